@@ -1,0 +1,122 @@
+package app.handler;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.SystemClock;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Runs delayed tasks on the main thread, grouped by string key so cancel(key) drops every pending
+ * task posted under that key.
+ */
+public abstract class KeyedHandler {
+    public static final Handler handler = new Handler(Looper.getMainLooper()){
+        @Override
+        public void handleMessage(Message msg) {
+            // Only messages that carry a Runnable are keyed tasks. The Token in obj is released
+            // after the task has run.
+            Runnable callback = msg.getCallback();
+            if (callback != null){
+                callback.run();
+                KeyedHandler.release((Token)msg.obj);
+            }else {
+                super.handleMessage(msg);
+            }
+        }
+    };
+    /**
+     * Maps each key to its live Token. Every read and write is synchronized on this map.
+     */
+    public static final Map tokens = new HashMap();
+    public static void release(Token token){
+        decrement(token);
+    }
+
+    public static void decrement(Token token){
+        Map map = tokens;
+        String key;
+        Token t;
+        synchronized( map ){
+            // The count drops under the same lock that acquire increments it under. The entry goes
+            // away only when the last reference is released.
+            if (--token.refCount == 0){
+                key = token.key;
+                t = (Token) tokens.remove(key);
+
+                // cancel may have let a newer Token take this key. That entry is put back so it
+                // outlives the old one.
+                if (t != token) {
+                    tokens.put(key, t);
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Each call adds one reference, which the caller must balance with one release.
+     */
+    public static Token acquire(String key) {
+        Map map = tokens;
+        Token token;
+        synchronized(map){
+            token = (Token) tokens.get(key);
+            if (token == null) {
+                token = new Token(key);
+                tokens.put(key, token);
+            }
+
+            token.refCount++;
+        }
+        return token;
+    }
+
+    /**
+     * Posts a task with an identifying token object.
+     * @param token token
+     * @param task task 任务
+     * @param delay delay 延迟
+     */
+    public static void postDelayed(String token, Runnable task, long delay){
+        /* 空键直接投递，否则带上可按键取消的令牌 */
+        if("".equals(token)){
+            handler.postDelayed(task, delay);
+            return;
+        }
+        // postAtTime expects a time on the uptimeMillis clock, so the delay is turned into an
+        // absolute time on that clock.
+        long runtime = SystemClock.uptimeMillis() + delay;
+
+        // The Token becomes msg.obj, which is what cancel matches when it removes messages.
+        handler.postAtTime(task, acquire(token), runtime);
+    }
+
+    public static void cancel(String token){
+        Map map = tokens;
+        Token thistoken;
+
+        synchronized(map){
+            // Removing the entry first means a later postDelayed with the same key gets a fresh
+            // Token that this cancel does not touch.
+            thistoken = (Token) map.remove(token);
+        }
+
+        // An unknown or already cancelled key does nothing.
+        if (thistoken == null){
+            return;
+        }else{
+            handler.removeCallbacksAndMessages(thistoken);
+        }
+    }
+
+    public static final class Token{
+        public int refCount = 0;
+        public final String key;
+        public Token(String key){
+            this.key = key;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.welvovik.base
+
+/**
+ * Contract the base activity's presenter type parameter must satisfy.
+ */
+interface BasePresenter {
+
+    fun start()
+}

@@ -1,0 +1,161 @@
+package app.welvovik.bean;
+
+/**
+ * Response wrapper holding a success flag, a message and one bound-device record in data. data
+ * stays null when never set.
+ */
+public class BindDeviceBean {
+
+    private DataBean data;
+    private String message;
+    private boolean success;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    /**
+     * This type is separate from ChangeBindInfo.DataBean even though the fields match, so the two
+     * are not interchangeable.
+     */
+    public static class DataBean {
+
+        private String address;
+        private String created_at;
+        /**
+         * Unset int fields stay 0, so a 0 here cannot be told apart from a missing value.
+         */
+        private int device_id;
+        private int id;
+        private int is_del;
+        private String location;
+        /**
+         * Typed Object, so any value kind is held as given. Check its runtime type before casting.
+         */
+        private Object mobile_id;
+        private int pet_profile_id;
+        /**
+         * Kept as Object like mobile_id, so callers decide its type.
+         */
+        private Object placemark;
+        private int safety_radius;
+        private String updated_at;
+        private String user_uuid;
+
+        public String getAddress() {
+            return address;
+        }
+
+        public String getCreated_at() {
+            return created_at;
+        }
+
+        public int getDevice_id() {
+            return device_id;
+        }
+
+        public int getId() {
+            return id;
+        }
+
+        public int getIs_del() {
+            return is_del;
+        }
+
+        public String getLocation() {
+            return location;
+        }
+
+        public Object getMobile_id() {
+            return mobile_id;
+        }
+
+        public int getPet_profile_id() {
+            return pet_profile_id;
+        }
+
+        public Object getPlacemark() {
+            return placemark;
+        }
+
+        public int getSafety_radius() {
+            return safety_radius;
+        }
+
+        public String getUpdated_at() {
+            return updated_at;
+        }
+
+        public String getUser_uuid() {
+            return user_uuid;
+        }
+
+        public void setAddress(String address) {
+            this.address = address;
+        }
+
+        public void setCreated_at(String created_at) {
+            this.created_at = created_at;
+        }
+
+        public void setDevice_id(int device_id) {
+            this.device_id = device_id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public void setIs_del(int is_del) {
+            this.is_del = is_del;
+        }
+
+        public void setLocation(String location) {
+            this.location = location;
+        }
+
+        public void setMobile_id(Object mobile_id) {
+            this.mobile_id = mobile_id;
+        }
+
+        public void setPet_profile_id(int pet_profile_id) {
+            this.pet_profile_id = pet_profile_id;
+        }
+
+        public void setPlacemark(Object placemark) {
+            this.placemark = placemark;
+        }
+
+        public void setSafety_radius(int safety_radius) {
+            this.safety_radius = safety_radius;
+        }
+
+        public void setUpdated_at(String updated_at) {
+            this.updated_at = updated_at;
+        }
+
+        public void setUser_uuid(String user_uuid) {
+            this.user_uuid = user_uuid;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.welvovik.bean
+
+/**
+ * It has no fields, so only the type itself carries meaning.
+ */
+class CurrentPageEvent

@@ -1,0 +1,6 @@
+package app.welvovik.bean
+
+/**
+ * 抽屉布局事件。
+ */
+class DrawerLayoutEvent

@@ -1,0 +1,7 @@
+package app.welvovik.bean
+
+/**
+ * 日程事件
+ */
+class ScheduleEvent() {
+}

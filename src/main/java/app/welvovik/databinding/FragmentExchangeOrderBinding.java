@@ -1,0 +1,112 @@
+package app.welvovik.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.welvovik.R;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Holds typed references to the views of fragment_exchange_order. bind sets every field once, and
+ * none is null afterwards.
+ */
+public final class FragmentExchangeOrderBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView ivEmpty;
+
+  @NonNull
+  public final LinearLayout layoutEmpty;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  private FragmentExchangeOrderBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView ivEmpty, @NonNull LinearLayout layoutEmpty,
+      @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout) {
+    this.rootView = rootView;
+    this.ivEmpty = ivEmpty;
+    this.layoutEmpty = layoutEmpty;
+    this.recyclerView = recyclerView;
+    this.refreshLayout = refreshLayout;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentExchangeOrderBinding inflate(@NonNull LayoutInflater inflater) {
+    // Without a parent, the layout_* attributes on the root element of the XML are not applied.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentExchangeOrderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing false defers attaching until after inflation. When attachToParent is true, parent
+    // must not be null or addView throws.
+    View root = inflater.inflate(R.layout.fragment_exchange_order, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentExchangeOrderBinding bind(@NonNull View rootView) {
+    // The id of the view being looked up is kept so a missing one can be reported by name.
+    int id;
+    // Lookups run in field order, and only the first missing view is reported.
+    missingId: {
+      id = R.id.iv_empty;
+      ImageView ivEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (ivEmpty == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_empty;
+      LinearLayout layoutEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (layoutEmpty == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.refreshLayout;
+      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if rootView is not a ConstraintLayout.
+      return new FragmentExchangeOrderBinding((ConstraintLayout) rootView, ivEmpty, layoutEmpty,
+          recyclerView, refreshLayout);
+    }
+    // id still holds the view that failed, and its resource name goes into the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,15 @@
+package app.welvovik.fragment
+
+import app.welvovik.bean.AiInteractionEvent
+import app.welvovik.widget.RecordButton
+
+class AudioEventForwarder(
+    private val audioRecordStateHandler: AudioRecordStateHandler
+) : RecordButton.AudioEventListener {
+    /**
+     * Passes every recorder event unchanged to the state handler.
+     */
+    override fun onAudioEvent(event: AiInteractionEvent) {
+        audioRecordStateHandler.handleAudioEvent(event)
+    }
+}

@@ -1,0 +1,88 @@
+package app.welvovik.fragment
+
+import androidx.viewbinding.ViewBinding
+import androidx.viewpager2.adapter.FragmentStateAdapter
+
+import app.welvovik.R
+import app.welvovik.base.BaseBindingFragment
+import app.welvovik.base.BasePresenter
+import app.welvovik.databinding.FragmentNewsBinding
+
+import com.google.android.material.tabs.b_2
+
+import j3.a
+
+class NewsFragment : BaseBindingFragment<FragmentNewsBinding, BasePresenter>() {
+    companion object {
+        fun newInstance(): NewsFragment {
+            return NewsFragment()
+        }
+    }
+
+    private fun getMainMediator(): b_2 {
+        // Position 0 is titled news and 1 schedule. Any other position gets an empty title.
+        return b_2(binding.tabLayout, binding.viewPager) { tab, position ->
+            tab.l(when (position) {
+                0 -> {
+                    resources.getString(R.string.news)
+                }
+
+                1 -> {
+                    resources.getString(R.string.schedule)
+                }
+
+                else -> ""
+            })
+        }
+    }
+
+    override fun initData() {
+        binding.viewPager.adapter = MainAdapter()
+        getMainMediator().a()
+    }
+
+    override fun initListen() {
+        // Swiping between pages is turned off, so the user cannot change pages by dragging the
+        // pager.
+        binding.viewPager.isUserInputEnabled = false
+    }
+
+    override fun initView() {
+        // 标签指示器
+        val indicatorTabLayout = binding.tabLayout
+        val indicator = a::class.java.newInstance()
+        indicator.c(indicatorTabLayout)
+        indicator.l(R.drawable.gradient_title).j(i3.a.b(30)).h(i3.a.b(5)).b()
+
+        // 标签文字选中/未选中样式
+        val textTabLayout = binding.tabLayout
+        val tabText = k3.a::class.java.newInstance()
+        tabText.b(textTabLayout)
+        tabText.h(true).k(24f).i(18f).j(true).a()
+    }
+
+    inner class MainAdapter : FragmentStateAdapter(this@NewsFragment) {
+        /**
+         * This count must match the positions handled in createFragment and the tab titles.
+         */
+        override fun getItemCount(): Int {
+            return 2
+        }
+
+        override fun createFragment(position: Int): BaseBindingFragment<out ViewBinding, out BasePresenter> {
+            return when (position) {
+                // Positions above 1 also get a schedule page, but with a count of 2 they are never
+                // requested.
+                0 -> {
+                    OldSubNewsFragment()
+                }
+
+                1 -> {
+                    ScheduleFragment()
+                }
+
+                else -> ScheduleFragment()
+            }
+        }
+    }
+}

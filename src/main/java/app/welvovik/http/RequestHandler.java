@@ -1,0 +1,3 @@
+package app.welvovik.http;
+
+public class RequestHandler {}

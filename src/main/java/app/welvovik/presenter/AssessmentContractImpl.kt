@@ -1,0 +1,365 @@
+package app.welvovik.presenter
+
+import android.content.Context
+import android.text.TextUtils
+
+import app.welvovik.base.Url
+import app.welvovik.utils.LogUtils
+import app.welvovik.utils.OkhttpUtils
+import app.welvovik.utils.SharedPreferencesUtils
+
+import com.trello.rxlifecycle3.android.ActivityEvent
+
+import io.reactivex.Observable
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * Presenter for the assessment screen. Each call builds a JSON body, launches a helper on the main
+ * dispatcher and returns without waiting. The view is updated from those helpers or from
+ * callbacks.
+ */
+class AssessmentContractImpl(view: AssessmentContract.View, context: Context, observable:Observable<ActivityEvent>): AssessmentContract.Presenter {
+
+    val mView: AssessmentContract.View = view
+    private val mViewObservable = observable
+    private val mContext: Context
+
+    init {
+        this.mContext = context
+        // Registers this presenter with the view during construction, so the view holds it before
+        // any call below can run.
+        mView.setPresenter(this)
+    }
+
+    override fun start() {
+
+    }
+
+    override fun feedback(description: String) {
+        // image_list is always an empty array, but the key is still sent.
+        val image_list: JSONArray = JSONArray()
+        val typeObject = JSONObject()
+        typeObject.put("advice_type", "Bug")
+        typeObject.put("description", description)
+        typeObject.put("image_list", image_list)
+        LogUtils.e("传参"+typeObject)
+        // Launched on the main dispatcher and not awaited, so the method returns before the
+        // request finishes.
+        CoroutineScope(Dispatchers.Main).launch { feedback1(typeObject) }
+    }
+
+    //获取聊天数据
+    override fun getHistoryData(sessionId: String) {
+        LogUtils.e("sessionId:"+sessionId)
+        // The dialog is shown before the history request launches and is not dismissed here.
+        mView.showDialog()
+        CoroutineScope(Dispatchers.Main).launch { getHistoryData1(sessionId,this@AssessmentContractImpl) }
+    }
+
+    //获取病历
+    override fun medicalRecord(reportId: Int, callback: (Boolean) -> Unit) {
+        CoroutineScope(Dispatchers.Main).launch { medicalRecord1(reportId,callback) }
+    }
+
+    //修改状态和记录对话数据
+    override fun medicalRecord(reportId: Int, stage: String, status: Int) {
+        val typeObject = JSONObject()
+        typeObject.put("report_id", reportId)
+        typeObject.put("stage", stage)
+        // Only status 3 is sent. Any other status is dropped and the body carries just report_id
+        // and stage.
+        if (status == 3){
+            typeObject.put("status", status)
+        }
+        LogUtils.e("修改状态和记录对话进行传参:"+typeObject)
+
+        CoroutineScope(Dispatchers.Main).launch {
+            medicalRecord2(typeObject)
+        }
+    }
+
+    //记录对话遍历数据
+    override fun getHistoryData(sessionId: String, callback: (String) -> Unit) {
+        CoroutineScope(Dispatchers.Main).launch { getHistoryData2(sessionId, callback) }
+    }
+
+    override fun feedback(
+        format: String,
+        content: String,
+        description: String,
+        evaluation: Int,
+        relatedSessionId: Int
+    ) {
+        val typeObject = JSONObject()
+        typeObject.put("format_string", format)
+        typeObject.put("content_string", content)
+        typeObject.put("description", description)
+        typeObject.put("evaluation", evaluation)
+        typeObject.put("related_session_id", relatedSessionId)
+        // evaluation is sent in the body and also passed to feedback2 on its own.
+        CoroutineScope(Dispatchers.Main).launch { feedback2(typeObject,evaluation) }
+    }
+
+    //智能解析
+    override fun analysis(sessionId: String, petProfileId: Int, reasoningCopywriting: String) {
+        // Starts the related-symptom request first. It launches on its own and is not awaited, so
+        // the analysis request below does not depend on it.
+        related_question(sessionId, petProfileId)
+        val typeObject = JSONObject()
+        typeObject.put("pet_profile_id", petProfileId)
+        typeObject.put("session_id", sessionId)
+        CoroutineScope(Dispatchers.Main).launch {
+            OkhttpUtils().postJson(Url.analysis,typeObject.toString(),{
+                //成功回调
+                LogUtils.e("获取病情分析:"+it)
+                // Success hands the response and reasoningCopywriting to the view. No dialog is
+                // dismissed here.
+                mView.analysisSuccess(it, reasoningCopywriting)
+            },{
+                //失败回调
+                mView.dismissAiDialog()
+                mView.analysisFailed(reasoningCopywriting)
+            })
+        }
+    }
+
+    override fun batchDeleteSessions(recordIds: JSONArray) {
+        val typeObject = JSONObject()
+        typeObject.put("report_ids", recordIds)
+        // The same recordIds array is sent as report_ids and passed on to batchDeleteSessions1.
+        CoroutineScope(Dispatchers.Main).launch { batchDeleteSessions1(typeObject,this@AssessmentContractImpl,recordIds) }
+    }
+
+    override fun check(content: String, callback: (Boolean, String) -> Unit) {
+        val typeObject = JSONObject()
+        typeObject.put("key", "YOUR_CHECK_KEY")
+        typeObject.put("content", content)
+        CoroutineScope(Dispatchers.Main).launch { check1(typeObject,callback,content) }
+    }
+
+    //敏感词白名单
+    override fun filtering_data(content: String, callback: (Boolean) -> Unit) {
+        val typeObject = JSONObject()
+        typeObject.put("filtering_data", content)
+        LogUtils.e("敏感词白名单传参:"+content)
+        CoroutineScope(Dispatchers.Main).launch { filtering_data1(typeObject,callback,this@AssessmentContractImpl) }
+    }
+
+    //判断是否需要传图
+    override fun isUploadPictures(petProfileId: Int, sessionId: String) {
+        // The AI dialog is shown before the request launches. This method does not dismiss it.
+        mView.showAiDialog()
+        val typeObject = JSONObject()
+        typeObject.put("pet_profile_id", petProfileId)
+        typeObject.put("session_id", sessionId)
+        LogUtils.e("第四步:判断是否需要传图传参"+typeObject)
+        CoroutineScope(Dispatchers.Main).launch { isUploadPictures1(typeObject,this@AssessmentContractImpl,petProfileId,sessionId) }
+    }
+
+    //判断是否需要传图-狗
+    override fun isUploadPicturesCatDog(petProfileId: Int, sessionId: String) {
+        mView.showAiDialog()
+        val typeObject = JSONObject()
+        typeObject.put("pet_profile_id", petProfileId)
+        typeObject.put("session_id", sessionId)
+        CoroutineScope(Dispatchers.Main).launch {
+            isUploadPicturesCatDog1(typeObject,this@AssessmentContractImpl,petProfileId,sessionId)
+        }
+    }
+
+    //保留对话
+    override fun keepConversation(reportId: Int, stage: String, status: Int, callback: (Boolean) -> Unit) {
+        mView.showDialog()
+        val typeObject = JSONObject()
+        typeObject.put("report_id", reportId)
+        //stage = ''时为断点检查,stage != ''时是断点续
+        if (!TextUtils.isEmpty(stage)){
+            // The key is added only for a non-empty stage. An empty stage leaves "stage" out of
+            // the body entirely rather than sending "".
+            typeObject.put("stage", stage)
+        }
+        typeObject.put("status", status)
+        LogUtils.e("保留对话:"+typeObject)
+
+        CoroutineScope(Dispatchers.Main).launch {
+            keepConversation1(typeObject,this@AssessmentContractImpl,callback)
+        }
+    }
+
+    //提取关键词
+    override fun keywords(content: String, petProfileId: Int, sessionId: String) {
+        val typeObject = JSONObject()
+        typeObject.put("content", content)
+        typeObject.put("pet_profile_id", petProfileId)
+        typeObject.put("session_id", sessionId)
+        CoroutineScope(Dispatchers.Main).launch {
+            keywords1(typeObject,this@AssessmentContractImpl,content,petProfileId,sessionId)
+        }
+    }
+
+    //提取关键词-狗
+    override fun keywordsCatDog(content: String, petProfileId: Int, sessionId: String) {
+        val typeObject = JSONObject()
+        typeObject.put("content", content)
+        typeObject.put("pet_profile_id", petProfileId)
+        typeObject.put("session_id", sessionId)
+        CoroutineScope(Dispatchers.Main).launch {
+            keywordsCatDog1(typeObject,this@AssessmentContractImpl,content,petProfileId,sessionId)
+        }
+    }
+
+    //智能检查推理
+    override fun reason_info(content: String, sessionId: String, petProfileId: Int) {
+        mView.showAiDialog()
+        //传查询关键词 pet_profile_id  session_id
+        val typeObject = JSONObject()
+        typeObject.put("pet_profile_id", petProfileId)
+        // content is not put in this body; it is passed only to reason_info1.
+        typeObject.put("session_id", sessionId)
+        CoroutineScope(Dispatchers.Main).launch {
+            reason_info1(typeObject,this@AssessmentContractImpl,sessionId,petProfileId,content)
+        }
+    }
+
+    //病情关联症状
+    @Throws(JSONException::class)
+    override fun related_question(sessionId: String, petProfileId: Int) {
+        // The loading state is shown before the body is built. Every path here launches the
+        // request, so it is always followed by a request.
+        mView.showRelatedQuestionLoading()
+        val relatedQuestionObject = JSONObject()
+        relatedQuestionObject.put("pet_profile_id", petProfileId)
+        relatedQuestionObject.put("session_id", sessionId)
+        LogUtils.e("病情关联症状传参："+relatedQuestionObject)
+        CoroutineScope(Dispatchers.Main).launch {
+            related_question1(relatedQuestionObject,this@AssessmentContractImpl)
+        }
+    }
+
+    //获取报告并显示
+    override fun report(sessionId: String) {
+        mView.showAiDialog()
+        val typeObject = JSONObject()
+        typeObject.put("session_id", sessionId)
+        CoroutineScope(Dispatchers.Main).launch {
+            report1(typeObject,this@AssessmentContractImpl,sessionId)
+        }
+    }
+
+    //获取报告并显示-狗
+    override fun reportCatDog(sessionId: String) {
+        // Unlike report, this method does not show the AI dialog before the request.
+        val typeObject = JSONObject()
+        typeObject.put("session_id", sessionId)
+        CoroutineScope(Dispatchers.Main).launch {
+            reportCatDog1(typeObject,this@AssessmentContractImpl,sessionId)
+        }
+    }
+
+    //保存用户对话数据
+    override fun saveHistory(content: String, contentType: Int, role: String, sessionId: String, stage: Int) {
+        // content 内容
+        //content_type 1文字,2图片
+        //module_type 1猫，2狗
+        //role 用户交user,智能体是assistant
+        //session_Id
+
+        val typeObject = JSONObject()
+        typeObject.put("content", content)
+        typeObject.put("content_type", contentType)
+        // module_type is always 1 in this body. No parameter changes it.
+        typeObject.put("module_type", 1)
+        typeObject.put("role", role)
+        typeObject.put("session_id", sessionId)
+        typeObject.put("stage", stage)
+        LogUtils.e("保存用户对话数据传参:"+typeObject)
+        CoroutineScope(Dispatchers.Main).launch {
+            saveHistory1(typeObject,content)
+        }
+    }
+
+    //AI首诊问诊
+    override fun sessionStart(content: String, petProfileId: Int, costType: Int, moduleType: Int) {
+        mView.showAiDialog()
+        val typeObject = JSONObject()
+        typeObject.put("content", content)      //问诊内容
+        typeObject.put("cost_type", costType)   //1.咨询收费 2.默认免费(临时)
+        typeObject.put("module_type", moduleType)   //1猫，2狗
+        //宠物ID
+        if (petProfileId == 0){
+            // A petProfileId of 0 means no pet was given, so the id comes from the stored current
+            // pet. sessionStart1 still receives the original argument, which may be 0.
+            typeObject.put("pet_profile_id", SharedPreferencesUtils.getCurrentPetProfileId())
+        }else {
+            typeObject.put("pet_profile_id", petProfileId)
+        }
+        typeObject.put("agent_id", 1)
+        LogUtils.e("sessionStart:"+typeObject)
+        CoroutineScope(Dispatchers.Main).launch {
+            sessionStart1(typeObject,this@AssessmentContractImpl,content,petProfileId,costType,moduleType)
+        }
+    }
+
+    //进入聊天室的宠物信息展示（他人）
+    override fun sidebarManager(sessionManagerId: String) {
+        val typeObject = JSONObject()
+        // is_show_side is always 0 for this request.
+        typeObject.put("is_show_side", 0)
+        typeObject.put("session_manager_id", sessionManagerId)   //会话管理表ID
+        CoroutineScope(Dispatchers.Main).launch {
+            sidebarManager1(typeObject,this@AssessmentContractImpl,sessionManagerId)
+        }
+    }
+
+    //进入聊天室的宠物信息展示
+    override fun sidebarSession(limit: Int, page: Int, modelType: Int) {
+        val typeObject = JSONObject()
+        typeObject.put("limit", limit)      //每页数量
+        typeObject.put("page", page)        //页码
+        typeObject.put("is_app", 1)      //app端传1
+        // module_type goes as a one-element array. For example, modelType 2 is sent as [2].
+        val module_type = JSONArray()      //分类id数组	1猫，2狗
+        module_type.put(modelType)
+        typeObject.putOpt("module_type", module_type)
+        CoroutineScope(Dispatchers.Main).launch {
+            sidebarSession1(typeObject,this@AssessmentContractImpl)
+        }
+
+    }
+
+    /**
+     * 宠物AI总结
+     */
+    override fun summary(petProfileId: Int, sessionId: String, imageUrl: String) {
+        mView.showAiDialog()
+        val typeObject = JSONObject()
+        typeObject.put("pet_profile_id", petProfileId)
+        typeObject.put("session_id", sessionId)
+        typeObject.put("image_url", imageUrl)
+        CoroutineScope(Dispatchers.Main).launch {
+            summary1(typeObject,this@AssessmentContractImpl,petProfileId,sessionId,imageUrl)
+        }
+    }
+
+    /**
+     * 宠物AI总结-狗
+     */
+    override fun summaryCatDog(petProfileId: Int, sessionId: String, imageUrl: String) {
+        mView.showAiDialog()
+        val typeObject = JSONObject()
+        typeObject.put("pet_profile_id", petProfileId)
+        typeObject.put("session_id", sessionId)
+        typeObject.put("image_url", imageUrl)
+        CoroutineScope(Dispatchers.Main).launch {
+            summaryCatDog1(typeObject,this@AssessmentContractImpl,petProfileId,sessionId,imageUrl)
+        }
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.welvovik.ui
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+internal class FunctionObserver<T>(private val function: Function1<T, Unit>) : Observer<Any>,
+    FunctionAdapter {
+    override fun onChanged(sonMsg: Any) {
+        function.invoke(sonMsg as T)
+    }
+
+    override fun getFunctionDelegate(): Function<*> {
+        return function
+    }
+
+    /**
+     * Wrappers are equal when they wrap the same function, so a new wrapper around the same lambda
+     * matches an observer already registered. hashCode follows the same function.
+     */
+    override fun equals(other: Any?): Boolean {
+        return if (other is Observer<*> && other is FunctionAdapter) {
+            getFunctionDelegate() == (other as FunctionAdapter).getFunctionDelegate()
+        } else false
+    }
+
+    override fun hashCode(): Int {
+        return getFunctionDelegate().hashCode()
+    }
+}

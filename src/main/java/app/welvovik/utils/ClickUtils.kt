@@ -1,0 +1,48 @@
+package app.welvovik.utils
+
+import android.annotation.SuppressLint
+import android.view.View
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
+
+/**
+ * 使用RxJava实现点击防抖
+ */
+object ClickUtils {
+    private val compositeDisposable = CompositeDisposable()
+
+    /**
+     * 释放资源
+     */
+    fun dispose() {
+        compositeDisposable.dispose()
+    }
+
+    /**
+     * 为View设置防抖点击监听器
+     * @param listener 点击事件回调
+     */
+    @SuppressLint("CheckResult")
+    fun View.setOnSingleClickWithRx(listener: () -> Unit) {
+        // This replaces any click listener already set on the view.
+        val observable = Observable.create<Any> { emitter ->
+            setOnClickListener {
+                emitter.onNext(Any())
+            }
+        }
+        // One shared container holds every subscription. After dispose(), any later add is
+        // disposed at once, so its clicks never reach the listener.
+        compositeDisposable.add(
+            observable
+                .throttleFirst(1000, TimeUnit.MILLISECONDS) // 1秒内只处理第一次点击
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
+                    listener()
+                }
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package app.welvovik.utils
+
+import kotlinx.coroutines.flow.e_2
+import kotlinx.coroutines.r0_2
+
+/**
+ * 倒计时
+ *
+ * 每秒发送剩余时间，到0为止。
+ *
+ * 参数：
+ * - totalSeconds：总倒计时秒数。
+ * - onError：异常处理回调。
+ */
+suspend fun e_2<Long>.countDown(
+    totalSeconds: Long,
+    onError: (Throwable) -> Unit
+) {
+    try {
+        // Inclusive range: 3 emits 3, 2, 1, 0; negative totals emit nothing.
+        for (sec in totalSeconds downTo 0) {
+            emit(sec)
+            r0_2.a(1000L)
+        }
+    } catch (e: Throwable) {
+        // Any throwable, including from emit, ends the loop and is not rethrown.
+        onError(e)
+    }
+}

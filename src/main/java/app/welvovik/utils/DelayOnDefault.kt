@@ -1,0 +1,22 @@
+package app.welvovik.utils
+
+import kotlinx.coroutines.r0_2
+
+/**
+ * 默认调度器延迟阻塞
+ *
+ * 延迟指定毫秒后执行代码块。
+ *
+ * 参数：
+ * - delayMillis：延迟的毫秒数。
+ * - block：需要执行的代码块（挂起函数）。
+ */
+suspend fun delayOnDefaultBlock(
+    delayMillis: Long,
+    block: suspend () -> Unit
+) {
+    r0_2.a(delayMillis)
+    // Suspending block starts only after the preceding call returns; its exceptions reach the
+    // caller.
+    block()
+}

@@ -1,0 +1,21 @@
+package app.welvovik.utils
+
+import kotlinx.coroutines.r0_2
+
+/**
+ * IO调度器延迟阻塞
+ *
+ * 延迟指定毫秒后执行代码块。
+ *
+ * 参数：
+ * - delayMillis：延迟的毫秒数。
+ * - block：需要执行的代码块（挂起函数）。
+ */
+suspend fun delayOnIOBlock(
+    delayMillis: Long,
+    block: suspend () -> Unit
+) {
+    r0_2.a(delayMillis)
+    // Reached only once the preceding call returns normally; block exceptions propagate unchanged.
+    block()
+}

@@ -1,0 +1,21 @@
+package app.welvovik.utils
+
+import kotlinx.coroutines.r0_2
+
+/**
+ * 主线程调度延迟阻塞
+ *
+ * 延迟指定毫秒后执行代码块。
+ *
+ * 参数：
+ * - delayMillis：延迟的毫秒数。
+ * - block：需要执行的代码块（挂起函数）。
+ */
+suspend fun delayOnMainBlock(
+    delayMillis: Long,
+    block: suspend () -> Unit
+) {
+    r0_2.a(delayMillis)
+    // Skipped entirely if the preceding call throws; otherwise block runs in this coroutine.
+    block()
+}

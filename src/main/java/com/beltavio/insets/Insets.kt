@@ -1,0 +1,6 @@
+package com.beltavio.insets
+
+/**
+ * Declares no members; Kotlin creates exactly one shared instance.
+ */
+object Insets
