@@ -76,6 +76,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
+import sing.top.newbie.guide.NewbieGuide
+import sing.top.newbie.guide.model.GuidePage
+import sing.top.newbie.guide.model.HighLight
 
 @Route(path = "/home/main/activity")
 class MainActivity : BaseBindingActivity<ActivityMainBinding, BasePresenter>(), PopupNotifyClickListener,
@@ -89,7 +92,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding, BasePresenter>(), 
     private val userInfoViewModel: UserInfoViewModel by lazy { ViewModelProvider(this)[UserInfoViewModel::class.java] }
     private val userCountViewModel: UserCountViewModel by lazy { ViewModelProvider(this)[UserCountViewModel::class.java] }
 
-    private val sidebarViewModel: RehabilitationSidebarViewModel by lazy { ViewModelProvider(this)[RehabilitationSidebarViewModel::class.java] }
+    internal val sidebarViewModel: RehabilitationSidebarViewModel by lazy { ViewModelProvider(this)[RehabilitationSidebarViewModel::class.java] }
 
 
     private var path: String = ""
@@ -111,12 +114,12 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding, BasePresenter>(), 
             "设备断开时间:"+ TimeUtils.getCurrentDateTimeFormatted(),
             getString(R.string.cancel),
             getString(R.string.confirm),
-            clickConfirm = {
+            {
                 ARouter.getInstance().build("/home/main/activity").navigation()
                 ActivityManager.finishActivity(HealthAssessmentActivity::class.java)
                 finish()
             },
-            clickCancel = {
+            {
 
             }
         )
@@ -200,7 +203,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding, BasePresenter>(), 
             return 3
         }
 
-        override fun createFragment(position: Int): BaseBindingFragment {
+        override fun createFragment(position: Int): BaseBindingFragment<*, *> {
             return when (position) {
                 0 -> RehabilitationScheduleFragment.newInstance()
 
@@ -257,7 +260,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding, BasePresenter>(), 
                         // An open notice shows the maintenance popup and skips the reward check. A
                         // closed notice or a failed request runs `hasReward`, and an unparseable
                         // body runs neither.
-                        if (it.success && item.data.is_open() == 1) {
+                        if (it.success && item.data.is_open == 1) {
                             XPopup.Builder(this@MainActivity)
                                 .navigationBarColor(getColor(R.color.white))
                                 .dismissOnBackPressed(false)
@@ -307,15 +310,15 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding, BasePresenter>(), 
 
         LogUtils.e("稍后再说")
 
-        e6.a.a.a(context)
-            .d(1)
-            .c(MainActivity::class.java.name)
-            .a( // 第一个引导：邀请好友功能
-                sing.top.newbie.guide.model.GuidePage.newInstance()
-                    .a(context.binding.ivPersonalCenter, i6.a.a_2.CIRCLE, 20)
-                    .c(R.layout.view_guide_invite_friends) // 自定义引导布局
+        NewbieGuide.with(context)
+            .setShowCounts(1)
+            .setLabel(MainActivity::class.java.name)
+            .addGuidePage( // 第一个引导：邀请好友功能
+                GuidePage.newInstance()
+                    .addHighLight(context.binding.ivPersonalCenter, HighLight.Shape.CIRCLE, 20)
+                    .setLayoutRes(R.layout.view_guide_invite_friends) // 自定义引导布局
             )
-            .e()
+            .show()
     }
 
 
@@ -337,15 +340,15 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding, BasePresenter>(), 
     private fun showInviteFriendsGuideAfterPopup(context: MainActivity) {
         LogUtils.e("稍后再说")
 
-        e6.a.a.a(context)
-            .d(1)
-            .c(MainActivity::class.java.name)
-            .a( // 第一个引导：邀请好友功能
-                sing.top.newbie.guide.model.GuidePage.newInstance()
-                    .a(context.binding.ivPersonalCenter, i6.a.a_2.CIRCLE, 20)
-                    .c(R.layout.view_guide_invite_friends) // 自定义引导布局
+        NewbieGuide.with(context)
+            .setShowCounts(1)
+            .setLabel(MainActivity::class.java.name)
+            .addGuidePage( // 第一个引导：邀请好友功能
+                GuidePage.newInstance()
+                    .addHighLight(context.binding.ivPersonalCenter, HighLight.Shape.CIRCLE, 20)
+                    .setLayoutRes(R.layout.view_guide_invite_friends) // 自定义引导布局
             )
-            .e()
+            .show()
     }
 
     /**
@@ -384,10 +387,10 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding, BasePresenter>(), 
                                     .asCustom(
                                         FreeGrainCouponsPopup(
                                             this@MainActivity,
-                                            confirmListener = {
+                                            {
                                                 showGiftsOrInviteFriends(data, this@MainActivity)
                                             },
-                                            cancelListener = {
+                                            {
                                                 showImportantReminderIfNeeded(this@MainActivity)
                                             }
                                         )
@@ -460,6 +463,8 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding, BasePresenter>(), 
                 sidebarViewModel.emitAction(RehabilitationSidebarViewModel.SidebarAction.DrawerOpened)
             }
         })
+        // Opens and closes the drawer on the view model's requests and keeps the list in step.
+        SidebarFlowLauncher(mainActivity, adapter, binding.rehabilitationSidebar).launch(lifecycleScope)
 
         // This flag lives only as long as these listeners. It is not saved, so a recreated
         // activity starts outside edit mode.
@@ -509,8 +514,8 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding, BasePresenter>(), 
                         mainActivity, mainActivity.getString(R.string.confirm_deletion),
                         mainActivity.getString(R.string.confirm_deletion_content),
                         mainActivity.getString(R.string.cancel), mainActivity.getString(R.string.delete),
-                        clickConfirm = {},
-                        clickCancel = deleteSessions@{
+                        {},
+                        deleteSessions@{
                             LogUtils.e("执行删除")
                             val selectedIds = adapter.getSelectedIds()
                             // Each guard ends the callback without a request: nothing selected, no
@@ -653,9 +658,9 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding, BasePresenter>(), 
                         binding.drawerLayout.closeDrawer(Gravity.START)
                     }
                     if (state.isLoading) {
-                        showLoading()
+                        showDialog()
                     } else {
-                        hideLoading()
+                        dismissDialog()
                     }
                     if (state.error != null) {
                         Toaster.show(state.error)
@@ -935,7 +940,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding, BasePresenter>(), 
         return super.onKeyDown(keyCode, event)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         mPopupNotifyClick.onNewIntent(intent)
     }
@@ -980,10 +985,10 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding, BasePresenter>(), 
                     .asCustom(
                         FreeGrainCouponsPopup(
                             this@MainActivity,
-                            confirmListener = {
+                            {
                                 ARouter.getInstance().build("/home/login/activity").navigation()
                             },
-                            cancelListener = {
+                            {
                                 // 检查是否需要显示首次使用提示（重要提示）
                                 if (!SharedPreferencesUtils.getFirstAssessment()) {
                                     // 首次使用，显示重要提示

@@ -6,6 +6,7 @@ import app.welvovik.bean.VoiceDataItem
 import app.welvovik.utils.LogUtils
 import app.welvovik.widget.CustomTextView
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieCompositionFactory
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hjq.shape.layout.ShapeLinearLayout
@@ -36,7 +37,7 @@ class AttractAdapter : BaseQuickAdapter<VoiceDataItem, BaseViewHolder>(R.layout.
         // Rows are recycled, so the else branch must reset the animation, icon and colours, or a
         // reused holder keeps the selected look.
         if (currentSelect == helper.layoutPosition) {
-            musicPlayAnim.addListener { imageView.composition = it }
+            musicPlayAnim.addListener { imageView.setComposition(it) }
             imageView.loop(true)
             imageView.playAnimation()
             linearLayout.shapeDrawableBuilder.setSolidColor(context.getColor(R.color.color_EDF4FF))

@@ -18,9 +18,9 @@ class EmojiBannerAdapter: BaseBannerAdapter<String>() {
         pageSize: Int
     ) {
 
-        // Holders that are not BindingViewHolder are skipped. The cast relies on createViewHolder
+        // Holders that are not EmoticonBindingViewHolder are skipped. The cast relies on createViewHolder
         // wrapping an ItemEmojiBinding.
-        if (holder is BindingViewHolder<*>){
+        if (holder is EmoticonBindingViewHolder){
             val  viewBinding = holder.viewBinding as ItemEmojiBinding
             viewBinding.ivPicture.setImageURI(data)
         }

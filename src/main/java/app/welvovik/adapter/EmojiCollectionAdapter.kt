@@ -64,7 +64,7 @@ class EmojiCollectionAdapter : BaseQuickAdapter<EmojiCollectionBean.DataBean.Ite
             if(item.content?.isIs_liked == true) {
                 ivLike.setBackgroundResource(0)
                 communityCollectionAnim.addListener { composition ->
-                    ivLike.composition = composition // 设置动画资源
+                    ivLike.setComposition(composition) // 设置动画资源
                 }
                 ivLike.loop(false)
                 ivLike.playAnimation()
@@ -120,7 +120,7 @@ class EmojiCollectionAdapter : BaseQuickAdapter<EmojiCollectionBean.DataBean.Ite
             if(item.content?.isIs_liked == true) {
                 ivLike.setBackgroundResource(0)
                 communityCollectionAnim.addListener { composition ->
-                    ivLike.composition = composition // 设置动画资源
+                    ivLike.setComposition(composition) // 设置动画资源
                 }
                 ivLike.loop(false)
                 ivLike.playAnimation()
@@ -137,7 +137,7 @@ class EmojiCollectionAdapter : BaseQuickAdapter<EmojiCollectionBean.DataBean.Ite
      * runs. position must index into data.
      */
     fun updateLikeStatus(position: Int, isLiked: Boolean, likesCount: Int) {
-        val item = getData()[position]
+        val item = data[position]
         item.content?.isIs_liked = isLiked
         item.content?.likes_count = likesCount
         notifyItemChanged(position, "like")

@@ -7,4 +7,4 @@ import com.zhpan.bannerview.BaseViewHolder
  * Wraps ItemEmojiBinding for the banner; the binding root becomes the item view.
  */
 class EmoticonBindingViewHolder(var viewBinding: ItemEmojiBinding) :
-    BaseViewHolder<String?>(viewBinding.getRoot())
+    BaseViewHolder<String>(viewBinding.getRoot())

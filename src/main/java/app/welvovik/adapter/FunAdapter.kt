@@ -134,7 +134,7 @@ class FunAdapter : BaseQuickAdapter<CreationRecordBean.DataBean.ItemsBean, BaseV
                 ivLike.setBackgroundResource(0)
                 // The listener runs once the asset is parsed, or right away if it already is.
                 communityCollectionAnim.addListener {
-                    ivLike.composition = it!!
+                    ivLike.setComposition(it!!)
                 }
                 ivLike.loop(false)
                 ivLike.playAnimation()

@@ -23,7 +23,7 @@ class HealthReportAdapter : BaseQuickAdapter<PeriodicReportListBean.Item, BaseVi
 ) {
 
     // 点击回调，传递报告对象、对应的周期对象和宠物档案 ID
-    var onReportClick: ((PeriodicReportListBean.Item.Report, PeriodicReportListBean.Item, Int) -> Unit)? = null
+    var onReportClick: ((PeriodicReportListBean.Item.Report, PeriodicReportListBean.Item, Int?) -> Unit)? = null
 
     private val dateFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.getDefault())
 

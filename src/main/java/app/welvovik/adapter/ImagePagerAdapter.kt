@@ -37,4 +37,9 @@ class ImagePagerAdapter : BaseBannerAdapter<FirstLoginBean>() {
     override fun getLayoutId(viewType: Int): Int {
         return R.layout.first_login_one
     }
+
+    /**
+     * Holds the page binding so bindData can reach its views.
+     */
+    class ViewHolder(val viewBinding: FirstLoginOneBinding) : BaseViewHolder<FirstLoginBean>(viewBinding.root)
 }

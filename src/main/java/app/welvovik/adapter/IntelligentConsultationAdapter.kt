@@ -17,7 +17,7 @@ import app.welvovik.utils.LogUtils
 import app.welvovik.widget.AppImageView
 import app.welvovik.widget.CustomTextView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hjq.shape.layout.ShapeLinearLayout
 import com.hjq.shape.layout.ShapeRecyclerView
 import io.noties.markwon.Markwon
@@ -37,7 +37,7 @@ class IntelligentConsultationAdapter(private val callback: (str: String,type:Int
     BaseMultiItemQuickAdapter<BaseItem, BaseViewHolder>(null) {
 
 
-    private val markwon by lazy { Markwon.builder(mContext).build() }
+    private val markwon by lazy { Markwon.builder(context).build() }
 
     /**
      * View types 1, 7 and 10 share the same layout and are bound the same way, by setting
@@ -59,12 +59,17 @@ class IntelligentConsultationAdapter(private val callback: (str: String,type:Int
         addItemType(14, R.layout.item_report)
         addItemType(101, R.layout.item_ai_answer)
         addItemType(102, R.layout.item_ai_option)
+        // These clicks reach the host through the adapter's child click listener.
+        addChildClickViewIds(
+            R.id.lin_upload_photos, R.id.lin_no_photos, R.id.lin_no_history_of_disease,
+            R.id.lin_supplementary_medical_records, R.id.lin_report, R.id.tv_check
+        )
     }
 
 
 
 
-    override fun convert(helper: BaseViewHolder, item: BaseItem?) {
+    override fun convert(helper: BaseViewHolder, item: BaseItem) {
         when (helper.itemViewType) {
             0 -> {
                 val tvChange = helper.getView<CustomTextView>(R.id.tv_change)
@@ -74,7 +79,7 @@ class IntelligentConsultationAdapter(private val callback: (str: String,type:Int
                 val text3 = helper.getView<CustomTextView>(R.id.text3)
                 // One animation instance, loaded per bind, is shared by both click targets.
                 var animSet: Animation =
-                    AnimationUtils.loadAnimation(mContext, R.anim.rotate_animation)
+                    AnimationUtils.loadAnimation(context, R.anim.rotate_animation)
                 tvChange.setOnClickListener {
                     ivChange.startAnimation(animSet)
                 }
@@ -117,13 +122,13 @@ class IntelligentConsultationAdapter(private val callback: (str: String,type:Int
                             // The question list is bound only after the reasoning text has
                             // finished streaming.
                             val recyclerView = helper.getView<ShapeRecyclerView>(R.id.recyclerView)
-                            val layoutManager = LinearLayoutManager(mContext)
-                            recyclerView.layoutManager = LinearLayoutManager(mContext)
+                            val layoutManager = LinearLayoutManager(context)
+                            recyclerView.layoutManager = LinearLayoutManager(context)
                             layoutManager.isSmoothScrollbarEnabled = false
                             layoutManager.isAutoMeasureEnabled = false
                             val aiSelectAdapter = AiSelectAdapter {
                             }
-                            aiSelectAdapter.bindToRecyclerView(recyclerView)
+                            recyclerView.adapter = aiSelectAdapter
                             item?.analysisBean?.data?.questions.let {
                                 aiSelectAdapter.replaceData(it!!)
                             }
@@ -145,7 +150,7 @@ class IntelligentConsultationAdapter(private val callback: (str: String,type:Int
                                     val title = item.title
                                     // 拼接每一项内容
                                     val itemString = String.format(
-                                        mContext?.getString(R.string.text_formatting)!!,
+                                        context.getString(R.string.text_formatting),
                                         item.title,
                                         item.choice
                                     )
@@ -165,16 +170,11 @@ class IntelligentConsultationAdapter(private val callback: (str: String,type:Int
             }
             6 -> {//上传图片
                 LogUtils.e("图片")
-                // These clicks reach the host through the adapter's child click listener.
-                helper.addOnClickListener(R.id.lin_upload_photos)
-                helper.addOnClickListener(R.id.lin_no_photos)
             }
             7 -> {//自己发送的
                 helper.setText(R.id.tv_content, item?.content)
             }
             8 -> {//疾病史
-                helper.addOnClickListener(R.id.lin_no_history_of_disease)
-                helper.addOnClickListener(R.id.lin_supplementary_medical_records)
             }
             9 -> {//历史病史
                 var tvTitle = helper.getView<CustomTextView>(R.id.tv_references)
@@ -221,14 +221,12 @@ class IntelligentConsultationAdapter(private val callback: (str: String,type:Int
                             callback("", 10087)
                         }
                 }
-                helper.addOnClickListener(R.id.lin_report)
             }
             13 -> {//发送图片
                 var imageView: AppImageView = helper.getView(R.id.iv_picture)
                 imageView.setImageURI(item?.imagePath)
             }
             14 -> {
-                helper.addOnClickListener(R.id.tv_check)
             }
             //回答的文本
             101 -> {
@@ -264,12 +262,12 @@ class IntelligentConsultationAdapter(private val callback: (str: String,type:Int
             //选项
             102 -> {
                 val recyclerView = helper.getView<ShapeRecyclerView>(R.id.recyclerView)
-                val layoutManager = LinearLayoutManager(mContext)
-                recyclerView.layoutManager = LinearLayoutManager(mContext)
+                val layoutManager = LinearLayoutManager(context)
+                recyclerView.layoutManager = LinearLayoutManager(context)
                 layoutManager.isSmoothScrollbarEnabled = false
                 layoutManager.isAutoMeasureEnabled = false
                 val optionAdapter = OptionAdapter()
-                optionAdapter.bindToRecyclerView(recyclerView)
+                recyclerView.adapter = optionAdapter
                 optionAdapter.replaceData(item?.optionList!!)
                 callback("", 10087)
                 // A tapped option is sent as type 1, the same code as the welcome question.
@@ -290,7 +288,7 @@ class IntelligentConsultationAdapter(private val callback: (str: String,type:Int
      * rebound.
      */
     fun removeType(typeToRemove: Int) {
-        data.filter { it.getItemType() != typeToRemove }.let {
+        data.filter { it.itemType != typeToRemove }.let {
             setNewData(it.toMutableList())
         }
     }

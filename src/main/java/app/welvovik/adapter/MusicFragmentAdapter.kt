@@ -9,7 +9,7 @@ import app.welvovik.fragment.music.MusicFragment
 
 open class MusicFragmentAdapter(
     fragmentActivity: FragmentActivity,
-    private val musicList: MutableList<MusicTitleBean.DataBean>
+    private val musicList: List<MusicTitleBean.DataBean>
 ) : FragmentStateAdapter(fragmentActivity) {
 
     override fun getItemCount(): Int = musicList.size

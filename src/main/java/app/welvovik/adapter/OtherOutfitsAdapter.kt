@@ -9,9 +9,9 @@ import com.zhpan.bannerview.BaseViewHolder
 
 class OtherOutfitsAdapter: BaseBannerAdapter<String>() {
     override fun bindData(holder: BaseViewHolder<String>, data: String?, position: Int, pageSize: Int) {
-        // Holders always come from createViewHolder below. The generic cast is unchecked.
-        if (holder is BindingViewHolder<*>) {
-            val bind = holder as BindingViewHolder<ItemSlideModeBinding>
+        // Holders always come from createViewHolder below.
+        if (holder is BindingViewHolder) {
+            val bind = holder as BindingViewHolder
             bind.viewBinding.ivPicture.setImageURI(data)
         }
     }

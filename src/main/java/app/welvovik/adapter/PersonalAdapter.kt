@@ -87,7 +87,7 @@ class PersonalAdapter :
             loadingView.startRotateAnimation()
         }
 
-        if (item.is_share() == 1) {
+        if (item.is_share == 1) {
             ivWhetherToPublish.visibility = View.GONE
             layoutLike.visibility = View.VISIBLE
         } else {
@@ -104,7 +104,7 @@ class PersonalAdapter :
         helper.setText(R.id.tv_time, TimeUtils.formatTime(item.updated_at ?: ""))
         tvLikes.text = item.likes_count.toString()
 
-        if (item.is_liked()) {
+        if (item.is_liked) {
             // Stops any like animation left on a recycled holder before the static icon is set.
             ivLike.cancelAnimation()
             ivLike.setImageResource(R.drawable.dress_like_y)
@@ -129,10 +129,10 @@ class PersonalAdapter :
 
         // A newly liked item plays the shared composition once. Unliked items reset to the static
         // icon.
-        if (item?.is_liked() == true) {
+        if (item?.is_liked == true) {
             ivLike.setBackgroundResource(0)
             communityCollectionAnim.addListener {
-                ivLike.composition = it
+                ivLike.setComposition(it)
             }
             ivLike.loop(false)
             ivLike.playAnimation()
@@ -151,7 +151,7 @@ class PersonalAdapter :
      */
     fun updateLikeStatus(position: Int, isLiked: Boolean, likesCount: Int) {
         val item = data[position]
-        item?.set_liked(isLiked) // 更新数据状态
+        item?.is_liked = isLiked // 更新数据状态
         item?.likes_count = likesCount
 
         notifyItemChanged(position, "like")

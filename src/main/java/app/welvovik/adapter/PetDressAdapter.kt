@@ -51,7 +51,7 @@ class PetDressAdapter : BaseQuickAdapter<ItemsBean, BaseViewHolder>(R.layout.ite
                 // 动画视图不需要背景
                 ivLike.setBackgroundResource(0)
                 communityCollectionAnim.addListener { composition ->
-                    ivLike.composition = composition
+                    ivLike.setComposition(composition)
                 }
                 ivLike.loop(false)
                 ivLike.playAnimation()
@@ -88,7 +88,7 @@ class PetDressAdapter : BaseQuickAdapter<ItemsBean, BaseViewHolder>(R.layout.ite
                 // 同样确保动画显示时背景透明
                 ivLike.setBackgroundResource(0)
                 communityCollectionAnim.addListener { composition ->
-                    ivLike.composition = composition
+                    ivLike.setComposition(composition)
                 }
                 ivLike.loop(false)
                 ivLike.playAnimation()

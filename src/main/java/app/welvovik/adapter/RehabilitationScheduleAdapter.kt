@@ -345,7 +345,7 @@ class RehabilitationScheduleAdapter : BaseMultiItemQuickAdapter<MessageModelBean
      * 更新选项列表
      */
     private fun updateOptions(helper: BaseViewHolder, item: MessageModelBean) {
-        LogUtils.e("局部刷新: ${item.agentOption}")
+        LogUtils.e("局部刷新: ${item.getAgentOption()}")
         val adapter = AgentOptionAdapter().apply {
             addChildClickViewIds(R.id.tv_question)
             setOnItemChildClickListener { _, _, position ->
@@ -353,7 +353,7 @@ class RehabilitationScheduleAdapter : BaseMultiItemQuickAdapter<MessageModelBean
                 LogUtils.e("去提问:${question}")
                 onQuestionClickListener?.invoke(question)
             }
-            setList(item.agentOption)
+            setList(item.getAgentOption())
         }
 
         val recyclerView = helper.getView<RecyclerView>(R.id.optionRecyclerView)
@@ -442,7 +442,7 @@ class RehabilitationScheduleAdapter : BaseMultiItemQuickAdapter<MessageModelBean
                 val item = getItem(i)
                 if (item != null && item.itemType == ITEM_WELCOME) {
                     // Every welcome item is given the same list instance.
-                    item.agentOption = randomQuestionList
+                    item.setAgentOption(randomQuestionList)
                     notifyItemChanged(i, "update_options") // 使用update_options作为默认payload
                 }
             }

@@ -25,20 +25,20 @@ data class SignInItem(
 
         // 创建普通签到项
         fun createNormal(
-                status: String,
+                title: String,
                 isSigned: Boolean = false,
-                showFoodCouponsN: Boolean = false,
+                isEnabled: Boolean = false,
                 showSignedIn: Boolean = false,
                 showCouponsDouble: Boolean = false
         ): SignInItem {
             // reward is always "+2" for normal days. Callers cannot override it through this
             // factory.
             return SignInItem(
-                    status = status,
+                    status = title,
                     isSigned = isSigned,
                     itemType = TYPE_NORMAL,
                     reward = "+2",
-                    showFoodCouponsN = showFoodCouponsN,
+                    showFoodCouponsN = isEnabled,
                     showSignedIn = showSignedIn,
                     showCouponsDouble = showCouponsDouble
             )
@@ -46,19 +46,19 @@ data class SignInItem(
 
         // 创建第7天签到项
         fun createSeventhDay(
-                status: String,
+                title: String,
                 isSigned: Boolean = false,
-                reward: String = "+10",
-                showFoodCouponsN: Boolean = false,
+                bonusAmount: String = "+10",
+                showCouponsCard: Boolean = false,
                 showSignedIn: Boolean = false,
                 showCouponsDouble: Boolean = false
         ): SignInItem {
             return SignInItem(
-                    status = status,
+                    status = title,
                     isSigned = isSigned,
                     itemType = TYPE_SEVENTH_DAY,
-                    reward = reward,
-                    showFoodCouponsN = showFoodCouponsN,
+                    reward = bonusAmount,
+                    showFoodCouponsN = showCouponsCard,
                     showSignedIn = showSignedIn,
                     showCouponsDouble = showCouponsDouble
             )

@@ -69,4 +69,9 @@ class ViewBindingSampleAdapter(val context: Context) : BaseBannerAdapter<Profile
     override fun getLayoutId(viewType: Int): Int {
         return R.layout.item_banner
     }
+
+    /**
+     * Holds the item_banner binding so bindData can reach its views.
+     */
+    class ViewBindingViewHolder(val viewBinding: ItemBannerBinding) : BaseViewHolder<ProfilesBean.DataBean>(viewBinding.root)
 }

@@ -1344,7 +1344,6 @@ class VoiceEmotionRecognitionAdapter : BaseMultiItemQuickAdapter<MessageModel, B
      */
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        this.recyclerView = recyclerView
         LogUtils.e("onAttachedToRecyclerView: recyclerView类型 = ${recyclerView::class.java.simpleName}")
         // 初始化智能滚动工具
         typewriterScrollHelper = TypewriterScrollHelper(recyclerView)

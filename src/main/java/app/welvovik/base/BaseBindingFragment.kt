@@ -25,7 +25,7 @@ import app.welvovik.widget.CustomTextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dylanc.viewbinding.base.FragmentBinding
 import com.dylanc.viewbinding.base.FragmentBindingDelegate
-import com.gyf.immersionbar.j_2
+import com.gyf.immersionbar.ImmersionBar
 import com.lxj.xpopup.XPopup
 import com.trello.rxlifecycle3.LifecycleProvider
 import com.trello.rxlifecycle3.LifecycleTransformer
@@ -49,7 +49,7 @@ abstract class BaseBindingFragment<VB: ViewBinding, T : BasePresenter> : Fragmen
     FragmentBinding<VB> by FragmentBindingDelegate<VB>(), LifecycleProvider<FragmentEvent> {
 
 
-    private var immersionBar: j_2? = null
+    private var immersionBar: ImmersionBar? = null
 
     //controller基本数据
     var mPresenter: T? = null
@@ -194,7 +194,7 @@ abstract class BaseBindingFragment<VB: ViewBinding, T : BasePresenter> : Fragmen
         if (isStatusBarEnabled()) {
             // Runs on every resume, so the status bar is reapplied after returning from another
             // screen.
-            getStatusBarConfig().D()
+            getStatusBarConfig().init()
         }
     }
 
@@ -241,7 +241,7 @@ abstract class BaseBindingFragment<VB: ViewBinding, T : BasePresenter> : Fragmen
     @NonNull
     @CheckResult
     override fun <T> bindUntilEvent(@NonNull event: FragmentEvent): LifecycleTransformer<T> {
-        return RxLifecycle.bindUntilEvent(lifecycleSubject, event) as LifecycleTransformer<T>
+        return RxLifecycle.bindUntilEvent(lifecycleSubject, event)
     }
 
     @NonNull
@@ -249,7 +249,7 @@ abstract class BaseBindingFragment<VB: ViewBinding, T : BasePresenter> : Fragmen
     override fun <T> bindToLifecycle(): LifecycleTransformer<T> {
         // RxLifecycle ends the stream at the event that pairs with the latest one, for example
         // START ends at STOP and RESUME ends at PAUSE.
-        return RxLifecycleAndroid.bindFragment(lifecycleSubject) as LifecycleTransformer<T>
+        return RxLifecycleAndroid.bindFragment(lifecycleSubject)
     }
 
     private fun getAppVersion(context: Context): String? {
@@ -343,18 +343,18 @@ abstract class BaseBindingFragment<VB: ViewBinding, T : BasePresenter> : Fragmen
     /**
      * 获取沉浸式状态栏配置
      *
-     * @return j_2 沉浸式状态栏配置
+     * @return ImmersionBar 沉浸式状态栏配置
      */
-    open fun getStatusBarConfig(): j_2 {
+    open fun getStatusBarConfig(): ImmersionBar {
         // Each call builds a new config and keeps the latest one in immersionBar.
         return createStatusBarConfig().also { immersionBar = it }
     }
 
-    fun createStatusBarConfig(): j_2 {
-        return j_2.m0(this)
-            .f0(isStatusBarDarkFont())
-            .J(R.color.white)
-            .c(true, 0.2f)
+    fun createStatusBarConfig(): ImmersionBar {
+        return ImmersionBar.with(this)
+            .statusBarDarkFont(isStatusBarDarkFont())
+            .navigationBarColor(R.color.white)
+            .autoDarkModeEnable(true, 0.2f)
     }
 
     override fun onCreateView(

@@ -381,7 +381,7 @@ abstract class BaseBluetoothBindingActivity<VM : BaseViewModel, VB : ViewBinding
 
     /** 获取APP版本号 **/
     @SuppressLint("QueryPermissionsNeeded")
-    private fun getAppVersion(context: Context): String {
+    private fun getAppVersion(context: Context): String? {
         // Reads the version name of this package from the package manager.
         return context.packageManager.getPackageInfo(context.packageName, 0).versionName
     }

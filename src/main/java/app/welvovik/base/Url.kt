@@ -158,6 +158,8 @@ object Url {
     val checkup_report : String = HttpConfig.AI_SERVICE + "ai-checkup/report"
 
     val task : String = HttpConfig.AI_SERVICE + "ai-gen-img/task"
+    val task_list : String = HttpConfig.AI_SERVICE + "ai-gen-img/task-list"
+    val stylePrompts : String = HttpConfig.AI_SERVICE + "ai-gen-img/style-prompts"
 
     val agent : String = HttpConfig.AI_SERVICE + "agent"
     val agentSession : String = HttpConfig.AI_SERVICE + "agent-session"

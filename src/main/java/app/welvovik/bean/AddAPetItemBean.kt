@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 class AddAPetItemBean (val data: ProfilesBean.DataBean?=null, private val type: Int) :
     MultiItemEntity {
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return type
     }
 

@@ -51,7 +51,7 @@ class AddPetBean:MultiItemEntity {
 
 
     }
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
        return  type
     }
 

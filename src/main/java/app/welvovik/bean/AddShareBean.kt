@@ -10,7 +10,7 @@ import com.luck.picture.lib.entity.LocalMedia
 class AddShareBean(val data: LocalMedia?=null, private val type: Int) :
     MultiItemEntity {
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return type
     }
 

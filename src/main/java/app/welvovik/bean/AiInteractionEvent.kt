@@ -6,6 +6,6 @@ package app.welvovik.bean
 class AiInteractionEvent(
         val type:Int,
         val content:String,
-        val title:String,
+        val title:String = "",
         val isThinking:Int=0
 )

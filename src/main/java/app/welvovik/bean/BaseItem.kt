@@ -147,7 +147,7 @@ class BaseItem : MultiItemEntity {
         this.type = type
     }
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return this.type
     }
 }

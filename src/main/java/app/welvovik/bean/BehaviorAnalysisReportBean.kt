@@ -1,8 +1,12 @@
 package app.welvovik.bean
 
+import com.google.gson.annotations.SerializedName
+
 class BehaviorAnalysisReportBean {
     var data: DataBean? = null
     var error_code: Int = 0
+    // Gson would otherwise look for an "isSuccess" key.
+    @SerializedName("success")
     var isSuccess: Boolean = false
     var message: String = ""
 

@@ -10,7 +10,7 @@ class IntelligentConsultationBean(private val type: Int) : MultiItemEntity {
      */
     val content: String = ""
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return this.type
     }
 

@@ -25,7 +25,7 @@ class MessageModel(type:Int):MultiItemEntity {
 
     private val type=type
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return type
     }
 
@@ -67,7 +67,7 @@ class MessageModel(type:Int):MultiItemEntity {
     /**
      * Null means no analysis lines have been set, which is distinct from an empty list.
      */
-    var analyzeResultLines: List<String>? = null
+    var analyzeResultLines: MutableList<String>? = null
 
     // 上次进度更新时间
     var lastProgressUpdateTime: Long = 0L

@@ -6,7 +6,7 @@ class MessageModelBean (
     private val type: Int
 ) : MultiItemEntity {
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return type
     }
 

@@ -18,6 +18,11 @@ fun formatDuration(duration: Long): String {
     return String.format("%02d:%02d", minutes, seconds)
 }
 
+/**
+ * For SeekBar progress and player positions held as Int milliseconds.
+ */
+fun formatDuration(duration: Int): String = formatDuration(duration.toLong())
+
 fun getImgArt(path: String): ByteArray? {
     // 检查是否为网络URL
     if (path.startsWith("http://") || path.startsWith("https://")) {

@@ -8,10 +8,10 @@ class PetMusicListBean {
 
     class DataBean {
         /**
-         * Both lists and their entries may be null.
+         * Both lists may be null.
          */
-        var music_list: MutableList<MusicListBean?>? = null
-        var recommend_music: MutableList<RecommendMusicBean?>? = null
+        var music_list: MutableList<MusicListBean>? = null
+        var recommend_music: MutableList<RecommendMusicBean>? = null
 
         class MusicListBean {
             var author: String? = null

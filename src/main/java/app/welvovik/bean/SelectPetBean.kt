@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 class SelectPetBean (private val type: Int, val title: String) : MultiItemEntity {
 
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return type
     }
 

@@ -43,7 +43,7 @@ class AnswerViewHelper(
     // 回调函数
     private val showDialog: () -> Unit,
     private val dismissDialog: () -> Unit,
-    private val getMatchedId: (RecordBean, String) -> Int,
+    private val getMatchedId: (RecordBean, String) -> Int?,
     private val likeButtonSetting: (LottieAnimationView) -> Unit,
     private val stepOnButtonSetting: (LottieAnimationView) -> Unit,
     private val playButtonSetting: (LottieAnimationView) -> Unit,
@@ -138,8 +138,8 @@ class AnswerViewHelper(
         feedbackHandler.setupLikeButton(
             ivLike = ivLike,
             ivStepOn = ivStepOn,
-            tvDeepThinkingContent = tvContent,
-            getCurrentEvaluation = { currentEvaluation },
+            tvContent = tvContent,
+            evaluationProvider = { currentEvaluation },
             onEvaluationChanged = { newEvaluation ->
                 currentEvaluation = newEvaluation
                 onEvaluationChanged(newEvaluation)
@@ -150,8 +150,8 @@ class AnswerViewHelper(
         feedbackHandler.setupStepOnButton(
             ivLike = ivLike,
             ivStepOn = ivStepOn,
-            tvDeepThinkingContent = tvContent,
-            getCurrentEvaluation = { currentEvaluation },
+            tvContent = tvContent,
+            evaluationProvider = { currentEvaluation },
             onEvaluationChanged = { newEvaluation ->
                 currentEvaluation = newEvaluation
                 onEvaluationChanged(newEvaluation)
@@ -177,19 +177,19 @@ class AnswerViewHelper(
         mediaPlayerHandler.setupPlayButton(
             ivPlay = ivPlay,
             ivPlayLoading = ivPlayLoading,
-            getTextContent = { tvContent.text.toString() },
-            viewId = viewId
+            contentProvider = { tvContent.text.toString() },
+            itemId = viewId
         )
 
         // 设置暂停按钮点击事件
         mediaPlayerHandler.setupPauseButton(
             ivPlay = ivPlay,
             ivPlayLoading = ivPlayLoading,
-            viewId = viewId
+            itemId = viewId
         )
 
         // 监听播放项变化，更新播放按钮状态
-        mediaPlayerModel.petInfoLiveData.observe(lifecycleOwner) { itemId ->
+        mediaPlayerModel.petInfoLiveData.observe(lifecycleOwner) { playState ->
             // 创建新的处理器实例供观察者使用
             val observerHandler = MediaPlayerHandler(
                 mediaPlayer = mediaPlayer,
@@ -199,13 +199,13 @@ class AnswerViewHelper(
                 onPlayRequested = { onPlayRequested() },
                 onPauseRequested = { onPauseRequested() }
             )
-            // A fresh handler is built for every emission. It compares the emitted itemId with
-            // this item's viewId to decide how this row's play and loading icons should look.
+            // A fresh handler is built for every emission. It checks the emitted play state and
+            // whether this item's viewId is the playing one to decide how the icons should look.
             observerHandler.updatePlayStateUI(
                 ivPlay = ivPlay,
                 ivPlayLoading = ivPlayLoading,
-                itemId = itemId,
-                viewId = viewId
+                playState = playState,
+                itemId = viewId
             )
         }
     }
@@ -250,7 +250,7 @@ class AnswerViewHelper(
             mediaPlayerHandler.registerAutoPlayUi(
                 ivPlay = ivPlay,
                 ivPlayLoading = ivPlayLoading,
-                viewId = viewId
+                itemId = viewId
             )
         }
 
@@ -258,8 +258,8 @@ class AnswerViewHelper(
         mediaPlayerHandler.updatePlayStateUI(
             ivPlay = ivPlay,
             ivPlayLoading = ivPlayLoading,
-            itemId = mediaPlayer.getPlayState(),
-            viewId = viewId
+            playState = mediaPlayer.playState,
+            itemId = viewId
         )
     }
 }

@@ -3,6 +3,9 @@ package app.welvovik.fragment
 import app.welvovik.bean.AiInteractionEvent
 import app.welvovik.widget.RecordButton
 
+/**
+ * Passes every RecordButton audio event straight to the handler, unfiltered.
+ */
 class AudioEventForwarder(
     private val audioRecordStateHandler: AudioRecordStateHandler
 ) : RecordButton.AudioEventListener {

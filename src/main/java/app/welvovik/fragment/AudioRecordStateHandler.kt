@@ -28,7 +28,7 @@ class AudioRecordStateHandler(
      *
      * @param event AI互动事件
      */
-    fun handleAudioEvent(event: AiInteractionEvent<*>) {
+    fun handleAudioEvent(event: AiInteractionEvent) {
         // Types are raw ints; any unlisted value falls through to the empty else and leaves the UI
         // unchanged.
         when (event.type) {

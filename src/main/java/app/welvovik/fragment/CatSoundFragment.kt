@@ -82,7 +82,7 @@ class CatSoundFragment :
     // 录音长按处理
     private var longPressRunnable: Runnable? = null
     private var touchDownTime: Long = 0
-    private val messageAdapter by lazy { VoiceEmotionRecognitionAdapter() }
+    internal val messageAdapter by lazy { VoiceEmotionRecognitionAdapter() }
     private val moodAdapter by lazy { MoodAdapter() }
     private val attractAdapter by lazy { AttractAdapter() }
     private val uploadHandler = Handler(Looper.getMainLooper())
@@ -298,7 +298,7 @@ class CatSoundFragment :
         }
         
         // 设置打字机效果完成回调
-        messageAdapter.setOnTypingCompletedListener { messageModel, position, fullText ->
+        messageAdapter.onTypingCompletedListener = { messageModel, position, fullText ->
             // 检查是否已经调用过舒缓音乐接口
             if (messageModel.hasCompletedTyping && messageModel.tagId > 0) {
                 LogUtils.e("已经调用过舒缓音乐接口，跳过重复调用 - position: $position")
@@ -319,7 +319,7 @@ class CatSoundFragment :
             LogUtils.e("打字机效果完成，但暂不重置currentUploadingMessage，等待所有流式数据完成")
         }
 
-        messageAdapter.setOnSoothingMusicClickListener { messageModel, position, tagId ->
+        messageAdapter.onSoothingMusicClickListener = { messageModel, position, tagId ->
             LogUtils.e("舒缓音乐按钮被点击 - position: $position, tagId: $tagId")
             
             // 跳转到音乐页面
@@ -419,13 +419,13 @@ class CatSoundFragment :
         moodAdapter.setOnItemClickListener { adapter, view, position ->
             LogUtils.e("moodAdapter点击 - position: $position")
             LogUtils.e("调试信息 - currentPlayingPosition: $currentPlayingPosition")
-            LogUtils.e("调试信息 - moodAdapter.getCurrentPosition(): ${moodAdapter.currentPosition}")
+            LogUtils.e("调试信息 - moodAdapter.getCurrentPosition(): ${moodAdapter.getCurrentPosition()}")
             LogUtils.e("调试信息 - audioPlayerManager.isPlaying(): ${audioPlayerManager.isPlaying()}")
             LogUtils.e("调试信息 - -(position + 1): ${-(position + 1)}")
             
             // 检查是否当前播放的位置
             val condition1 = currentPlayingPosition != -1 && currentPlayingPosition == -(position + 1)
-            val condition2 = moodAdapter.currentPosition == position && audioPlayerManager.isPlaying()
+            val condition2 = moodAdapter.getCurrentPosition() == position && audioPlayerManager.isPlaying()
             val isCurrentlyPlaying = condition1 || condition2
             
             LogUtils.e("调试信息 - condition1 (currentPlayingPosition != -1 && currentPlayingPosition == -(position + 1)): $condition1")
@@ -451,7 +451,7 @@ class CatSoundFragment :
                 val dataItem = moodAdapter.data[position]
                 if (!dataItem.demo_voice_url.isNullOrEmpty()) {
                     LogUtils.e("调用moodAdapter.setCurrentPosition($position)")
-                    moodAdapter.currentPosition = position
+                    moodAdapter.setCurrentPosition(position)
                     // 使用负数区分不同fragment的位置（moodAdapter用负数）
                     playDemoVoice(dataItem.demo_voice_url!!, -(position + 1))
                 }
@@ -462,7 +462,7 @@ class CatSoundFragment :
         attractAdapter.setOnItemClickListener { adapter, view, position ->
             // 检查是否点击的是当前播放的位置（attractAdapter使用大于1000的正数）
             if ((currentPlayingPosition != -1 && currentPlayingPosition == position + 1000) || 
-                attractAdapter.currentPosition == position && audioPlayerManager.isPlaying()) {
+                attractAdapter.getCurrentPosition() == position && audioPlayerManager.isPlaying()) {
                 // 点击当前播放位置，停止播放
                 LogUtils.e("点击当前播放位置，停止播放")
                 audioPlayerManager.stopAudio()
@@ -478,7 +478,7 @@ class CatSoundFragment :
                     currentPlayingPosition = -1
                 }
                 // 设置attractAdapter位置
-                attractAdapter.currentPosition = position
+                attractAdapter.setCurrentPosition(position)
                 
                 val dataItem = attractAdapter.data[position]
                 if (!dataItem.demo_voice_url.isNullOrEmpty()) {
@@ -490,12 +490,12 @@ class CatSoundFragment :
         updateEmptyStateVisibility()
         
         // 设置重试点击监听
-        messageAdapter.setOnRetryClickListener { messageModel, position ->
+        messageAdapter.onRetryClickListener = { messageModel, position ->
             retryUpload(messageModel, position)
         }
         
         // 设置播放状态变化监听
-        messageAdapter.setOnPlayStateChangeListener { messageModel, position, isPlaying ->
+        messageAdapter.onPlayStateChangeListener = { messageModel, position, isPlaying ->
             LogUtils.e("播放状态变化: position=$position, isPlaying=$isPlaying")
             if (isPlaying) {
                 // 开始播放，使用2000+position区分voiceEmotionRecognitionAdapter
@@ -778,8 +778,8 @@ class CatSoundFragment :
         // 暂时禁用RecyclerView的自动滚动和文字动画
         binding.rvMessage.apply {
             // 临时禁用触摸和布局
-            canTouch = false
-            isAutoScrollDisabled = true
+            setCanTouch(false)
+            setAutoScrollDisabled(true)
             // Layout stays suppressed, and touch and auto-scroll stay off, for exactly the
             // transition length, so items are not relaid out while the list animates.
             suppressLayout(true)
@@ -810,8 +810,8 @@ class CatSoundFragment :
         binding.rvMessage.postDelayed({
             binding.rvMessage.apply {
                 // 恢复触摸和布局
-                canTouch = true
-                isAutoScrollDisabled = false
+                setCanTouch(true)
+                setAutoScrollDisabled(false)
                 suppressLayout(false)
                 
                 // 恢复滚动位置
@@ -1575,12 +1575,12 @@ class CatSoundFragment :
         if (position < 0) {
             // moodAdapter的位置（负数）
             val adapterPosition = -position - 1
-            moodAdapter.currentPosition = adapterPosition
+            moodAdapter.setCurrentPosition(adapterPosition)
             LogUtils.e("设置moodAdapter位置: $adapterPosition")
         } else {
             // attractAdapter的位置（正数，大于1000）
             val adapterPosition = position - 1000
-            attractAdapter.currentPosition = adapterPosition
+            attractAdapter.setCurrentPosition(adapterPosition)
             LogUtils.e("设置attractAdapter位置: $adapterPosition")
         }
         
@@ -1598,8 +1598,8 @@ class CatSoundFragment :
                 LogUtils.e("CatSoundFragment - 演示音频播放完成")
                 isPlayingAudio = false
                 // 打印当前适配器状态
-                val moodPosition = moodAdapter.currentPosition
-                val attractPosition = attractAdapter.currentPosition
+                val moodPosition = moodAdapter.getCurrentPosition()
+                val attractPosition = attractAdapter.getCurrentPosition()
                 LogUtils.e("CatSoundFragment - 播放完成：moodAdapter当前位置: $moodPosition, attractAdapter当前位置: $attractPosition")
                 
                 // 重置适配器状态
@@ -1614,8 +1614,8 @@ class CatSoundFragment :
                 LogUtils.e("CatSoundFragment - 演示音频播放错误: $error")
                 isPlayingAudio = false
                 // 打印当前适配器状态
-                val moodPosition = moodAdapter.currentPosition
-                val attractPosition = attractAdapter.currentPosition
+                val moodPosition = moodAdapter.getCurrentPosition()
+                val attractPosition = attractAdapter.getCurrentPosition()
                 LogUtils.e("CatSoundFragment - 播放错误：moodAdapter当前位置: $moodPosition, attractAdapter当前位置: $attractPosition")
                 
                 // 只重置有播放位置的适配器状态

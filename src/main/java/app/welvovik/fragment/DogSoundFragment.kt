@@ -1715,7 +1715,7 @@ class DogSoundFragment : BaseBindingFragment<FragmentCatSoundBinding, CatSoundCo
         }
 
         // 打字机效果完成回调
-        messageAdapter.setOnTypingCompletedListener { messageModel, position, analyzeResultText ->
+        messageAdapter.onTypingCompletedListener = { messageModel, position, analyzeResultText ->
             // 检查是否已经调用过舒缓音乐接口，防止重复调用
             if (messageModel.hasCompletedTyping && messageModel.tagId > 0) {
                 // Skipped only when typing already completed and a tagId is stored. A SUCCESS
@@ -1746,7 +1746,7 @@ class DogSoundFragment : BaseBindingFragment<FragmentCatSoundBinding, CatSoundCo
         }
 
         // 舒缓音乐按钮点击回调
-        messageAdapter.setOnSoothingMusicClickListener { messageModel, position, tagId ->
+        messageAdapter.onSoothingMusicClickListener = { messageModel, position, tagId ->
             LogUtils.e("舒缓音乐按钮被点击 - position: $position, tagId: $tagId")
             Toaster.show("体验狗狗专属音乐")
             ARouter.getInstance().build("/music/pet_music/activity")
@@ -1909,14 +1909,14 @@ class DogSoundFragment : BaseBindingFragment<FragmentCatSoundBinding, CatSoundCo
         /**
          * 重试监听器
          */
-        messageAdapter.setOnRetryClickListener { messageModel, position ->
+        messageAdapter.onRetryClickListener = { messageModel, position ->
             retryUpload(messageModel, position)
         }
 
         /**
          * 播放状态监听器
          */
-        messageAdapter.setOnPlayStateChangeListener { _, position, isPlaying ->
+        messageAdapter.onPlayStateChangeListener = { _, position, isPlaying ->
             LogUtils.e("播放状态变化: position=$position, isPlaying=$isPlaying")
             if (isPlaying) {
                 // Voice messages use position + 2000. A stop clears state only when it matches

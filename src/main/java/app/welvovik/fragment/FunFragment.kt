@@ -18,7 +18,9 @@ import app.welvovik.widget.dp
 import app.welvovik.widget.setDebounceClickListener
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.material.tabs.TabLayout
-import j3.a
+import com.loper7.tab_expand.indicator.DrawableIndicator
+import com.loper7.tab_expand.text.TextConfig
+import com.loper7.tab_expand.ext.dpToPx
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -236,14 +238,14 @@ class FunFragment : BaseBindingFragment<FragmentFunBinding, BasePresenter>() {
             //安全检查：确保 Fragment 还在
             if (!isFragmentAttached()) return@post
             //设置下标：图片资源、宽度、高度
-            val indicator: a = a::class.java.newInstance()
-            indicator.c(binding.tabLayout)
-            indicator.l(R.drawable.wavy_subscript).j(i3.a.b(28)).h(i3.a.b(3)).b()
+            val indicator: DrawableIndicator = DrawableIndicator::class.java.newInstance()
+            indicator.bindTabLayout(binding.tabLayout)
+            indicator.setDrawable(R.drawable.wavy_subscript).setWidth(dpToPx(28)).setHeight(dpToPx(3)).bind()
 
             //设置文字同步：文字大小均为14
-            val synchronizer: k3.a = k3.a::class.java.newInstance()
-            synchronizer.b(binding.tabLayout)
-            synchronizer.h(false).k(14F).i(14F).j(true).a()
+            val synchronizer: TextConfig = TextConfig::class.java.newInstance()
+            synchronizer.bindTabLayout(binding.tabLayout)
+            synchronizer.setColorGradient(false).setSelectTextSize(14F).setNormalTextSize(14F).setSelectedBold(true).bind()
 
             // 添加标签
             binding.tabLayout.addTab(binding.tabLayout.newTab().setText(safeGetString(R.string.up_to_date)))

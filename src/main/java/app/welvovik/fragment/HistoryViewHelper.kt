@@ -40,7 +40,7 @@ class HistoryViewHelper(
     private val ttsController: TtsController?,
     private val showDialog: () -> Unit,
     private val dismissDialog: () -> Unit,
-    private val getMatchedId: (RecordBean, String) -> Int,
+    private val getMatchedId: (RecordBean, String) -> Int?,
     private val likeButtonSetting: (LottieAnimationView) -> Unit,
     private val stepOnButtonSetting: (LottieAnimationView) -> Unit,
     private val playButtonSetting: (LottieAnimationView) -> Unit,

@@ -3,6 +3,7 @@ package app.welvovik.fragment
 import android.text.TextUtils
 import app.welvovik.R
 import app.welvovik.base.BaseBindingFragment
+import app.welvovik.base.BasePresenter
 import app.welvovik.base.BaseResponseBean
 import app.welvovik.base.Parameters
 import app.welvovik.base.Url
@@ -17,7 +18,7 @@ import com.hjq.toast.Toaster
 import io.reactivex.disposables.CompositeDisposable
 import org.json.JSONObject
 
-class LifeFragment : BaseBindingFragment<FragmentLifeBinding>() {
+class LifeFragment : BaseBindingFragment<FragmentLifeBinding, BasePresenter>() {
 
 
     companion object {

@@ -482,7 +482,7 @@ class LifePageFragment : BaseBindingFragment<FragmentLifePageBinding, LifePagePr
             })
     }
 
-    override fun setPresenter(presenter: BasePresenter<LifePagePresenterContract.Presenter>) {
+    override fun setPresenter(presenter: BasePresenter) {
         // All presenter calls in this class go through mPresenter?., so they are skipped while it
         // is still null.
         mPresenter = presenter as LifePagePresenterContract.Presenter

@@ -8,7 +8,7 @@ import androidx.core.widget.NestedScrollView
 
 import app.welvovik.R
 
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 
 /**
  * 加载视图管理
@@ -42,6 +42,6 @@ class LoadingViewHelper(
             nestedScrollView.fullScroll(View.FOCUS_DOWN)
         }
         val srcImg = loadingView.findViewById<ImageView>(R.id.iv_loading)
-        b_2.p(loadingView.context).d().k0(R.drawable.loading).c().d0(srcImg)
+        Glide.with(loadingView.context).asGif().load(R.drawable.loading).centerCrop().into(srcImg)
     }
 }

@@ -42,7 +42,7 @@ object LottieAnimationHelper {
         view.setBackgroundResource(0)
         val context = MainApplication.context
         LottieCompositionFactory.fromAsset(context, assetName)
-            .addListener { composition -> view.composition = composition!! }
+            .addListener { composition -> view.setComposition(composition!!) }
         // The composition loads asynchronously, so loop and play are set before it is assigned.
         view.loop(loop)
         view.playAnimation()
@@ -64,7 +64,7 @@ object LottieAnimationHelper {
         preloadPlayAnimation()
         playComposition?.let {
             view.setBackgroundResource(0)
-            view.composition = it
+            view.setComposition(it)
             view.loop(true)
             view.playAnimation()
             return

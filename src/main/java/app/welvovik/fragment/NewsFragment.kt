@@ -8,9 +8,11 @@ import app.welvovik.base.BaseBindingFragment
 import app.welvovik.base.BasePresenter
 import app.welvovik.databinding.FragmentNewsBinding
 
-import com.google.android.material.tabs.b_2
+import com.google.android.material.tabs.TabLayoutMediator
 
-import j3.a
+import com.loper7.tab_expand.indicator.DrawableIndicator
+import com.loper7.tab_expand.text.TextConfig
+import com.loper7.tab_expand.ext.dpToPx
 
 class NewsFragment : BaseBindingFragment<FragmentNewsBinding, BasePresenter>() {
     companion object {
@@ -19,10 +21,10 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding, BasePresenter>() {
         }
     }
 
-    private fun getMainMediator(): b_2 {
+    private fun getMainMediator(): TabLayoutMediator {
         // Position 0 is titled news and 1 schedule. Any other position gets an empty title.
-        return b_2(binding.tabLayout, binding.viewPager) { tab, position ->
-            tab.l(when (position) {
+        return TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+            tab.setText(when (position) {
                 0 -> {
                     resources.getString(R.string.news)
                 }
@@ -38,7 +40,7 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding, BasePresenter>() {
 
     override fun initData() {
         binding.viewPager.adapter = MainAdapter()
-        getMainMediator().a()
+        getMainMediator().attach()
     }
 
     override fun initListen() {
@@ -50,15 +52,15 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding, BasePresenter>() {
     override fun initView() {
         // 标签指示器
         val indicatorTabLayout = binding.tabLayout
-        val indicator = a::class.java.newInstance()
-        indicator.c(indicatorTabLayout)
-        indicator.l(R.drawable.gradient_title).j(i3.a.b(30)).h(i3.a.b(5)).b()
+        val indicator = DrawableIndicator::class.java.newInstance()
+        indicator.bindTabLayout(indicatorTabLayout)
+        indicator.setDrawable(R.drawable.gradient_title).setWidth(dpToPx(30)).setHeight(dpToPx(5)).bind()
 
         // 标签文字选中/未选中样式
         val textTabLayout = binding.tabLayout
-        val tabText = k3.a::class.java.newInstance()
-        tabText.b(textTabLayout)
-        tabText.h(true).k(24f).i(18f).j(true).a()
+        val tabText = TextConfig::class.java.newInstance()
+        tabText.bindTabLayout(textTabLayout)
+        tabText.setColorGradient(true).setSelectTextSize(24f).setNormalTextSize(18f).setSelectedBold(true).bind()
     }
 
     inner class MainAdapter : FragmentStateAdapter(this@NewsFragment) {

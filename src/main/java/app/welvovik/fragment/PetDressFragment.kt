@@ -11,7 +11,9 @@ import app.welvovik.bean.PlazaBean
 import app.welvovik.databinding.FragmentPetDressBinding
 import app.welvovik.popup.OtherOutfitsPopup
 import app.welvovik.presenter.PetDressContract
+import app.welvovik.presenter.PetDressContractImpl
 import app.welvovik.presenter.PetDressModel
+import app.welvovik.ui.dress.PetDressActivity
 import app.welvovik.utils.DensityUtils
 import app.welvovik.utils.GsonUtils
 import app.welvovik.utils.LogUtils
@@ -61,7 +63,7 @@ class PetDressFragment :
                         OtherOutfitsPopup(
                             requireActivity(),
                             petDressAdapter.data[position],
-                            likeBack = { likeNumber, isLike ->
+                            { likeNumber, isLike ->
                                 val itemsBean = petDressAdapter.data[position]
                                 val id = itemsBean.id
                                 if (isLike) {
@@ -75,7 +77,7 @@ class PetDressFragment :
                                 petDressAdapter.data[position].isIs_liked = isLike
                                 petDressAdapter.setIsLike(false, position)
                             },
-                            shareBack = {
+                            {
                                 petDressAdapter.data[position].setIs_share(it)
                                 petDressAdapter.setIsLike(false, position)
                             }
@@ -102,6 +104,7 @@ class PetDressFragment :
     }
 
     override fun initView() {
+        PetDressContractImpl(this, requireContext(), (requireActivity() as PetDressActivity).lifecycle())
         binding.refreshLayout.autoRefresh()
         binding.refreshLayout.setOnRefreshListener {
             page = 1
@@ -200,8 +203,8 @@ class PetDressFragment :
     }
 
     companion object {
-        fun newInstance(): HealthyFragment {
-            return HealthyFragment()
+        fun newInstance(): PetDressFragment {
+            return PetDressFragment()
         }
     }
 }

@@ -140,11 +140,11 @@ class RecyclerAnswerViewHelper(
         
         // 设置点赞按钮
         feedbackHandler.setupLikeButton(
-            likeImg = ivLike,
-            stepOnImg = ivStepOn,
-            tvTitle = tvContent,
-            getLoveOrNotLove = { evaluation },
-            setLoveOrNotLove = { newValue -> 
+            ivLike = ivLike,
+            ivStepOn = ivStepOn,
+            tvContent = tvContent,
+            evaluationProvider = { evaluation },
+            onEvaluationChanged = { newValue -> 
                 evaluation = newValue
                 onEvaluationChanged(newValue)
             }
@@ -152,11 +152,11 @@ class RecyclerAnswerViewHelper(
         
         // 设置踩按钮
         feedbackHandler.setupStepOnButton(
-            likeImg = ivLike,
-            stepOnImg = ivStepOn,
-            tvTitle = tvContent,
-            getLoveOrNotLove = { evaluation },
-            setLoveOrNotLove = { newValue -> 
+            ivLike = ivLike,
+            ivStepOn = ivStepOn,
+            tvContent = tvContent,
+            evaluationProvider = { evaluation },
+            onEvaluationChanged = { newValue -> 
                 evaluation = newValue
                 onEvaluationChanged(newValue)
             }
@@ -181,15 +181,15 @@ class RecyclerAnswerViewHelper(
         mediaPlayerHandler.setupPlayButton(
             ivPlay = ivPlay,
             ivPlayLoading = ivPlayLoading,
-            getText = { tvContent.text.toString() },
-            viewId = viewId
+            contentProvider = { tvContent.text.toString() },
+            itemId = viewId
         )
         // Play and pause are wired onto the same ivPlay and ivPlayLoading views. Both use viewId
         // so the handler can tell which answer the player state belongs to.
         mediaPlayerHandler.setupPauseButton(
             ivPlay = ivPlay,
             ivPlayLoading = ivPlayLoading,
-            viewId = viewId
+            itemId = viewId
         )
         
         // 监听播放状态变化

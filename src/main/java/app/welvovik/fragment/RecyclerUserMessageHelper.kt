@@ -30,7 +30,7 @@ class RecyclerUserMessageHelper  (
     private val presenter: AgentChatContract.Presenter,
     private val agentSessionId: String,
     private val conversationId: String,
-    private val lastMessageFiles: List<String?>?,
+    private val lastMessageFiles: List<String>?,
     private val petProfileId: Int,
     private val isOpenDeepseek: Boolean,
     private val hideKeyboard: () -> Unit,

@@ -13,13 +13,13 @@ import app.welvovik.bean.PetBean
 import app.welvovik.bean.PetInfoBean
 import app.welvovik.bean.SelectPetEvent
 import app.welvovik.databinding.FragmentSelectPetBinding
+import app.welvovik.popup.CityItemDecoration
 import app.welvovik.utils.EventBus
 import app.welvovik.utils.GsonUtils
 import app.welvovik.utils.LogUtils
 import app.welvovik.utils.OkhttpUtils
 import app.welvovik.utils.SharedPreferencesUtils
 import app.welvovik.widget.GridItemDecoration
-import app.welvovik.widget.ItemDecoration
 import app.welvovik.widget.SlideBar
 import com.github.promeg.pinyinhelper.Pinyin
 import com.trello.rxlifecycle3.android.lifecycle.kotlin.bindToLifecycle
@@ -87,7 +87,7 @@ class SelectPetFragment: BaseBindingFragment<FragmentSelectPetBinding, BasePrese
             val list = mutableListOf<PetBean>()
             bean.data?.result?.forEach {
 
-                list.add(PetBean(null,it!!,0))
+                list.add(PetBean("",it!!,0))
             }
 
 
@@ -103,7 +103,7 @@ class SelectPetFragment: BaseBindingFragment<FragmentSelectPetBinding, BasePrese
             adapter.setData(list)
             setSlideBarData(list)
             binding.recyclerView.addItemDecoration(
-                ItemDecoration(requireContext())
+                CityItemDecoration(requireContext())
             )
             petTitleAdapter.setList(bean.data.title_image_info)
             // The raw JSON is cached only after it parsed as a success, and only for "cat" and

@@ -15,9 +15,10 @@ class SidebarActionCollector(
     
     override suspend fun emit(action: RehabilitationSidebarViewModel.SidebarAction) {
         when (action) {
-            is RehabilitationSidebarViewModel.SidebarAction.DrawerOpened -> {
-                // 侧边栏打开，加载会话列表
-                fragment.getMPresenter()?.sidebarSession(fragment.limit, fragment.page)
+            is RehabilitationSidebarViewModel.SidebarAction.DrawerOpened,
+            is RehabilitationSidebarViewModel.SidebarAction.ClearSelectionAfterBatchDelete -> {
+                // 侧边栏打开或批量删除之后，加载会话列表
+                fragment.mPresenter?.sidebarSession(fragment.limit, fragment.page)
             }
             is RehabilitationSidebarViewModel.SidebarAction.SelectSession -> {
                 LogUtils.e("获取历史记录:" + action.data.session_id)
@@ -40,17 +41,17 @@ class SidebarActionCollector(
                 LogUtils.e("开始历史记录===========")
                 // History and stats are requested for the new session only after the sidebar has
                 // been told about it.
-                fragment.getMPresenter()?.record(action.data.session_id)
-                fragment.getMPresenter()?.contentStats(fragment.agentSessionId)
+                fragment.mPresenter?.record(action.data.session_id)
+                fragment.mPresenter?.contentStats(fragment.agentSessionId)
                 
                 fragment.binding.layoutBottomView.ivAvatar.setImageURI(action.data.pet_info.avatar)
                 fragment.binding.layoutBottomView.tvPetName.text = action.data.pet_info.name
             }
             is RehabilitationSidebarViewModel.SidebarAction.DeleteSession -> {
-                fragment.getMPresenter()?.sidebarManager(action.sessionManagerId)
+                fragment.mPresenter?.sidebarManager(action.sessionManagerId)
             }
             is RehabilitationSidebarViewModel.SidebarAction.BatchDeleteSessions -> {
-                fragment.getMPresenter()?.batchDeleteSessions(action.recordIds)
+                fragment.mPresenter?.batchDeleteSessions(action.recordIds)
             }
             is RehabilitationSidebarViewModel.SidebarAction.ToggleVoiceBroadcast -> {
                 // The switch is saved first, so the preference holds even when nothing is waiting

@@ -14,7 +14,7 @@ class WindowTouchAnimationCallback(
     private val endWindow: Window
 ) : AnimationCallback {
 
-    override fun onAnimationPrepare(previous: Editor, current: Editor) {
+    override fun onAnimationPrepare(previous: Editor?, current: Editor?) {
     }
 
     override fun onAnimationStart(state: AnimationState) {

@@ -48,7 +48,7 @@ class MusicService : Service(), AudioManager.OnAudioFocusChangeListener {
 
             setState(
                 state,
-                GlobalMusicManager.currentPosition,
+                GlobalMusicManager.currentPosition.toLong(),
                 if (isPlaying) 1.0f else 0.0f
             )
 

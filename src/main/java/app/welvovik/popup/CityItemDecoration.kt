@@ -15,9 +15,11 @@ import app.welvovik.bean.PetBean
 import app.welvovik.utils.dip2px
 import app.welvovik.utils.sp2px
 
+import com.chad.library.adapter.base.BaseQuickAdapter
+
 /**
- * Draws a sticky letter header per group. It works only with a CityAdapter whose data is grouped
- * by character.
+ * Draws a sticky letter header per group. It works with a PetBean list adapter (CityAdapter,
+ * SelectPetAdapter) whose data is grouped by character.
  */
 class CityItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
     private var mGroupHeight: Int = dip2px(context, 40F)
@@ -56,7 +58,7 @@ class CityItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
-        val cityAdapter = parent.adapter as CityAdapter
+        val cityAdapter = parent.adapter as BaseQuickAdapter<PetBean, *>
         //获取所有的数据
         val data: List<PetBean> = cityAdapter.data
         val position: Int = parent.getChildAdapterPosition(view)
@@ -69,7 +71,7 @@ class CityItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDrawOver(c, parent, state)
-        val cityAdapter = parent.adapter as CityAdapter
+        val cityAdapter = parent.adapter as BaseQuickAdapter<PetBean, *>
         val cityBeans: List<PetBean> = cityAdapter.data
         val itemCount: Int = state.itemCount
         val childCount: Int = parent.childCount

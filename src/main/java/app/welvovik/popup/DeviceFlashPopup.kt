@@ -132,7 +132,7 @@ class DeviceFlashPopup(context: Context) : BottomPopupView(context) {
                 LogUtils.e("数据发送成功: $data")
                 showSuccessMessage("数据发送成功")
             },
-            onError = { error ->
+            onFailure = { error ->
                 LogUtils.e("数据发送失败: $error")
                 showErrorMessage("数据发送失败: $error")
             }

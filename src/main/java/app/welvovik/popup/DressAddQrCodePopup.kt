@@ -8,12 +8,12 @@ import app.welvovik.R
 import app.welvovik.utils.LogUtils
 import app.welvovik.widget.CustomTextView
 import app.welvovik.widget.LoadingView
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.lxj.xpopup.core.CenterPopupView
-import a0.a
-import c0.q_2
-import r0.h_2
-import s0.j_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * times is shown as given in tv_times.
@@ -30,12 +30,12 @@ class DressAddQrCodePopup(context: Context, val times: String) : CenterPopupView
         // Shown before loading starts; both the failure and success callbacks hide it, so it never
         // keeps spinning after the load ends.
         loadingView.visibility = View.VISIBLE
-        b_2.q(this).r("https://cdn.example/apps/service/app_customer_service.png")
-            .f0(object : h_2<Drawable> {
+        Glide.with(this).load("https://cdn.example/apps/service/app_customer_service.png")
+            .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
-                    e: q_2?,
+                    e: GlideException?,
                     model: Any?,
-                    target: j_2<Drawable>,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     LogUtils.e("加载失败")
@@ -48,8 +48,8 @@ class DressAddQrCodePopup(context: Context, val times: String) : CenterPopupView
                 override fun onResourceReady(
                     resource: Drawable,
                     model: Any,
-                    target: j_2<Drawable>?,
-                    dataSource: a,
+                    target: Target<Drawable>?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     //终止动画
@@ -59,7 +59,7 @@ class DressAddQrCodePopup(context: Context, val times: String) : CenterPopupView
                     return false
                 }
             })
-            .d0(qrCodeView)
+            .into(qrCodeView)
         // Closing is only wired to the dismiss icon here.
         dismissView.setOnClickListener {
             dismiss()

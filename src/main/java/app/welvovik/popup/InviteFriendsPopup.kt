@@ -159,21 +159,21 @@ class InviteFriendsPopup(
         val bind = PopupInviteFriendsBinding.bind(popupImplView)
         bind.tvReferralCode.text=referralCode
         // The success toast needs a non-null result, but the popup closes either way.
-        bind.layoutSaveImage.setDebounceClickListener(action = {
+        bind.layoutSaveImage.setDebounceClickListener(onClick = {
             if (DownLoadPicture.saveViewToLocal(bind.layoutMain, context) != null) Toaster.show("图片保存成功")
             dismiss()
         })
-        bind.layoutShareQq.setDebounceClickListener(action = {
+        bind.layoutShareQq.setDebounceClickListener(onClick = {
             callback.invoke(6)
             QQShareManager.shareToQQWithBitmap(activity, bind.layoutMain)
         })
-        bind.layoutRoot.setDebounceClickListener(action = {
+        bind.layoutRoot.setDebounceClickListener(onClick = {
             dismiss()
         })
         // An empty listener makes the card clickable, so taps on it are handled here and do not
         // reach views behind it.
         bind.layoutMain.setDebounceClickListener { }
-        bind.layoutTitle.setDebounceClickListener(action = {
+        bind.layoutTitle.setDebounceClickListener(onClick = {
             dismiss()
         })
         bind.tvCancel.setDebounceClickListener {

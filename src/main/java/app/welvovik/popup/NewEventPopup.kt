@@ -32,7 +32,7 @@ import java.time.format.DateTimeFormatter
 import java.util.Calendar
 import java.util.Date
 
-import u3.e_2
+import com.lxj.xpopupext.listener.TimePickerListener
 
 /**
  * Bottom sheet for one event. Mode 1 starts empty as a new event; any other mode loads title, time
@@ -284,7 +284,7 @@ class NewEventPopup(
                 .setTitle(context.getString(R.string.reminder_time))
                 .setMode(TimePopup.Mode.YMDHM)
                 .setShowLabel(true)
-                .setTimePickerListener(object : e_2 {
+                .setTimePickerListener(object : TimePickerListener {
                     override fun onTimeConfirm(date: Date, view: View?) {
                         tv_select_time.setText(TimeUtils.getTimeFormat(date.time))
                           // A past time blocks saving and is flagged with a red border, a warning

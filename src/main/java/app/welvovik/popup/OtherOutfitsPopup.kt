@@ -251,7 +251,7 @@ class OtherOutfitsPopup(
                     // The composition is loaded from assets once through the lazy task; the view
                     // only gets it when that load delivers.
                     communityCollectionAnim.addListener { composition ->
-                        ivLike.composition = composition
+                        ivLike.setComposition(composition)
                     }
                     ivLike.loop(false)
                     ivLike.playAnimation()

@@ -23,7 +23,7 @@ import app.welvovik.widget.setDebounceClickListener
 import com.github.promeg.pinyinhelper.Pinyin
 import com.google.gson.reflect.TypeToken
 import com.lxj.xpopup.core.BottomPopupView
-import i3.a
+import com.loper7.tab_expand.ext.dpToPx
 
 class SelectAddressPopup(context: Context, val callback: (String) -> Unit) :
     BottomPopupView(context) {
@@ -122,7 +122,7 @@ class SelectAddressPopup(context: Context, val callback: (String) -> Unit) :
         // Five columns, so the ten hot names fill two rows.
         binding.rvHotCity.layoutManager = GridLayoutManager(context, 5)
         binding.rvHotCity.adapter = hotCityAdapter
-        val spacingInPixels = a.a(12) // 网格间距
+        val spacingInPixels = dpToPx(12) // 网格间距
         binding.rvHotCity.addItemDecoration(GridItemDecoration(spacingInPixels))
         hotCityAdapter.setOnItemClickListener { _, _, position ->
             val item = hotCityAdapter.data[position] as ProvinceBean
@@ -220,7 +220,7 @@ class SelectAddressPopup(context: Context, val callback: (String) -> Unit) :
             for (province in provinceList) {
                 // Needs every province to have a city list, otherwise the whole load falls to the
                 // catch.
-                province.city = province.city?.sortedBy { it.pinyin }!!
+                province.city = province.city?.sortedBy { it.pinyin }!!.toMutableList()
 
                 // 如果城市有区县数据，也排序区县
                 province.city?.forEach { city ->

@@ -48,14 +48,14 @@ class SelectPetCategoryPopup(context: Context, val currentItem: Int) : BottomPop
         tabLayout.setupWithViewPager(viewPage)
         // One restyle runs on both select and unselect. It reads isSelected, so the new tab turns
         // bold and the old one normal.
-        tabLayout.d(object : TabLayout.d {
-            override fun onTabReselected(tab: TabLayout.g?) {}
+        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab?) {}
 
-            override fun onTabUnselected(tab: TabLayout.g?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
                 switchTextStyle(tab)
             }
 
-            override fun onTabSelected(tab: TabLayout.g?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 switchTextStyle(tab)
             }
         })
@@ -76,9 +76,9 @@ class SelectPetCategoryPopup(context: Context, val currentItem: Int) : BottomPop
     /**
      * Assumes the tab's second child is a TextView; any other view type makes the cast throw.
      */
-    private fun switchTextStyle(tab: TabLayout.g?) {
+    private fun switchTextStyle(tab: TabLayout.Tab?) {
         tab?.let {
-            (it.i.getChildAt(1) as TextView).typeface = Typeface.defaultFromStyle(if (it.isSelected) Typeface.BOLD else Typeface.NORMAL)
+            (it.view.getChildAt(1) as TextView).typeface = Typeface.defaultFromStyle(if (it.isSelected) Typeface.BOLD else Typeface.NORMAL)
         }
     }
 

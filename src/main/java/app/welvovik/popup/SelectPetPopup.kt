@@ -83,7 +83,7 @@ class SelectPetPopup(context: Context, private val onClickListener: (dataBean: P
         // The tapped row is stored as the current position before dismiss(), because onDismiss
         // reads it again.
         recAdapter.setOnItemClickListener { _, _, position ->
-            recAdapter.setCurrentPosition(position)
+            recAdapter.currentPosition = position
             val item = recAdapter.data[position]
             onClickListener(item)
             dismiss()
@@ -142,8 +142,8 @@ class SelectPetPopup(context: Context, private val onClickListener: (dataBean: P
     override fun onDismiss() {
         super.onDismiss()
         //防止点击空白处,设置当前位置
-        if(recAdapter.getCurrentPosition()>0){
-            val item = recAdapter.data[recAdapter.getCurrentPosition()]
+        if(recAdapter.currentPosition>0){
+            val item = recAdapter.data[recAdapter.currentPosition]
             onClickListener(item)
         }
 
@@ -168,7 +168,7 @@ class SelectPetPopup(context: Context, private val onClickListener: (dataBean: P
     }
 
     fun setCurrentPetPosition(position: Int) {
-        recAdapter.setCurrentPosition(position)
+        recAdapter.currentPosition = position
     }
 
     fun setStatus(checkStatus: Boolean) {

@@ -108,10 +108,10 @@ class ShareMusicPopup(context: Context, private val link: String, private val ti
                 WXShareManager.getInstance().shareMusicToWX(
                     title = title,
                     musicTitle = musicTitle,
-                    linkUrl = link,
-                    imageUrl = author,
-                    cover = image,
-                    isTimeline = false
+                    musicUrl = link,
+                    author = author,
+                    thumbResourceId = image,
+                    isToTimeline = false
                 )
                 LogUtils.d("ShareMusicPopup", "使用IWXAPI分享音乐到微信")
             } else {
@@ -137,10 +137,10 @@ class ShareMusicPopup(context: Context, private val link: String, private val ti
                 WXShareManager.getInstance().shareMusicToWX(
                     title = title,
                     musicTitle = musicTitle,
-                    linkUrl = link,
-                    imageUrl = author,
-                    cover = image,
-                    isTimeline = true
+                    musicUrl = link,
+                    author = author,
+                    thumbResourceId = image,
+                    isToTimeline = true
                 )
                 LogUtils.d("ShareMusicPopup", "使用IWXAPI分享音乐到朋友圈")
             } else {

@@ -28,7 +28,7 @@ import java.time.format.DateTimeFormatter
 import java.util.Calendar
 import java.util.Date
 
-import u3.e_2
+import com.lxj.xpopupext.listener.TimePickerListener
 
 /**
  * mode 1 opens an empty new-event form. Any other mode shows the passed title, time and content
@@ -36,13 +36,15 @@ import u3.e_2
  */
 @Suppress("SameParameterValue")
 class TestNewEventPopup(
-    private val mode: Int,
+    type: Int,
     context: Context,
     private val title: String,
     private val time: String,
     private val content: String,
     private val callback: (mode: Int, title: String, time: String, content: String) -> Unit
 ) : EngineBottomSheetDialogFragment<TestNewEventPopupBinding>() {
+
+    private val mode = type
 
     // 默认时间
     private var defaultYear = 0
@@ -152,7 +154,7 @@ class TestNewEventPopup(
                 .setTitle(requireContext().getString(R.string.reminder_time))
                 .setMode(TimePopup.Mode.YMDHM)
                 .setShowLabel(true)
-                .setTimePickerListener(object : e_2 {
+                .setTimePickerListener(object : TimePickerListener {
                     override fun onTimeChanged(date: Date?) {
 
                     }

@@ -159,7 +159,7 @@ class YearMonthPickerPopup(
         val months = (1..12).map { month ->
             MonthItem(
                 month = month,
-                isAvailable = availableMonths.contains(month), // 基于可用月份设置enabled状态
+                hasData = availableMonths.contains(month), // 基于可用月份设置enabled状态
                 isSelected = month == selectedMonth
             )
         }

@@ -188,7 +188,7 @@ class AddPetPresenterImpl constructor(
     }
 
     override fun check(
-        content: String, callback: (isSensitiveWords: Boolean, str: String?) -> Unit
+        content: String, callback: (isSensitiveWords: Boolean, str: String) -> Unit
     ) {
         val json = JSONObject()
         json.put("key", "YOUR_SENSITIVE_WORDS_API_KEY")

@@ -73,8 +73,8 @@ class AnalyzeRecordsContract {
          */
         fun getRecordList(
             page: Int, limit: Int,
-            moduleTypes: List<Int> = emptyList<Int>(),
-            petProfileIds: List<Int> = emptyList<Int>()
+            moduleTypes: List<Int>? = emptyList<Int>(),
+            petProfileIds: List<Int>? = emptyList<Int>()
         )
 
         /**

@@ -60,12 +60,12 @@ class AssessmentContractImpl(view: AssessmentContract.View, context: Context, ob
         LogUtils.e("sessionId:"+sessionId)
         // The dialog is shown before the history request launches and is not dismissed here.
         mView.showDialog()
-        CoroutineScope(Dispatchers.Main).launch { getHistoryData1(sessionId,this@AssessmentContractImpl) }
+        CoroutineScope(Dispatchers.Main).launch { getHistoryData1(sessionId) }
     }
 
     //获取病历
     override fun medicalRecord(reportId: Int, callback: (Boolean) -> Unit) {
-        CoroutineScope(Dispatchers.Main).launch { medicalRecord1(reportId,callback) }
+        CoroutineScope(Dispatchers.Main).launch { AssessmentContractImplMedicalRecord1(reportId,callback)(this) }
     }
 
     //修改状态和记录对话数据
@@ -81,13 +81,13 @@ class AssessmentContractImpl(view: AssessmentContract.View, context: Context, ob
         LogUtils.e("修改状态和记录对话进行传参:"+typeObject)
 
         CoroutineScope(Dispatchers.Main).launch {
-            medicalRecord2(typeObject)
+            AssessmentContractImplMedicalRecord2(typeObject)(this)
         }
     }
 
     //记录对话遍历数据
     override fun getHistoryData(sessionId: String, callback: (String) -> Unit) {
-        CoroutineScope(Dispatchers.Main).launch { getHistoryData2(sessionId, callback) }
+        CoroutineScope(Dispatchers.Main).launch { app.welvovik.presenter.getHistoryData(sessionId, callback) }
     }
 
     override fun feedback(
@@ -133,15 +133,15 @@ class AssessmentContractImpl(view: AssessmentContract.View, context: Context, ob
     override fun batchDeleteSessions(recordIds: JSONArray) {
         val typeObject = JSONObject()
         typeObject.put("report_ids", recordIds)
-        // The same recordIds array is sent as report_ids and passed on to batchDeleteSessions1.
-        CoroutineScope(Dispatchers.Main).launch { batchDeleteSessions1(typeObject,this@AssessmentContractImpl,recordIds) }
+        // The same recordIds array is sent as report_ids and passed on to batchDeleteSessions.
+        CoroutineScope(Dispatchers.Main).launch { batchDeleteSessions(typeObject,recordIds) }
     }
 
     override fun check(content: String, callback: (Boolean, String) -> Unit) {
         val typeObject = JSONObject()
         typeObject.put("key", "YOUR_CHECK_KEY")
         typeObject.put("content", content)
-        CoroutineScope(Dispatchers.Main).launch { check1(typeObject,callback,content) }
+        CoroutineScope(Dispatchers.Main).launch { check1(content,callback) }
     }
 
     //敏感词白名单
@@ -149,7 +149,7 @@ class AssessmentContractImpl(view: AssessmentContract.View, context: Context, ob
         val typeObject = JSONObject()
         typeObject.put("filtering_data", content)
         LogUtils.e("敏感词白名单传参:"+content)
-        CoroutineScope(Dispatchers.Main).launch { filtering_data1(typeObject,callback,this@AssessmentContractImpl) }
+        CoroutineScope(Dispatchers.Main).launch { filtering_data(typeObject,callback) }
     }
 
     //判断是否需要传图
@@ -160,7 +160,7 @@ class AssessmentContractImpl(view: AssessmentContract.View, context: Context, ob
         typeObject.put("pet_profile_id", petProfileId)
         typeObject.put("session_id", sessionId)
         LogUtils.e("第四步:判断是否需要传图传参"+typeObject)
-        CoroutineScope(Dispatchers.Main).launch { isUploadPictures1(typeObject,this@AssessmentContractImpl,petProfileId,sessionId) }
+        CoroutineScope(Dispatchers.Main).launch { isUploadPictures(typeObject,this@AssessmentContractImpl,petProfileId,sessionId) }
     }
 
     //判断是否需要传图-狗
@@ -170,7 +170,7 @@ class AssessmentContractImpl(view: AssessmentContract.View, context: Context, ob
         typeObject.put("pet_profile_id", petProfileId)
         typeObject.put("session_id", sessionId)
         CoroutineScope(Dispatchers.Main).launch {
-            isUploadPicturesCatDog1(typeObject,this@AssessmentContractImpl,petProfileId,sessionId)
+            isUploadPicturesCatDog(typeObject,this@AssessmentContractImpl,petProfileId,sessionId)
         }
     }
 
@@ -189,7 +189,7 @@ class AssessmentContractImpl(view: AssessmentContract.View, context: Context, ob
         LogUtils.e("保留对话:"+typeObject)
 
         CoroutineScope(Dispatchers.Main).launch {
-            keepConversation1(typeObject,this@AssessmentContractImpl,callback)
+            keepConversation(typeObject,this@AssessmentContractImpl,callback)
         }
     }
 
@@ -200,7 +200,7 @@ class AssessmentContractImpl(view: AssessmentContract.View, context: Context, ob
         typeObject.put("pet_profile_id", petProfileId)
         typeObject.put("session_id", sessionId)
         CoroutineScope(Dispatchers.Main).launch {
-            keywords1(typeObject,this@AssessmentContractImpl,content,petProfileId,sessionId)
+            keywords(typeObject,this@AssessmentContractImpl,content,petProfileId,sessionId)
         }
     }
 
@@ -211,7 +211,7 @@ class AssessmentContractImpl(view: AssessmentContract.View, context: Context, ob
         typeObject.put("pet_profile_id", petProfileId)
         typeObject.put("session_id", sessionId)
         CoroutineScope(Dispatchers.Main).launch {
-            keywordsCatDog1(typeObject,this@AssessmentContractImpl,content,petProfileId,sessionId)
+            AssessmentContractImplKeywordsCatDog1(typeObject,this@AssessmentContractImpl,content,petProfileId,sessionId)(this)
         }
     }
 
@@ -221,10 +221,10 @@ class AssessmentContractImpl(view: AssessmentContract.View, context: Context, ob
         //传查询关键词 pet_profile_id  session_id
         val typeObject = JSONObject()
         typeObject.put("pet_profile_id", petProfileId)
-        // content is not put in this body; it is passed only to reason_info1.
+        // content is not put in this body; it is passed only to AssessmentContractImplReasonInfo1.
         typeObject.put("session_id", sessionId)
         CoroutineScope(Dispatchers.Main).launch {
-            reason_info1(typeObject,this@AssessmentContractImpl,sessionId,petProfileId,content)
+            AssessmentContractImplReasonInfo1(typeObject,this@AssessmentContractImpl,sessionId,petProfileId,content)(this)
         }
     }
 
@@ -239,7 +239,7 @@ class AssessmentContractImpl(view: AssessmentContract.View, context: Context, ob
         relatedQuestionObject.put("session_id", sessionId)
         LogUtils.e("病情关联症状传参："+relatedQuestionObject)
         CoroutineScope(Dispatchers.Main).launch {
-            related_question1(relatedQuestionObject,this@AssessmentContractImpl)
+            AssessmentContractImplRelatedQuestion1(relatedQuestionObject,this@AssessmentContractImpl)(this)
         }
     }
 
@@ -249,7 +249,7 @@ class AssessmentContractImpl(view: AssessmentContract.View, context: Context, ob
         val typeObject = JSONObject()
         typeObject.put("session_id", sessionId)
         CoroutineScope(Dispatchers.Main).launch {
-            report1(typeObject,this@AssessmentContractImpl,sessionId)
+            AssessmentContractImplReport1(typeObject,this@AssessmentContractImpl,sessionId)(this)
         }
     }
 
@@ -259,7 +259,7 @@ class AssessmentContractImpl(view: AssessmentContract.View, context: Context, ob
         val typeObject = JSONObject()
         typeObject.put("session_id", sessionId)
         CoroutineScope(Dispatchers.Main).launch {
-            reportCatDog1(typeObject,this@AssessmentContractImpl,sessionId)
+            reportCatDogRequest(typeObject,this@AssessmentContractImpl,sessionId)
         }
     }
 
@@ -281,7 +281,7 @@ class AssessmentContractImpl(view: AssessmentContract.View, context: Context, ob
         typeObject.put("stage", stage)
         LogUtils.e("保存用户对话数据传参:"+typeObject)
         CoroutineScope(Dispatchers.Main).launch {
-            saveHistory1(typeObject,content)
+            saveHistoryRequest(typeObject,content)
         }
     }
 
@@ -295,7 +295,7 @@ class AssessmentContractImpl(view: AssessmentContract.View, context: Context, ob
         //宠物ID
         if (petProfileId == 0){
             // A petProfileId of 0 means no pet was given, so the id comes from the stored current
-            // pet. sessionStart1 still receives the original argument, which may be 0.
+            // pet. sessionStartRequest still receives the original argument, which may be 0.
             typeObject.put("pet_profile_id", SharedPreferencesUtils.getCurrentPetProfileId())
         }else {
             typeObject.put("pet_profile_id", petProfileId)
@@ -303,7 +303,7 @@ class AssessmentContractImpl(view: AssessmentContract.View, context: Context, ob
         typeObject.put("agent_id", 1)
         LogUtils.e("sessionStart:"+typeObject)
         CoroutineScope(Dispatchers.Main).launch {
-            sessionStart1(typeObject,this@AssessmentContractImpl,content,petProfileId,costType,moduleType)
+            sessionStartRequest(typeObject,this@AssessmentContractImpl,content,petProfileId,costType,moduleType)
         }
     }
 
@@ -314,7 +314,7 @@ class AssessmentContractImpl(view: AssessmentContract.View, context: Context, ob
         typeObject.put("is_show_side", 0)
         typeObject.put("session_manager_id", sessionManagerId)   //会话管理表ID
         CoroutineScope(Dispatchers.Main).launch {
-            sidebarManager1(typeObject,this@AssessmentContractImpl,sessionManagerId)
+            sidebarManagerRequest(typeObject,this@AssessmentContractImpl,sessionManagerId)
         }
     }
 
@@ -329,7 +329,7 @@ class AssessmentContractImpl(view: AssessmentContract.View, context: Context, ob
         module_type.put(modelType)
         typeObject.putOpt("module_type", module_type)
         CoroutineScope(Dispatchers.Main).launch {
-            sidebarSession1(typeObject,this@AssessmentContractImpl)
+            sidebarSessionRequest(typeObject,this@AssessmentContractImpl)
         }
 
     }
@@ -344,7 +344,7 @@ class AssessmentContractImpl(view: AssessmentContract.View, context: Context, ob
         typeObject.put("session_id", sessionId)
         typeObject.put("image_url", imageUrl)
         CoroutineScope(Dispatchers.Main).launch {
-            summary1(typeObject,this@AssessmentContractImpl,petProfileId,sessionId,imageUrl)
+            summaryRequest(typeObject,this@AssessmentContractImpl,petProfileId,sessionId,imageUrl)
         }
     }
 
@@ -358,7 +358,7 @@ class AssessmentContractImpl(view: AssessmentContract.View, context: Context, ob
         typeObject.put("session_id", sessionId)
         typeObject.put("image_url", imageUrl)
         CoroutineScope(Dispatchers.Main).launch {
-            summaryCatDog1(typeObject,this@AssessmentContractImpl,petProfileId,sessionId,imageUrl)
+            summaryCatDog(typeObject,petProfileId,sessionId,imageUrl)
         }
     }
 

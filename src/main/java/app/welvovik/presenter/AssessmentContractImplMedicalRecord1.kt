@@ -6,7 +6,7 @@ import app.welvovik.utils.GsonUtils
 import app.welvovik.utils.LogUtils
 import app.welvovik.utils.OkhttpUtils
 import com.hjq.toast.Toaster
-import g3.c
+import com.lazy.library.logging.Logcat
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -32,7 +32,7 @@ internal class AssessmentContractImplMedicalRecord1(
                     // status is true for every report_status except 2. For example, 2 gives
                     // callback(false) and 1 gives callback(true).
                     status = it.report_status != 2
-                    c.k("获取诊断报告进度:$status")
+                    Logcat.e("获取诊断报告进度:$status")
                     //调用成功回调
                     callback(status)
                 }

@@ -55,7 +55,7 @@ class DeviceListPresenterContractImpl(
                         // A null data list is passed on as an empty list, so the view always
                         // receives a non-null list.
                         this@DeviceListPresenterContractImpl.mView.getUserBindingSuccess(
-                            listData ?: emptyList()
+                            (listData ?: emptyList()).toMutableList()
                         )
                     } else {
                         this@DeviceListPresenterContractImpl.mView.getUserBindingFailed()

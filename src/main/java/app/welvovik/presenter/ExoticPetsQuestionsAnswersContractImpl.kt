@@ -254,7 +254,7 @@ class ExoticPetsQuestionsAnswersContractImpl(val mView: ExoticPetsQuestionsAnswe
     /**
      * 敏感词检测
      */
-     override fun check(content: String, callback: (Boolean, String) -> Unit) {
+     override fun check(content: String, callback: (Boolean, String?) -> Unit) {
         val jsonObject = JSONObject()
         jsonObject.put(Parameters.key, "YOUR_CHECK_API_KEY")
         jsonObject.put(Parameters.content, content)

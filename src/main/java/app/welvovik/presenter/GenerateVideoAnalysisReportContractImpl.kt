@@ -104,10 +104,10 @@ class GenerateVideoAnalysisReportContractImpl(
 
                 },
                 //成功
-                onSuccess = { result: String? ->
+                onSuccess = { result: String ->
                     LogUtils.e("上传视频成功: $result");
                     val bean = GsonUtils.fromJson(result, UploadBean::class.java)
-                    if (bean != null && bean.getCode() == 1) {
+                    if (bean != null && bean.code == 1) {
                         // Snap to the end of the upload quarter even if the last progress callback
                         // reported less than 100.
                         mView?.updateProgress(25F)
@@ -136,14 +136,14 @@ class GenerateVideoAnalysisReportContractImpl(
             OkhttpUtils().postJson(
                 Url.video_report,
                 jsonObject.toString(),
-                onResponse = { result: String? ->
+                onResponse = { result: String ->
                     LogUtils.e("生成报告:$result")
                     val bean = GsonUtils.fromJson(result, VideoReportBean::class.java)
                     if (bean!!.success) {
                         // A successful reply only counts as a report when data is present and
                         // is_pet_exist is 1. Otherwise the view is told no pet was found, and
                         // progress stays where it was.
-                        if ((bean.getData() != null) && (bean.getData()?.is_pet_exist == 1)) {
+                        if ((bean.data != null) && (bean.data?.is_pet_exist == 1)) {
                             mView.updateProgress(50F)
                             mView.reportResultSuccess(result);
                         } else {
@@ -152,7 +152,7 @@ class GenerateVideoAnalysisReportContractImpl(
                     } else {
                         // A server-side failure here only shows its message; neither onError nor
                         // isPetExist is called.
-                        Toaster.show(bean.getMessage())
+                        Toaster.show(bean.message)
                     }
 
                 },
@@ -176,7 +176,7 @@ class GenerateVideoAnalysisReportContractImpl(
                     mView.updateProgress(75F)
                     mView.reportProgress(result!!)
                 } else {
-                    Toaster.show(bean.getMessage())
+                    Toaster.show(bean.message)
                 }
             }.onFailure {
                 mView.onError()

@@ -30,7 +30,7 @@ class HealthReportContract {
         /**
          * 加载可用年月列表失败
          */
-        fun onAvailableMonthsFailed(message: String)
+        fun onAvailableMonthsFailed(message: String?)
 
         /**
          * 标记已读成功

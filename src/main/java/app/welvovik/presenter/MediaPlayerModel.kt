@@ -9,9 +9,8 @@ import androidx.lifecycle.ViewModel
 class MediaPlayerModel : ViewModel() {
     private val _mediaPlayLiveData = MutableLiveData<Int>()
 
-    fun getPetInfoLiveData(): LiveData<Int> {
-        return _mediaPlayLiveData
-    }
+    val petInfoLiveData: LiveData<Int>
+        get() = _mediaPlayLiveData
 
     fun getMediaPlayerInfo(playStatus:Int) {
         // setValue throws off the main thread. postValue is asynchronous and keeps only the latest

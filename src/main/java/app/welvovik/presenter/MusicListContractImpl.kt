@@ -163,9 +163,9 @@ class MusicListContractImpl(
     /**
      * 播放音乐
      */
-    override fun playMusic(musicId: Int, musicUrl: String?) {
+    override fun playMusic(musicId: Int, musicUrl: String) {
         LogUtils.e("播放音乐: musicId=$musicId, musicUrl=$musicUrl")
-        // Nothing is played here. The id and the URL, which may be null, go to the view unchanged.
+        // Nothing is played here. The id and the URL go to the view unchanged.
         mView.playMusic(musicId, musicUrl)
     }
 

@@ -46,7 +46,7 @@ class ReleaseProcessContract {
             imagePath: String,
             sessionId: String,
             style: String,
-            userText: String?,
+            userText: String,
             moduleType: Int
         )
 

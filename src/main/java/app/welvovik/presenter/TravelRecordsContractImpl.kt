@@ -48,7 +48,7 @@ class TravelRecordsContractImpl(
             val params = HashMap<String, Any>()
             params["travel_id"] = travelId
             LogUtils.e("获取出行轨迹传参: travel_id=$travelId")
-            OkhttpUtils().get_BWLJW6A(BluetoothUrl.locations, params)
+            OkhttpUtils().get(BluetoothUrl.locations, params)
                 .onSuccess { data ->
                     LogUtils.e("获取出行轨迹响应：$data")
                     val bean = GsonUtils.fromJson(data, TravelLocationsBean::class.java)
@@ -87,7 +87,7 @@ class TravelRecordsContractImpl(
             val params = HashMap<String, Any>()
             params["travel_id"] = travelId
             LogUtils.e("获取出行记录详情传参: travel_id=$travelId")
-            OkhttpUtils().get_BWLJW6A(BluetoothUrl.travel_record_detail, params)
+            OkhttpUtils().get(BluetoothUrl.travel_record_detail, params)
                 .onSuccess { data ->
                     LogUtils.e("获取出行记录详情：$data")
                     // Hidden before parsing, so the spinner closes whatever the body holds.

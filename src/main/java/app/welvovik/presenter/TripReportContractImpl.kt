@@ -35,7 +35,7 @@ class TripReportContractImpl(view: TripReportContract.View, context: Context, ob
         mContext = context
         mView = view
         mViewObservable = observable
-        view.presenter = this
+        view.setPresenter(this)
     }
 
     override fun start() {

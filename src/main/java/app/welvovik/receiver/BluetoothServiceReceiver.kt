@@ -15,7 +15,7 @@ import app.welvovik.utils.LogUtils
  */
 class BluetoothServiceReceiver : BroadcastReceiver() {
 
-    companion object
+    companion object {}
 
     override fun onReceive(context: Context, intent: Intent) {
         // Only these five actions are handled and any other action is ignored. The two custom
@@ -55,7 +55,7 @@ class BluetoothServiceReceiver : BroadcastReceiver() {
         // here.
         try {
             // 检查是否有保存的设备信息
-            if (BluetoothDeviceManager.instance.hasSavedDevice()) {
+            if (BluetoothDeviceManager.getInstance().hasSavedDevice()) {
                 LogUtils.e("BluetoothServiceReceiver: 发现保存的设备，启动蓝牙服务")
                 startBluetoothService(context)
             } else {

@@ -479,10 +479,10 @@ class AnalyzeRecordsActivity :
 
         // 构建过滤参数：传递所有选中的类型，传递给后端处理
         val moduleType =
-            if (currentFilterState.selectedModuleTypes.isEmpty()) null else currentFilterState.selectedModuleTypes
+            if (currentFilterState.getSelectedModuleTypes().isEmpty()) null else currentFilterState.getSelectedModuleTypes()
         // An empty module or pet selection is sent as null rather than as an empty list.
         val petIdList =
-            if (currentFilterState.selectedPetIds_2.isEmpty()) null else currentFilterState.selectedPetIds_2
+            if (currentFilterState.getSelectedPetIdList().isEmpty()) null else currentFilterState.getSelectedPetIdList()
 
         mPresenter?.getRecordList(
             currentPage, pageLimit, moduleType, petIdList
@@ -590,7 +590,7 @@ class AnalyzeRecordsActivity :
     }
 
     override fun onRecordListSuccess(
-        isRefresh: Boolean, hasMore: Boolean, data: MutableList<HealthReportsBean.DataBean>
+        isRefresh: Boolean, hasMore: Boolean, data: List<HealthReportsBean.DataBean>
     ) {
         dismissLoading()
 
@@ -716,7 +716,7 @@ class AnalyzeRecordsActivity :
     }
 
     override fun getTrackPageName(): String = "ReportRecords"
-    override fun setPresenter(presenter: BasePresenter<*>) {
+    override fun setPresenter(presenter: BasePresenter) {
         // This cast throws ClassCastException if the presenter is not an
         // AnalyzeRecordsContract.Presenter. Until it runs, mPresenter?. calls are skipped.
         mPresenter = presenter as AnalyzeRecordsContract.Presenter

@@ -346,7 +346,7 @@ class AssessmentReportActivity :
             // A missing is_plan is treated as 0, meaning no plan yet. The value is captured by the
             // click listener below, so the button label and its destination always agree until the
             // next load replaces both.
-            val isPlan = reportData.data?.is_plan ?: 0
+            val isPlan = reportData.data?.is_plan() ?: 0
             LogUtils.e("isPlan:$isPlan")
             // 设置康复计划
             if (isPlan == 0) {

@@ -1,6 +1,6 @@
 package app.welvovik.ui
 
-import a0.a as DataSource
+import com.bumptech.glide.load.DataSource
 import android.Manifest
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
@@ -11,12 +11,12 @@ import app.welvovik.databinding.ActivityBigPictureBinding
 import app.welvovik.permission.PermissionInterceptor
 import app.welvovik.utils.DownLoadPicture
 import app.welvovik.utils.LogUtils
-import c0.q_2 as GlideException
+import com.bumptech.glide.load.engine.GlideException
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.bumptech.glide.b_2 as Glide
+import com.bumptech.glide.Glide
 import com.hjq.permissions.XXPermissions
-import r0.h_2 as RequestListener
-import s0.j_2 as Target
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 @Route(path = "/home/big_picture/activity")
 class BigPictureActivity : BaseBindingActivity<ActivityBigPictureBinding, BasePresenter>() {
@@ -75,8 +75,8 @@ class BigPictureActivity : BaseBindingActivity<ActivityBigPictureBinding, BasePr
         // visibility the layout gives it.
         if (!TextUtils.isEmpty(picture)) {
             binding.loadingView.isVisible = true
-            Glide.r(this).r(picture)
-                .f0(object : RequestListener<Drawable> {
+            Glide.with(this).load(picture)
+                .listener(object : RequestListener<Drawable> {
                     //图片加载失败
                     override fun onLoadFailed(
                         e: GlideException?,
@@ -107,7 +107,7 @@ class BigPictureActivity : BaseBindingActivity<ActivityBigPictureBinding, BasePr
                         LogUtils.e("加载成功")
                         return false
                     }
-                }).d0(binding.photoView)
+                }).into(binding.photoView)
         }
     }
 

@@ -233,6 +233,7 @@ class BindPhoneActivity : BaseBindingActivity<ActivityBindPhoneBinding, BasePres
                         SharedPreferencesUtils.putAccessToken(baseResponseBean.data.auth_tokens.accessToken)
                         SharedPreferencesUtils.putCurrentUUID(baseResponseBean.data.uuid)
                         SharedPreferencesUtils.putPhone(baseResponseBean.data.phone_number)
+                        SharedPreferencesUtils.putIsLogin(true)
                         ActivityManager.finishActivity(LoginActivity::class.java)
                         ARouter.getInstance().build("/home/main/activity")
                             .navigation()

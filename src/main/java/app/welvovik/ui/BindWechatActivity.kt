@@ -66,7 +66,7 @@ class BindWechatActivity : BaseBindingActivity<ActivityBindWechatBinding, BasePr
              OkhttpUtils().postJson(Url.bind, json.toString(), onSuccess = {
                  LogUtils.e("绑定信息:${it}")
                 dismissDialog()
-                 val bean = GsonUtils.fromJson<BaseResponseBean<Any>>(it, BaseResponseBean::class.java)!!
+                 val bean = GsonUtils.fromJson<BaseResponseBean>(it, BaseResponseBean::class.java)!!
                  if (bean.success) {
                     // Re-reads the bind info from the server instead of setting isBind here, so
                     // the labels follow the server state.
@@ -165,7 +165,7 @@ class BindWechatActivity : BaseBindingActivity<ActivityBindWechatBinding, BasePr
            OkhttpUtils().postJson(Url.unbind, json.toString(), onSuccess = {
                dismissDialog()
 
-               val bean = GsonUtils.fromJson<BaseResponseBean<Any>>(it, BaseResponseBean::class.java)!!
+               val bean = GsonUtils.fromJson<BaseResponseBean>(it, BaseResponseBean::class.java)!!
                if (bean.success) {
                  getBindInfo()
                }else{

@@ -142,7 +142,7 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding, ExoticPetsQuestion
             // and whether event 16 may request relations.
             AIAnswerTimes++
             val dataList = ArrayList<BaseItem>()
-            dataList.add(BaseItem(userInput, 101, content = result, markdown = true))
+            dataList.add(BaseItem(userInput, 101, content = result, isStreaming = true))
             mAdapter.addData(0, dataList)
             scrollToBottom()
         }
@@ -154,9 +154,9 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding, ExoticPetsQuestion
     override fun relationSuccess(result: String, userInput: String) {
         // The non-null assertion throws if the result does not parse to an AiOptionsBean.
         val aiOptionsBean = GsonUtils.fromJson(result, AiOptionsBean::class.java)!!
-        if (aiOptionsBean.isSuccess()) {
+        if (aiOptionsBean.isSuccess) {
             val dataList = ArrayList<BaseItem>()
-            val options = aiOptionsBean.data.options
+            val options = aiOptionsBean.data!!.options!!
             dataList.add(BaseItem(102, options))
             mAdapter.addData(0, dataList)
             scrollToBottom()
@@ -178,7 +178,7 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding, ExoticPetsQuestion
 
     override fun initListen() {}
 
-    override fun setPresenter(presenter: BasePresenter<*>) {
+    override fun setPresenter(presenter: BasePresenter) {
         mPresenter = presenter as ExoticPetsQuestionsAnswersContract.Presenter
     }
 
@@ -289,7 +289,7 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding, ExoticPetsQuestion
 
     private fun addAdapterView(type: Int) {
         val dataList = ArrayList<BaseItem>()
-        dataList.add(BaseItem(viewType = type))
+        dataList.add(BaseItem(type = type))
         mAdapter.addData(0, dataList)
         scrollToBottom()
     }
@@ -349,7 +349,7 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding, ExoticPetsQuestion
                 // added there.
                 mAdapter.remove(0)
                 val dataList = ArrayList<BaseItem>()
-                dataList.add(BaseItem(viewType = 1, content = binding.etMessage.text.toString()))
+                dataList.add(BaseItem(type = 1, content = binding.etMessage.text.toString()))
                 mAdapter.addData(0, dataList)
                 // The text is read before the field is cleared below.
                 addMyText(binding.etMessage.text.toString())

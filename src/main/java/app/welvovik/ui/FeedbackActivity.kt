@@ -174,7 +174,7 @@ class FeedbackActivity : BaseBindingActivity<ActivityFeedbackBinding, BasePresen
         // Submit needs a selected type, a non-empty description and a phone number longer than 10
         // characters, so at least 11. Pictures are optional.
         binding.tvSubmit.isEnabled =
-            feedbackAdapter.currentType.isNotEmpty() && binding.etDescription.text.toString().isNotEmpty() && binding.etPhoneNumber.text.toString().isNotEmpty() && binding.etPhoneNumber.text.toString().length > 10
+            feedbackAdapter.getCurrentType().isNotEmpty() && binding.etDescription.text.toString().isNotEmpty() && binding.etPhoneNumber.text.toString().isNotEmpty() && binding.etPhoneNumber.text.toString().length > 10
     }
 
     private fun uploadImage(imagePath: String) {

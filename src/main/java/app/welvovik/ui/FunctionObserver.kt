@@ -3,6 +3,8 @@ package app.welvovik.ui
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
+/*** 消息观察者：将函数适配为 Observer
+ * @param function 消息回调*/
 internal class FunctionObserver<T>(private val function: Function1<T, Unit>) : Observer<Any>,
     FunctionAdapter {
     override fun onChanged(sonMsg: Any) {

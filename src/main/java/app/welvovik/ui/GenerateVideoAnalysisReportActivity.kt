@@ -83,14 +83,14 @@ class GenerateVideoAnalysisReportActivity :
             getString(R.string.content_is_not_about_cats_and_dogs_content),
             getString(R.string.to_home),
             getString(R.string.again_upload),
-            click_rq = {
+            {
                 ARouter.getInstance()
                     .build("/home/main/activity")
                     .navigation()
                 ActivityManager.finishActivity(VideoRecordingActivity::class.java)
                 finish()
             },
-            click_qx = {
+            {
                 finish()
             }).apply {
             XPopup.Builder(this@GenerateVideoAnalysisReportActivity)
@@ -421,14 +421,14 @@ class GenerateVideoAnalysisReportActivity :
             getString(R.string.network_fluctuations_content),
             getString(R.string.to_home),
             getString(R.string.again_upload),
-            click_rq = {
+            {
                 ARouter.getInstance()
                     .build("/home/main/activity")
                     .navigation()
                 ActivityManager.finishActivity(VideoRecordingActivity::class.java)
                 finish()
             },
-            click_qx = {
+            {
                 finish()
             }).apply {
             XPopup.Builder(this@GenerateVideoAnalysisReportActivity)

@@ -50,7 +50,7 @@ import app.welvovik.widget.ShimmerView
 import app.welvovik.widget.setDebounceClickListener
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.hjq.shape.layout.ShapeFrameLayout
@@ -504,12 +504,12 @@ class HealthManagementActivity : BaseBindingActivity<ActivityHealthManagementBin
                      binding.linearLayout.addView(loadingView)
                   }
                   val ivLoading = loadingView.findViewById<ImageView>(R.id.iv_loading)
-                  b_2
-                     .p(MainApplication.getContext())
-                     .d()
-                     .k0(R.drawable.loading)
-                     .c()
-                     .d0(ivLoading)
+                  Glide
+                     .with(MainApplication.getContext())
+                     .asGif()
+                     .load(R.drawable.loading)
+                     .centerCrop()
+                     .into(ivLoading)
                   binding.nestedScrollView.post {
                      binding.nestedScrollView.fullScroll(View.FOCUS_DOWN)
                   }
@@ -707,7 +707,7 @@ class HealthManagementActivity : BaseBindingActivity<ActivityHealthManagementBin
          .bindToLifecycle(this)
          .observeOn(AndroidSchedulers.mainThread())
          .subscribe { entity->
-            when(entity.type){
+            when(entity.getType()){
                // 录音中
                10001->{
                   LogUtils.e("STATE_RECORDING")
@@ -869,6 +869,14 @@ class HealthManagementActivity : BaseBindingActivity<ActivityHealthManagementBin
 
    override fun agentPlanFail() {
 
+   }
+
+   override fun showAiDialog() {
+      EventBus.publishEvent(HealthManagementEvent(type = "showLoading", content = "", tag = ""))
+   }
+
+   override fun dismissAiDialog() {
+      EventBus.publishEvent(HealthManagementEvent(type = "dismissLading", content = "", tag = ""))
    }
 
    override fun refreshAgentPlanSuccess(result: String) {
@@ -1081,7 +1089,7 @@ class HealthManagementActivity : BaseBindingActivity<ActivityHealthManagementBin
       return this
    }
 
-   override fun setPresenter(presenter: BasePresenter<out BaseContract.View>) {
+   override fun setPresenter(presenter: BasePresenter) {
       // Throws ClassCastException for any presenter that is not a
       // HealthManagementContract.Presenter.
       presenter.let { mPresenter = it as HealthManagementContract.Presenter }

@@ -65,7 +65,7 @@ class HealthRecordsActivity: BaseBindingActivity<ActivityHealthRecordsBinding, R
     private var petProfileId = 0
     private val selectMyPetPopup by lazy {
         HomeSelectPetPopup(context = this,
-            listener = {
+            onClickListener = {
                 if (it.id != petProfileId) {
                     //更新宠物
                     petProfileId = it.id
@@ -73,7 +73,7 @@ class HealthRecordsActivity: BaseBindingActivity<ActivityHealthRecordsBinding, R
                     mPresenter?.getPetProfile(petProfileId)
                 }
 
-            }, deletePetListener = {
+            }, onDeleteListener = {
                 LogUtils.e("执行删除$it")
             })
     }

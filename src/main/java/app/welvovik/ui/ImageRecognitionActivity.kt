@@ -619,12 +619,12 @@ class ImageRecognitionActivity :
             XPopup.Builder(this)
                 .asCustom(
                     BaseCenterPopup(
-                        mContext = this@ImageRecognitionActivity,
-                        mTitleContent = title,
-                        mContent = content,
-                        mCancelString = cancelString,
-                        mConfirmString = confirmString,
-                        onResultListener = {
+                        context = this@ImageRecognitionActivity,
+                        title = title,
+                        content = content,
+                        leftText = cancelString,
+                        rightText = confirmString,
+                        callback = {
                             if (it) {
                                 toHome()
                             }

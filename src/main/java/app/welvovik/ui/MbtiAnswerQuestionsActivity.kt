@@ -303,7 +303,7 @@ class MbtiAnswerQuestionsActivity : BaseBindingActivity<ActivityMbtiAnswerQuesti
 
     override fun sessionStartSuccess(sessionId: String, medicalRecordId: Int) {}
 
-    override fun sessionStartFailure(errorMessage: String) {}
+    override fun sessionStartFailure(errorMessage: String?) {}
 
     override fun answerSuccess() {
         finishAnswering()

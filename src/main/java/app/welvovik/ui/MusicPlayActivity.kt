@@ -78,7 +78,7 @@ class MusicPlayActivity : BaseBindingActivity<ActivityMusicPlayBinding, BasePres
     /**
      * 用户是否正在拖拽进度条
      */
-    private var isUserDraggingSeekBar = false
+    internal var isUserDraggingSeekBar = false
     
     /**
      * 恢复播放位置（毫秒）
@@ -94,7 +94,7 @@ class MusicPlayActivity : BaseBindingActivity<ActivityMusicPlayBinding, BasePres
      * 获取当前播放的音乐数据，数据源为GlobalMusicManager
      * @return 当前播放的音乐数据，如果获取失败返回null
      */
-    private fun getCurrentMusic(): PetMusicListBean.DataBean.MusicListBean? {
+    internal fun getCurrentMusic(): PetMusicListBean.DataBean.MusicListBean? {
         // This returns null both when no music is current and when reading it throws.
         return try {
             val currentMusic = GlobalMusicManager.currentMusic
@@ -630,14 +630,14 @@ class MusicPlayActivity : BaseBindingActivity<ActivityMusicPlayBinding, BasePres
         // The request is launched in a new CoroutineScope on the main dispatcher, not in
         // coroutineScope or lifecycleScope. Finishing the page therefore does not cancel it.
         CoroutineScope(Dispatchers.Main).launch {
-            MusicPlayCoroutine.collectMusicRequest(jb, musicId, isCollect, this@MusicPlayActivity)
+            MusicPlayActivityCollectMusicTask(jb, musicId, isCollect, this@MusicPlayActivity)()
         }
     }
     
     /**
      * 处理收藏失败回调
      */
-    private fun handleCollectFailure(musicId: Int, isCollect: Int, errorMessage: String?) {
+    internal fun handleCollectFailure(musicId: Int, isCollect: Int, errorMessage: String?) {
         try {
             // This rolls back the optimistic toggle: a failed collect (1) restores false, and a
             // failed remove (0) restores true.
@@ -689,7 +689,7 @@ class MusicPlayActivity : BaseBindingActivity<ActivityMusicPlayBinding, BasePres
     /**
      * 更新收藏UI状态
      */
-    private fun updateCollectUI() {
+    internal fun updateCollectUI() {
         try {
             if (isActivityValid()) {
                 binding.layoutCollect.isSelected = currentIsCollected
@@ -885,13 +885,13 @@ class MusicPlayActivity : BaseBindingActivity<ActivityMusicPlayBinding, BasePres
                     val isCurrentPage = GlobalMusicManager.playingFragmentId == FRAGMENT_ID
                     if (isCurrentPage) {
                         LogUtils.e("MusicPlayActivity", "=== StateFlow状态收集 ===")
-                        LogUtils.e("MusicPlayActivity", "当前页面状态更新: ${playState.music?.title} - ${playState.playMode}")
+                        LogUtils.e("MusicPlayActivity", "当前页面状态更新: ${playState.currentMusic?.title} - ${GlobalMusicManager.playMode}")
                         
                         // 更新播放模式UI
-                        updatePlayModeUI(playState.playMode, false)
+                        updatePlayModeUI(GlobalMusicManager.playMode, false)
                         
                         // 更新当前播放音乐信息
-                        playState.music?.let { music ->
+                        playState.currentMusic?.let { music ->
                             LogUtils.e("MusicPlayActivity", "更新音乐信息到UI: ${music.title}")
                             updateSongInfo(music.title ?: "", music.author ?: "", music.music_tag?.tag_url ?: "")
                             // 更新音乐类型显示
@@ -938,7 +938,7 @@ class MusicPlayActivity : BaseBindingActivity<ActivityMusicPlayBinding, BasePres
             // 2. 如果当前播放的就是被收藏的音乐，更新其状态
             val currentMusic = GlobalMusicManager.currentMusic
             if (currentMusic != null && currentMusic.id == musicId) {
-                currentMusic.set_collect(isCollected)
+                currentMusic.is_collect = isCollected
                 GlobalMusicManager.updatePlayState() // 触发UI更新
                 LogUtils.d("MusicPlayActivity", "已更新GlobalMusicManager的收藏状态: $isCollected")
             }
@@ -1007,7 +1007,7 @@ class MusicPlayActivity : BaseBindingActivity<ActivityMusicPlayBinding, BasePres
             // find stops at the first match, so if an id appears twice only the first entry is
             // updated. If musicListPA was never assigned, the access throws and is only logged.
             musicListPA.find { it.id == musicId }?.let { music ->
-                music.set_collect(isCollected)
+                music.is_collect = isCollected
                 LogUtils.e("MusicPlayActivity", "已同步到musicListPA: ${music.title} -> $isCollected")
             }
         } catch (e: Exception) {
@@ -1224,7 +1224,7 @@ class MusicPlayActivity : BaseBindingActivity<ActivityMusicPlayBinding, BasePres
             LogUtils.d("MusicPlayActivity", "更新收藏状态: musicId=$musicId, isCollected=$isCollected")
             val currentMusic = GlobalMusicManager.currentMusic
             if (currentMusic != null && currentMusic.id == musicId) {
-                currentMusic.set_collect(isCollected)
+                currentMusic.is_collect = isCollected
                 currentIsCollected = isCollected
                 updateCollectUI()
                 LogUtils.d("MusicPlayActivity", "已更新当前播放音乐的收藏状态: $isCollected")
@@ -1243,7 +1243,7 @@ class MusicPlayActivity : BaseBindingActivity<ActivityMusicPlayBinding, BasePres
             LogUtils.d("MusicPlayActivity", "直接更新收藏状态: musicId=$musicId, isCollected=$isCollected")
             val currentMusic = GlobalMusicManager.currentMusic
             if (currentMusic != null && currentMusic.id == musicId) {
-                currentMusic.set_collect(isCollected)
+                currentMusic.is_collect = isCollected
                 currentIsCollected = isCollected
                 updateCollectUI()
                 LogUtils.d("MusicPlayActivity", "已直接更新当前播放音乐的收藏状态: $isCollected")
@@ -1266,7 +1266,7 @@ class MusicPlayActivity : BaseBindingActivity<ActivityMusicPlayBinding, BasePres
      * @param url 图片URL字符串
      * @return 是否为有效的图片URL
      */
-    private fun isValidImageUrl(url: String): Boolean {
+    internal fun isValidImageUrl(url: String): Boolean {
         if (url.isEmpty()) return false
         
         // 检查URL长度（排除仅包含"["或"""等无效字符的情况）
@@ -1360,7 +1360,7 @@ class MusicPlayActivity : BaseBindingActivity<ActivityMusicPlayBinding, BasePres
      * 加载背景图片，Activity无效时不更新UI
      * @param imageUrl 图片URL
      */
-    private fun loadBackgroundImage(imageUrl: String) {
+    internal fun loadBackgroundImage(imageUrl: String) {
         try {
             // 检查Activity生命周期状态，避免在销毁后更新UI
             if (!isActivityValid()) {
@@ -1402,7 +1402,7 @@ class MusicPlayActivity : BaseBindingActivity<ActivityMusicPlayBinding, BasePres
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         LogUtils.e("MusicPlayActivity", "背景图片加载失败: ${e?.message}")
@@ -1410,10 +1410,10 @@ class MusicPlayActivity : BaseBindingActivity<ActivityMusicPlayBinding, BasePres
                     }
                     
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
+                        resource: Drawable,
+                        model: Any,
                         target: Target<Drawable>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         LogUtils.e("MusicPlayActivity", "背景图片加载成功")

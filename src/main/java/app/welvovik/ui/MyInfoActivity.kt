@@ -84,7 +84,7 @@ class MyInfoActivity : BaseBindingActivity<ActivityMyInfoBinding, BasePresenter>
                             // from this response.
                             binding.tvId.text = SharedPreferencesUtils.getPetOwnerId(uuid)
                             it.user_name?.also { n ->
-                                binding.tvNickname.text = n.trim()
+                                binding.tvNickname.setText(n.trim())
                             }
                             it.gender?.also { gender ->
                                 binding.tvGender.text = gender

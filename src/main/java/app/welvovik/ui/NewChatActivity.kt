@@ -441,7 +441,7 @@ class NewChatActivity : BaseBindingActivity<ActivityChatNewBinding, ExoticPetsQu
                         layoutManager.isAutoMeasureEnabled = false
 
                         val adapter = OptionAdapter().apply {
-                            bindToRecyclerView(recyclerView)
+                            recyclerView.adapter = this
                         }
                         adapter.replaceData(data?.data?.options!!)
                         adapter.setOnItemClickListener { _, view, position ->
@@ -768,7 +768,7 @@ class NewChatActivity : BaseBindingActivity<ActivityChatNewBinding, ExoticPetsQu
         // Only a zero code is handled, and the first flash_result text is used. An empty
         // recognition shows a toast instead of sending anything.
         if (audioToTextBean != null && audioToTextBean.code == 0) {
-            val str = audioToTextBean.flash_result[0].text
+            val str = audioToTextBean.flash_result!![0].text
             LogUtils.e("result:$result")
             if (!TextUtils.isEmpty(str)) {
                 addMyText(str!!)

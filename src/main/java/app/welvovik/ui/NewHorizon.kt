@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 
-import s.a
+import com.amar.library.ui.interfaces.IScrollViewListener
 
 @Route(path = "/home/new_horizon/activity")
 class NewHorizon : BaseBindingActivity<NewHorizonBinding, BasePresenter>() {
@@ -52,7 +52,7 @@ class NewHorizon : BaseBindingActivity<NewHorizonBinding, BasePresenter>() {
         binding.scrollView.setHeaderView(app.welvovik.R.id.layout_function)
         
         // 监听吸附变化事件
-        binding.scrollView.setScrollViewListener(object : a {
+        binding.scrollView.setScrollViewListener(object : IScrollViewListener {
             override fun onScrollChanged(scrollX: Int, scrollY: Int, oldX: Int, oldY: Int) {
                 // 检查吸附状态变化
                 val isCurrentlySticky = binding.scrollView?.isHeaderSticky ?: false

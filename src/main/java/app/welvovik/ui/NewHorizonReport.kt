@@ -35,7 +35,7 @@ import com.airbnb.lottie.LottieTask
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.hjq.toast.Toaster
 import com.lxj.xpopup.XPopup
 
@@ -156,11 +156,11 @@ class NewHorizonReport : BaseBindingActivity<NewHorizonReportBinding, BasePresen
     private fun setupUserAvatar() {
         // 设置用户头像
         if (userAvatar.isNotEmpty()) {
-            b_2.r(this)
-                .r(userAvatar)
-                .z(R.drawable.pet_default_avatar)
-                .j(R.drawable.pet_default_avatar)
-                .d0(binding.ivAvatar)
+            Glide.with(this)
+                .load(userAvatar)
+                .placeholder(R.drawable.pet_default_avatar)
+                .error(R.drawable.pet_default_avatar)
+                .into(binding.ivAvatar)
             LogUtils.e("用户头像设置完成: $userAvatar")
         } else {
             // 使用默认头像
@@ -470,7 +470,7 @@ class NewHorizonReport : BaseBindingActivity<NewHorizonReportBinding, BasePresen
                 GlideUtil.loadImageWithCallback(this@NewHorizonReport,imageUrl,binding.ivMainImage,0,0,object:GlideUtil.LoadCallback{
                     override fun onLoadSuccess() {
                         LogUtils.e("图片加载成功: $imageUrl")
-                        b_2.r(this@NewHorizonReport).e(binding.ivPlaceholder)
+                        Glide.with(this@NewHorizonReport).clear(binding.ivPlaceholder)
                         binding.ivPlaceholder.visibility = View.GONE
                     }
 

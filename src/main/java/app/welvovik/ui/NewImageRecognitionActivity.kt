@@ -253,7 +253,7 @@ class NewImageRecognitionActivity :
         stopScan()
     }
 
-    override fun setPresenter(presenter: BasePresenter<*, *>) {
+    override fun setPresenter(presenter: BasePresenter) {
         mPresenter = presenter as ImageAnalysisContract.Presenter
     }
 
@@ -299,10 +299,10 @@ class NewImageRecognitionActivity :
                     BaseCenterPopup(
                         context = this,
                         title = getString(R.string.hint),
-                        body = getString(R.string.image_is_being_identified),
-                        cancel = getString(R.string.keep_waiting),
-                        confirm = getString(R.string.confirm_to_leave),
-                        block = { result ->
+                        content = getString(R.string.image_is_being_identified),
+                        leftText = getString(R.string.keep_waiting),
+                        rightText = getString(R.string.confirm_to_leave),
+                        callback = { result ->
                             if (result) {
                                 toHome()
                             }
@@ -791,10 +791,10 @@ class NewImageRecognitionActivity :
             val imageUrl2 = uploadBean.data.url!!
             mPresenter!!.summary(petType, imageUrl1, petProfileId, sessionId, subModuleType)
             mPresenter!!.report(
-                updateType = petType,
+                petType = petType,
                 imgUrl = imageUrl1,
-                detectionImg = imageUrl2,
-                petId = petProfileId,
+                reportUrl = imageUrl2,
+                petProfileId = petProfileId,
                 sessionId = sessionId,
                 subModuleType = subModuleType,
             )

@@ -136,7 +136,7 @@ class NewPetVisionUploadImage : BaseBindingActivity<NewPetVisionUploadImageBindi
                 dismissDialog()
                 val usageAccountBean=GsonUtils.fromToJson(string, UsageAccountBean::class.java)!!
                 if (usageAccountBean.isSuccess){
-                    isAddWechat=usageAccountBean.data?.is_add_wecome() ?: false
+                    isAddWechat=usageAccountBean.data?.is_add_wecome ?: false
                     if (moduleType == 12) {
                         // Module 12 reads `_$12` and uses the "opportunities" wording. All other
                         // modules read `_$17` and use the "times" wording.

@@ -13,10 +13,12 @@ import app.welvovik.fragment.ScheduleFragment
 import app.welvovik.widget.setDebounceClickListener
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.google.android.material.tabs.b_2
+import com.google.android.material.tabs.TabLayoutMediator
 import com.loper7.tab_expand.indicator.BaseIndicator
 
-import j3.a
+import com.loper7.tab_expand.indicator.DrawableIndicator
+import com.loper7.tab_expand.text.TextConfig
+import com.loper7.tab_expand.ext.dpToPx
 
 @Route(path = "/home/newsActivity/activity")
 class NewsActivity : BaseBindingActivity<FragmentNewsBinding, BasePresenter>() {
@@ -31,9 +33,9 @@ class NewsActivity : BaseBindingActivity<FragmentNewsBinding, BasePresenter>() {
      * does. Titles follow MainAdapter's order: 0 is news, 1 is schedule, and any other position
      * gets an empty title.
      */
-    private val mMainMediator: b_2
-        get() = b_2(binding.tabLayout, binding.viewPager) { tab, position ->
-            tab.l(
+    private val mMainMediator: TabLayoutMediator
+        get() = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+            tab.setText(
                 when (position) {
                     0 -> {
                         getString(R.string.news)
@@ -59,7 +61,7 @@ class NewsActivity : BaseBindingActivity<FragmentNewsBinding, BasePresenter>() {
         // items.
         binding.viewPager.adapter = MainAdapter()
         binding.viewPager.currentItem = position
-        mMainMediator.a()
+        mMainMediator.attach()
     }
 
     override fun initListen() {
@@ -72,12 +74,12 @@ class NewsActivity : BaseBindingActivity<FragmentNewsBinding, BasePresenter>() {
 
     override fun initView() {
         setTabLayoutBelowStatusBar(binding.layoutTitle)
-        val indicator = a::class.java.newInstance() as BaseIndicator
-        indicator.c(binding.tabLayout)
-        (indicator as a).l(R.drawable.gradient_title).j(i3.a.b(30)).h(i3.a.b(5)).b()
-        val text = k3.a::class.java.newInstance()
-        text.b(binding.tabLayout)
-        text.h(true).k(22f).i(18f).j(true).a()
+        val indicator = DrawableIndicator::class.java.newInstance() as BaseIndicator
+        indicator.bindTabLayout(binding.tabLayout)
+        (indicator as DrawableIndicator).setDrawable(R.drawable.gradient_title).setWidth(dpToPx(30)).setHeight(dpToPx(5)).bind()
+        val text = TextConfig::class.java.newInstance()
+        text.bindTabLayout(binding.tabLayout)
+        text.setColorGradient(true).setSelectTextSize(22f).setNormalTextSize(18f).setSelectedBold(true).bind()
     }
 
     inner class MainAdapter : FragmentStateAdapter(this@NewsActivity) {

@@ -122,7 +122,7 @@ class PartIdentificationActivity :
             .subscribe {
                 viewModel.getPetInfo()
             }
-        viewModel.getPetInfoLiveData().observe(this) {
+        viewModel.petInfoLiveData.observe(this) {
             LogUtils.e("更新UI")
             it?.let {
                 // A null response or null data leaves the cached pets and the popup untouched.

@@ -184,7 +184,7 @@ class PersonalityTestActivity :
     override fun reportFailure() {
     }
 
-    override fun sessionStartFailure(errorMessage: String) {
+    override fun sessionStartFailure(errorMessage: String?) {
 
     }
 

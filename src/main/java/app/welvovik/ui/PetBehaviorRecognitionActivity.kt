@@ -42,45 +42,45 @@ class PetBehaviorRecognitionActivity : BaseBindingActivity<ActivityPetBehaviorRe
     private fun startCircleAnimation() {
         // 开始第一圈动画
         multiCircleAnimationUtils?.startCircleAnimation(
-            view = binding.ivPicture,
-            scale = 10.0f,
+            targetView = binding.ivPicture,
+            diameterDp = 10.0f,
             duration = 6000L,
             repeatCount = ValueAnimator.INFINITE
         )
 
         // 开始第二圈动画
         multiCircleAnimationUtils?.startCircleAnimation(
-            view = binding.ivIdentifyFacialExpressions,
-            scale = 8.0f,
+            targetView = binding.ivIdentifyFacialExpressions,
+            diameterDp = 8.0f,
             duration = 6000L,
             repeatCount = ValueAnimator.INFINITE,
-            reverse = false
+            clockwise = false
         )
 
         // 开始第三圈动画
         multiCircleAnimationUtils?.startCircleAnimation(
-            view = binding.ivRapidGeneration,
-            scale = 8.0f,
+            targetView = binding.ivRapidGeneration,
+            diameterDp = 8.0f,
             duration = 6000L,
             repeatCount = ValueAnimator.INFINITE,
-            reverse = false
+            clockwise = false
         )
         // 开始第四圈动画
         multiCircleAnimationUtils?.startCircleAnimation(
-            view = binding.ivAccuracy,
-            scale = 8.0f,
+            targetView = binding.ivAccuracy,
+            diameterDp = 8.0f,
             duration = 6000L,
             repeatCount = ValueAnimator.INFINITE,
-            reverse = false
+            clockwise = false
         )
 
         // 开始第五圈动画
         multiCircleAnimationUtils?.startCircleAnimation(
-            view = binding.ivIdentifyType,
-            scale = 8.0f,
+            targetView = binding.ivIdentifyType,
+            diameterDp = 8.0f,
             duration = 6000L,
             repeatCount = ValueAnimator.INFINITE,
-            reverse = false
+            clockwise = false
         )
     }
 

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 @Route(path = "/home/physical_sign_recognition/activity")
 class PhysicalSignRecognitionActivity :
-    BaseBindingActivity<ActivityPhysicalSignRecognitionBinding, BasePresenter<out ViewBinding>>() {
+    BaseBindingActivity<ActivityPhysicalSignRecognitionBinding, BasePresenter>() {
     private val physicalSignRecognitionAdapter by lazy { PhysicalSignRecognitionAdapter() }
     private val rotationAnimationManager: RotationAnimationManager by lazy { RotationAnimationManager() }
 

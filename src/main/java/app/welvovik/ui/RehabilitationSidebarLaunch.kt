@@ -2,18 +2,18 @@ package app.welvovik.ui
 
 import app.welvovik.databinding.LayoutRehabilitationSidebarBinding
 
-import kotlinx.coroutines.h0_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal fun launchRehabilitationSidebarCollectors(
     activity: AssessmentActivity,
-    scope: h0_2,
+    scope: CoroutineScope,
     binding: LayoutRehabilitationSidebarBinding,
 ) {
     // Each collection suspends while its flow runs, so sharing one coroutine would hold back the
     // second collection.
     scope.launch {
-        activity.sidebarViewModel.sidebarState.a(
+        activity.sidebarViewModel.sidebarState.collect(
             SidebarStateCollector(
                 activity = activity,
                 sidebarBinding = binding,
@@ -21,7 +21,7 @@ internal fun launchRehabilitationSidebarCollectors(
         )
     }
     scope.launch {
-        activity.sidebarViewModel.sidebarActions.a(
+        activity.sidebarViewModel.sidebarActions.collect(
             SidebarActionCollector(
                 activity = activity,
             ),

@@ -5,11 +5,11 @@ import app.welvovik.presenter.RehabilitationSidebarViewModel
 import app.welvovik.utils.EventBus
 import app.welvovik.utils.LogUtils
 
-import kotlinx.coroutines.flow.e_2
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class SidebarActionCollector(
     private val activity: AssessmentActivity,
-) : e_2<RehabilitationSidebarViewModel.SidebarAction> {
+) : FlowCollector<RehabilitationSidebarViewModel.SidebarAction> {
 
     override suspend fun emit(value: RehabilitationSidebarViewModel.SidebarAction) {
         when (value) {
@@ -47,6 +47,9 @@ internal class SidebarActionCollector(
                     AiInteractionEvent(0, "", ""),
                 )
             }
+
+            // The drawer's other actions are handled by the activity itself.
+            else -> {}
         }
     }
 

@@ -384,14 +384,14 @@ class StartEvaluationActivity : BaseBindingActivity<ActivityStartEvaluationBindi
                     context = this@StartEvaluationActivity,
                     title = getString(R.string.network_fluctuations),
                     content = getString(R.string.network_fluctuations_content),
-                    leftBtnText = getString(R.string.to_home),
-                    rightBtnText = getString(R.string.regenerate),
-                    leftBtnClick = {
+                    getString(R.string.to_home),
+                    getString(R.string.regenerate),
+                    {
                         ARouter.getInstance().build("/home/main/activity").navigation()
                         ActivityManager.finishActivity(HealthAssessmentActivity::class.java)
                         finish()
                     },
-                    rightBtnClick = {
+                    {
                         // 重新发起请求
                         isNetworkPopupShown = false // 重置标志
                         initData()

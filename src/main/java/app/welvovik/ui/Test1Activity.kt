@@ -52,9 +52,9 @@ class Test1Activity :
     }
 
     override fun initView() {
-        // The window is set up before the content view is attached, with the keyboard inset
-        // handled and a dark style.
-        InputView.init(window, Insets.Decor(imeVisible = true, isDark = true))
+        // The window is set up before the content view is attached, with the content padded for
+        // the status and navigation bars.
+        InputView.init(window, Insets.Decor(paddingStatusAndDirection = true, paddingNavigation = true))
         setContentView(ActivityTextBinding.inflate(layoutInflater)
             .init(window).root)
     }

@@ -41,6 +41,7 @@ import app.welvovik.permission.PermissionInterceptor
 import app.welvovik.popup.BaseCenterPopup
 import app.welvovik.presenter.RehabilitationScheduleContract
 import app.welvovik.presenter.RehabilitationScheduleContractImpl
+import app.welvovik.ui.HealthManagementActivity.Action
 import app.welvovik.utils.AiHttpRequest
 import app.welvovik.utils.AppKtx
 import app.welvovik.utils.GsonUtils

@@ -10,6 +10,10 @@ internal class ToggleTextWatcher(private val binding: ActivityNewRehabilitationS
     TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+    /**
+     * Non-empty text swaps the voice icon for the send icon. A null Editable turns into the string
+     * "null", so it also shows send.
+     */
     override fun afterTextChanged(s: Editable?) {
         // Any typed text shows the send button, and empty text brings back voice. INVISIBLE keeps
         // both icons' space, so the input row never shifts.

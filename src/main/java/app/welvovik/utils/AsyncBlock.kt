@@ -1,6 +1,6 @@
 package app.welvovik.utils
 
-import kotlinx.coroutines.h0_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * 异步阻塞
@@ -14,7 +14,7 @@ import kotlinx.coroutines.h0_2
  * 返回：代码块执行的结果。
  */
 suspend fun <T> runAsyncBlock(
-    scope: h0_2,
+    scope: CoroutineScope,
     block: suspend () -> T
 ): T {
     // Block runs directly in the calling coroutine; its result or exception goes straight back.

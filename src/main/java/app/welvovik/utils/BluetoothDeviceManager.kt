@@ -1,6 +1,6 @@
 package app.welvovik.utils
 
-import a1.a
+import com.clj.fastble.BleManager
 
 import android.app.Application
 import android.bluetooth.BluetoothGatt
@@ -13,13 +13,15 @@ import android.text.TextUtils
 import app.welvovik.MainApplication
 import app.welvovik.listener.ConnectionCallback
 
-import c1.b_2
-import c1.d
-import c1.e_2
-import c1.i_2
-import c1.k_2
+import com.clj.fastble.callback.BleGattCallback
+import com.clj.fastble.callback.BleMtuChangedCallback
+import com.clj.fastble.callback.BleNotifyCallback
+import com.clj.fastble.callback.BleScanCallback
+import com.clj.fastble.callback.BleWriteCallback
 
 import com.clj.fastble.data.BleDevice
+import com.clj.fastble.exception.BleException
+import com.clj.fastble.scan.BleScanRuleConfig
 
 import java.util.Locale
 import java.util.UUID
@@ -256,7 +258,7 @@ class BluetoothDeviceManager private constructor() {
         }
 
         // 检查设备是否已在连接列表中
-        val connectedDevice = a.getInstance()
+        val connectedDevice = BleManager.getInstance()
             .getAllConnectedDevice()!!
             .find { it.mac.equals(deviceMac, ignoreCase = true) }
         // An already connected device is reported as connected and no routine is launched. The
@@ -268,7 +270,7 @@ class BluetoothDeviceManager private constructor() {
             return
         }
 
-        // This guard keeps a second autoConnectRoutine from starting while one is running. The
+        // This guard keeps a second autoConnectDevice(mac) from starting while one is running. The
         // flag is set right below, before the launch.
         if (isAutoConnecting) {
             LogUtils.e("正在自动连接中，跳过")
@@ -279,7 +281,7 @@ class BluetoothDeviceManager private constructor() {
         isScanning = false
 
         // The routine runs on Dispatchers.Main. clearAllDevice and stopAllOperations cancel it.
-        managerScope.launch { autoConnectRoutine(deviceMac, this@BluetoothDeviceManager) }
+        autoConnectDevice(deviceMac)
     }
 
     /**
@@ -292,10 +294,10 @@ class BluetoothDeviceManager private constructor() {
         // The MAC is stored upper-cased before connecting, so the saved address is the same
         // whether or not the connection succeeds.
         saveDeviceInfo(deviceMac)
-        a.getInstance()
-            .c(
+        BleManager.getInstance()
+            .connect(
                 deviceMac.uppercase(Locale.ROOT),
-                object : b_2() {
+                object : BleGattCallback() {
                     override fun onStartConnect() {
                         LogUtils.e("开始连接")
                         // Listeners get status text such as "正在连接..." in the device name argument
@@ -304,15 +306,13 @@ class BluetoothDeviceManager private constructor() {
                         isAutoConnecting = true
                     }
 
-                    override fun onConnectFail(bleDevice: BleDevice?, exception: e1.a?) {
+                    override fun onConnectFail(bleDevice: BleDevice?, exception: BleException?) {
                         LogUtils.e("直接连接失败: ${bleDevice?.mac}")
                         notifyConnectionStatusChanged(false, bleDevice?.mac)
                         // The flag is cleared before the retry coroutine is launched, so the retry
                         // routine starts from a not-connecting state.
                         isAutoConnecting = false
-                        managerScope.launch {
-                            connectRetryOnFailRoutine(this@BluetoothDeviceManager, deviceMac, isGetMacAddress)
-                        }
+                        reconnectAfterConnectFail(deviceMac, isGetMacAddress)
                     }
 
                     override fun onConnectSuccess(bleDevice: BleDevice?, gatt: BluetoothGatt?, status: Int) {
@@ -344,9 +344,7 @@ class BluetoothDeviceManager private constructor() {
                         // This disconnects every device the library holds, not only deviceMac,
                         // before the retry routine starts.
                         disconnectAllDevice()
-                        managerScope.launch {
-                            connectRetryOnDisconnectRoutine(this@BluetoothDeviceManager, deviceMac, isGetMacAddress)
-                        }
+                        reconnectAfterDisconnect(deviceMac, isGetMacAddress)
                     }
                 }
             )
@@ -358,29 +356,29 @@ class BluetoothDeviceManager private constructor() {
      * 初始化扫描规则
      */
     fun initScanRule() {
-        val scanRuleConfig = f1.b_2.a()
-            .d(true, "CZL_")
-            .c(true)
-            .e(60000L)
-            .b()
-        a.getInstance().j(scanRuleConfig)
+        val scanRuleConfig = BleScanRuleConfig.Builder()
+            .setDeviceName(true, "CZL_")
+            .setAutoConnect(true)
+            .setScanTimeOut(60000L)
+            .build()
+        BleManager.getInstance().initScanRule(scanRuleConfig)
     }
 
     /**
      * 扫描设备
      * @param callback 扫描回调
      */
-    fun scanDevices(callback: i_2) {
-        a.getInstance()
-            .p(callback)
+    fun scanDevices(callback: BleScanCallback) {
+        BleManager.getInstance()
+            .scan(callback)
     }
 
     /**
      * 停止扫描
      */
     fun cancelScan() {
-        a.getInstance()
-            .a()
+        BleManager.getInstance()
+            .cancelScan()
     }
 
     /**
@@ -388,8 +386,8 @@ class BluetoothDeviceManager private constructor() {
      * @param device 要连接的设备
      * @param callback 连接回调
      */
-    fun connectDevice(device: BleDevice, callback: b_2) {
-        a.getInstance().b(device, callback)
+    fun connectDevice(device: BleDevice, callback: BleGattCallback) {
+        BleManager.getInstance().connect(device, callback)
     }
 
     /**
@@ -397,10 +395,10 @@ class BluetoothDeviceManager private constructor() {
      * @param deviceMac 设备MAC地址
      * @param callback 连接回调
      */
-    fun connectDevice(deviceMac: String, callback: b_2) {
+    fun connectDevice(deviceMac: String, callback: BleGattCallback) {
         // Locale.ROOT keeps upper-casing independent of the device locale, matching the form
         // written by saveDeviceInfo.
-        a.getInstance().c(deviceMac.uppercase(Locale.ROOT), callback)
+        BleManager.getInstance().connect(deviceMac.uppercase(Locale.ROOT), callback)
     }
 
     /**
@@ -416,7 +414,7 @@ class BluetoothDeviceManager private constructor() {
     ) {
         // set 本地
         saveDeviceInfo(deviceMac)
-        val connectedDevices = a.getInstance()
+        val connectedDevices = BleManager.getInstance()
             .getAllConnectedDevice()!!
         val existDevice = connectedDevices.find { it.mac.equals(deviceMac, ignoreCase = true) }
         // An existing connection is reported straight to the callback. No notification setup or
@@ -426,12 +424,12 @@ class BluetoothDeviceManager private constructor() {
             callback.onConnectSuccess(existDevice.name)
             return
         }
-        a.getInstance()
-            .c(
+        BleManager.getInstance()
+            .connect(
                 deviceMac.uppercase(Locale.ROOT),
-                connectWithManagerCallback(
+                ConnectDeviceWithManagerCallback(
                     callback = callback,
-                    deviceManager = this@BluetoothDeviceManager,
+                    manager = this@BluetoothDeviceManager,
                     isGetMacAddress = isGetMacAddress,
                     deviceMac = deviceMac,
                 )
@@ -467,12 +465,12 @@ class BluetoothDeviceManager private constructor() {
             delay(1000)
             // 保存设备信息
             saveDeviceInfo(deviceMac)
-            a.getInstance()
-                .c(
+            BleManager.getInstance()
+                .connect(
                     deviceMac.uppercase(Locale.ROOT),
-                    directConnectCallback(
-                        deviceManager = this@BluetoothDeviceManager,
-                        macAddress = deviceMac,
+                    DirectConnectionCallback(
+                        manager = this@BluetoothDeviceManager,
+                        deviceMac = deviceMac,
                     )
                 )
         }
@@ -495,9 +493,7 @@ class BluetoothDeviceManager private constructor() {
         // 3. 保存设备信息
         saveDeviceInfo(macAddress)
         // 4. 立即重连
-        managerScope.launch {
-            forceReconnectRoutine(macAddress, this@BluetoothDeviceManager)
-        }
+        forceReconnectAfterDelay(macAddress)
     }
 
     /**
@@ -509,9 +505,9 @@ class BluetoothDeviceManager private constructor() {
         characteristicUUID: String,
         data: ByteArray,
         split: Boolean,
-        callback: k_2,
+        callback: BleWriteCallback,
     ) {
-        a.getInstance().r(
+        BleManager.getInstance().write(
             device,
             serviceUUID,
             characteristicUUID,
@@ -526,7 +522,7 @@ class BluetoothDeviceManager private constructor() {
      */
     fun disconnectAllDevice() {
         LogUtils.d("主动断开连接===================")
-        a.getInstance().d()
+        BleManager.getInstance().disconnectAllDevice()
     }
 
     /**
@@ -540,16 +536,16 @@ class BluetoothDeviceManager private constructor() {
         device: BleDevice,
         serviceUUID: String,
         characteristicUUID: String,
-        callback: e_2,
+        callback: BleNotifyCallback,
     ) {
-        a.getInstance().m(device, serviceUUID, characteristicUUID, callback)
+        BleManager.getInstance().notify(device, serviceUUID, characteristicUUID, callback)
     }
 
     /**
      * 获取所有服务和特征
      */
     fun getBluetoothGattServices(device: BleDevice): List<BluetoothGattService>? {
-        return a.getInstance().g(device)
+        return BleManager.getInstance().getBluetoothGattServices(device)
     }
 
     /**
@@ -565,28 +561,28 @@ class BluetoothDeviceManager private constructor() {
             LogUtils.e("设备校验未通过:$deviceMac")
             return false
         }
-        return a.getInstance().l(deviceMac.uppercase(Locale.ROOT))
+        return BleManager.getInstance().isConnected(deviceMac.uppercase(Locale.ROOT))
     }
 
     /**
      * 获取所有已连接设备
      */
     fun getAllConnectedDevices(): List<BleDevice> {
-        return a.getInstance().getAllConnectedDevice()
+        return BleManager.getInstance().getAllConnectedDevice()
     }
 
     /**
      * 蓝牙是否开启
      */
     fun isBluetoothEnabled(): Boolean {
-        return a.getInstance().isBlueEnable()
+        return BleManager.getInstance().isBlueEnable()
     }
 
     /**
      * 设置MTU
      */
-    fun setMtuGlobally(device: BleDevice, mtu: Int, callback: d) {
-        a.getInstance().q(
+    fun setMtuGlobally(device: BleDevice, mtu: Int, callback: BleMtuChangedCallback) {
+        BleManager.getInstance().setMtu(
             device,
             mtu,
             callback
@@ -599,19 +595,17 @@ class BluetoothDeviceManager private constructor() {
     internal fun setMtu(bleDevice: BleDevice, mtu: Int) {
         // A failed MTU request is handled inside managerScope, so it is dropped once the scope is
         // cancelled.
-        a.getInstance().q(
+        BleManager.getInstance().setMtu(
             bleDevice,
             mtu,
-            object : d() {
+            object : BleMtuChangedCallback() {
                 override fun onMtuChanged(mtu: Int) {
                     LogUtils.d("onMtuChanged:$mtu")
                 }
 
-                override fun onSetMTUFailure(exception: e1.a) {
+                override fun onSetMTUFailure(exception: BleException) {
                     LogUtils.e("onSetMTUFailure")
-                    managerScope.launch {
-                        setMtuFailureRoutine(this@BluetoothDeviceManager, bleDevice)
-                    }
+                    retrySetMtuAfterFailure(bleDevice)
                 }
             }
         )
@@ -706,9 +700,9 @@ class BluetoothDeviceManager private constructor() {
             characteristic.uuid.toString(),
             byteArrayOf(1, 0),
             false,
-            object : k_2() {
+            object : BleWriteCallback() {
                 // Subscription continues whether this write fails or succeeds.
-                override fun onWriteFailure(exception: e1.a) {
+                override fun onWriteFailure(exception: BleException) {
                     LogUtils.e("描述符写入失败: ${exception.description}")
                     startNotifyWithRetry(service, characteristic, device, isGetMacAddress = isGetMacAddress)
                 }
@@ -724,7 +718,7 @@ class BluetoothDeviceManager private constructor() {
     /**
      * 订阅通知，最多重试5次
      */
-    private fun startNotifyWithRetry(
+    internal fun startNotifyWithRetry(
         service: BluetoothGattService,
         characteristic: BluetoothGattCharacteristic,
         device: BleDevice,
@@ -741,10 +735,10 @@ class BluetoothDeviceManager private constructor() {
             device,
             service.uuid.toString(),
             characteristic.uuid.toString(),
-            startNotifyCallback(
+            NotifyCallback(
                 service = service,
                 characteristic = characteristic,
-                deviceManager = this@BluetoothDeviceManager,
+                manager = this@BluetoothDeviceManager,
                 device = device,
                 isGetMacAddress = isGetMacAddress,
                 retryCount = retryCount,
@@ -882,7 +876,7 @@ class BluetoothDeviceManager private constructor() {
         // 首先检查当前会话中是否有保存的设备信息
         val session = getSavedDeviceMac()
 
-        val isEnabled = a.getInstance()
+        val isEnabled = BleManager.getInstance()
             .isBlueEnable()
 
         // The order decides the text. Bluetooth off wins over everything, and a connected device
@@ -974,14 +968,14 @@ class BluetoothDeviceManager private constructor() {
      * 在已连接设备中查找UUID以0000ff01开头的写入特征
      */
     private fun findWriteCharacteristic(deviceMac: String): Pair<BluetoothGattService, BluetoothGattCharacteristic>? {
-        val device = a.getInstance()
+        val device = BleManager.getInstance()
             .getAllConnectedDevice()!!
             .find { it.mac.equals(deviceMac, ignoreCase = true) }
         if (device == null) {
             LogUtils.e("在连接列表中未找到设备: $deviceMac")
             return null
         }
-        a.getInstance().g(device)?.forEach { service ->
+        BleManager.getInstance().getBluetoothGattServices(device)?.forEach { service ->
             val characteristic = service.characteristics?.find { it.uuid.toString().startsWith("0000ff01") }
             if (characteristic != null) {
                 return Pair(service, characteristic)
@@ -1002,7 +996,7 @@ class BluetoothDeviceManager private constructor() {
         val (service, characteristic) = writeCharacteristic
         // The write goes to the first connected device, while the service and characteristic come
         // from the device matched by MAC. The two agree when a single device is connected.
-        val device = a.getInstance()
+        val device = BleManager.getInstance()
             .getAllConnectedDevice()!!
             .firstOrNull()
         if (device == null) {
@@ -1011,13 +1005,13 @@ class BluetoothDeviceManager private constructor() {
             return
         }
         LogUtils.d("发送数据到设备: $data ${device.name} - ${device.mac}")
-        a.getInstance().r(
+        BleManager.getInstance().write(
             device,
             service.uuid.toString(),
             characteristic.uuid.toString(),
             data.toByteArray(Charsets.UTF_8),
             false,
-            sendDataCallback(onSuccess = onSuccess),
+            SendDataWriteCallback(onSuccess = onSuccess),
         )
     }
 }

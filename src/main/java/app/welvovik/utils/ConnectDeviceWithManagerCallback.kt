@@ -4,11 +4,10 @@ import android.bluetooth.BluetoothGatt
 
 import app.welvovik.listener.ConnectionCallback
 
-import c1.b_2
+import com.clj.fastble.callback.BleGattCallback
 
 import com.clj.fastble.data.BleDevice
-
-import e1.a
+import com.clj.fastble.exception.BleException
 
 /**
  * 带管理器回调的连接设备回调
@@ -18,7 +17,7 @@ class ConnectDeviceWithManagerCallback(
     private val manager: BluetoothDeviceManager,
     private val isGetMacAddress: Boolean,
     private val deviceMac: String
-) : b_2() {
+) : BleGattCallback() {
     override fun onStartConnect() {
         callback.onStartConnect()
     }
@@ -26,7 +25,7 @@ class ConnectDeviceWithManagerCallback(
     /**
      * A null exception or description still reports a fixed failure text to the callback.
      */
-    override fun onConnectFail(bleDevice: BleDevice?, exception: a?) {
+    override fun onConnectFail(bleDevice: BleDevice?, exception: BleException?) {
         callback.onConnectFail(exception?.description ?: "连接失败")
     }
 

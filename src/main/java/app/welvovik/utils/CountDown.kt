@@ -1,7 +1,7 @@
 package app.welvovik.utils
 
-import kotlinx.coroutines.flow.e_2
-import kotlinx.coroutines.r0_2
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * 倒计时
@@ -12,7 +12,7 @@ import kotlinx.coroutines.r0_2
  * - totalSeconds：总倒计时秒数。
  * - onError：异常处理回调。
  */
-suspend fun e_2<Long>.countDown(
+suspend fun FlowCollector<Long>.countDown(
     totalSeconds: Long,
     onError: (Throwable) -> Unit
 ) {
@@ -20,7 +20,7 @@ suspend fun e_2<Long>.countDown(
         // Inclusive range: 3 emits 3, 2, 1, 0; negative totals emit nothing.
         for (sec in totalSeconds downTo 0) {
             emit(sec)
-            r0_2.a(1000L)
+            delay(1000L)
         }
     } catch (e: Throwable) {
         // Any throwable, including from emit, ends the loop and is not rethrown.

@@ -1,6 +1,6 @@
 package app.welvovik.utils
 
-import kotlinx.coroutines.r0_2
+import kotlinx.coroutines.delay
 
 /**
  * 延迟阻塞
@@ -15,7 +15,7 @@ suspend fun delayThenBlock(
     delayMillis: Long,
     block: () -> Unit
 ) {
-    r0_2.a(delayMillis)
+    delay(delayMillis)
     // Block runs only after the preceding call returns; if that throws, block is skipped.
     block()
 }

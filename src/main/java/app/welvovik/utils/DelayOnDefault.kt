@@ -1,6 +1,6 @@
 package app.welvovik.utils
 
-import kotlinx.coroutines.r0_2
+import kotlinx.coroutines.delay
 
 /**
  * 默认调度器延迟阻塞
@@ -15,7 +15,7 @@ suspend fun delayOnDefaultBlock(
     delayMillis: Long,
     block: suspend () -> Unit
 ) {
-    r0_2.a(delayMillis)
+    delay(delayMillis)
     // Suspending block starts only after the preceding call returns; its exceptions reach the
     // caller.
     block()

@@ -1,6 +1,6 @@
 package app.welvovik.utils
 
-import kotlinx.coroutines.r0_2
+import kotlinx.coroutines.delay
 
 /**
  * IO调度器延迟阻塞
@@ -15,7 +15,7 @@ suspend fun delayOnIOBlock(
     delayMillis: Long,
     block: suspend () -> Unit
 ) {
-    r0_2.a(delayMillis)
+    delay(delayMillis)
     // Reached only once the preceding call returns normally; block exceptions propagate unchanged.
     block()
 }

@@ -1,6 +1,6 @@
 package app.welvovik.utils
 
-import kotlinx.coroutines.r0_2
+import kotlinx.coroutines.delay
 
 /**
  * 主线程调度延迟阻塞
@@ -15,7 +15,7 @@ suspend fun delayOnMainBlock(
     delayMillis: Long,
     block: suspend () -> Unit
 ) {
-    r0_2.a(delayMillis)
+    delay(delayMillis)
     // Skipped entirely if the preceding call throws; otherwise block runs in this coroutine.
     block()
 }

@@ -1,6 +1,6 @@
 package app.welvovik.utils
 
-import kotlinx.coroutines.r0_2
+import kotlinx.coroutines.delay
 
 /**
  * 延迟阻塞并返回结果
@@ -17,7 +17,7 @@ suspend fun <T> delayWithResult(
     block: () -> T,
     onResult: (T) -> Unit
 ) {
-    r0_2.a(delayMillis)
+    delay(delayMillis)
     val result = block()
     // Called only when block returns normally; an exception from block skips onResult.
     onResult(result)

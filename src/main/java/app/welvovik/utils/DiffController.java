@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.diff.BaseQuickDiffCallback;
 
 import java.util.List;
 
@@ -27,18 +26,18 @@ public class DiffController {
 
     /**
      * An empty adapter or a null callback means there is nothing to diff, so the list is replaced
-     * wholesale through setNewData.
+     * wholesale through setNewData. Otherwise the adapter diffs newList against its data with
+     * itemCallback, off the main thread.
      */
-    public void compareToAndSet(List newList, BaseQuickDiffCallback baseQuickDiffCallback) {
+    public void compareToAndSet(List newList, DiffUtil.ItemCallback itemCallback) {
         if(mRecyclerView == null || mAdapter == null) {
             return;
         }
-        if (mAdapter.getData().size() == 0 || baseQuickDiffCallback == null) {
+        if (mAdapter.getData().size() == 0 || itemCallback == null) {
             mAdapter.setNewData(newList);
         } else {
-            if (baseQuickDiffCallback != null) {
-                mAdapter.setNewDiffData(baseQuickDiffCallback, false);
-            }
+            mAdapter.setDiffCallback(itemCallback);
+            mAdapter.setDiffNewData(newList);
         }
     }
 
@@ -56,7 +55,7 @@ public class DiffController {
             if (diffCallback != null) {
                 // calculateDiff runs on the calling thread with move detection off, so a large
                 // list blocks that thread for the whole comparison.
-                mAdapter.setNewDiffData(DiffUtil.calculateDiff(diffCallback, false), newList);
+                mAdapter.setDiffNewData(DiffUtil.calculateDiff(diffCallback, false), newList);
             }
         }
     }

@@ -3,11 +3,11 @@ package app.welvovik.utils
 import android.annotation.SuppressLint
 import android.bluetooth.BluetoothGatt
 
-import c1.b_2
+import com.clj.fastble.BleManager
+import com.clj.fastble.callback.BleGattCallback
 
 import com.clj.fastble.data.BleDevice
-
-import e1.a
+import com.clj.fastble.exception.BleException
 
 @SuppressLint("MissingPermission")
 /**
@@ -16,7 +16,7 @@ import e1.a
 class DirectConnectionCallback(
     private val manager: BluetoothDeviceManager,
     private val deviceMac: String
-) : b_2() {
+) : BleGattCallback() {
     /**
      * Any failure or disconnect schedules another direct connection to the same deviceMac, gated
      * by temporaryReconnection.
@@ -31,7 +31,7 @@ class DirectConnectionCallback(
      * Clears isAutoConnecting before scheduling the retry, so the flag stays false during the
      * ten-second wait.
      */
-    override fun onConnectFail(bleDevice: BleDevice?, exception: a?) {
+    override fun onConnectFail(bleDevice: BleDevice?, exception: BleException?) {
         manager.isAutoConnecting = false
         LogUtils.e("直接连接失败: ${bleDevice?.mac}")
         manager.notifyConnectionStatusChanged(false, "连接失败")
@@ -64,7 +64,7 @@ class DirectConnectionCallback(
         manager.isAutoConnecting = false
         LogUtils.e("直接连接成功: ${bleDevice?.name}")
         //设置低耗模式
-        val result = a1.a.getInstance().o(bleDevice, 2)
+        val result = BleManager.getInstance().requestConnectionPriority(bleDevice, 2)
         LogUtils.e("设置低功耗模式是否成功==========: $result")
         // 设置通知监听
         bleDevice?.let {

@@ -28,24 +28,81 @@ object GlobalMusicManager {
     
     private val exoPlayerManager = ExoPlayerManager.getInstance()
     
-    private var isPlaying = false
-    private var currentSongPosition = 0
+    // Callers also read and set these as properties; the JVM names keep them apart from
+    // isPlaying(), setPlaying(), getCurrentSongPosition() and setCurrentSongPosition().
+    @get:JvmName("isPlayingValue") @set:JvmName("isPlayingValue")
+    var isPlaying = false
+    @get:JvmName("currentSongPositionValue") @set:JvmName("currentSongPositionValue")
+    var currentSongPosition = 0
     private var isPreparing = false
     
-    private var currentMusicList = mutableListOf<PetMusicListBean.DataBean.MusicListBean>()
+    @get:JvmName("currentMusicListValue")
+    var currentMusicList = mutableListOf<PetMusicListBean.DataBean.MusicListBean>()
+        private set
     
     // 当前播放中被移除、等到切换歌曲时再删除的音乐ID
     private val musicToRemove = mutableSetOf<Int>()
     
-    private var musicInfoCallback: ((PetMusicListBean.DataBean.MusicListBean) -> Unit)? = null
-    private var playStateCallback: ((Boolean) -> Unit)? = null
-    private var progressCallback: ((Int, Int) -> Unit)? = null
-    private var playbackStateCallback: ((Int) -> Unit)? = null
+    /**
+     * The same listener goes to the player and is also called directly by this object's play
+     * paths.
+     */
+    @set:JvmName("musicInfoCallbackValue")
+    var musicInfoCallback: ((PetMusicListBean.DataBean.MusicListBean) -> Unit)? = null
+        set(callback) {
+            field = callback
+            callback?.let { exoPlayerManager.setMusicInfoCallback(it) }
+        }
+
+    /**
+     * The wrapper updates the cached flag and persists it before calling the listener. The state
+     * flow is refreshed only when playback starts, not when it stops.
+     */
+    @set:JvmName("playStateCallbackValue")
+    var playStateCallback: ((Boolean) -> Unit)? = null
+        set(callback) {
+            field = callback
+            exoPlayerManager.setPlayStateCallback { isPlaying ->
+                this.isPlaying = isPlaying
+                savePlaybackState()
+                callback?.invoke(isPlaying)
+
+                if (isPlaying) {
+                    updatePlayState()
+                }
+            }
+        }
+
+    /**
+     * The player reports Long values, which are narrowed to Int for both the listener and the
+     * notification.
+     */
+    @set:JvmName("progressCallbackValue")
+    var progressCallback: ((Int, Int) -> Unit)? = null
+        set(callback) {
+            field = callback
+            exoPlayerManager.setProgressCallback { current, total ->
+                progressCallback?.invoke(current.toInt(), total.toInt())
+                // 同时更新通知栏进度
+                updateNotificationProgress(current.toInt(), total.toInt())
+            }
+        }
+
+    @set:JvmName("playbackStateCallbackValue")
+    var playbackStateCallback: ((Int) -> Unit)? = null
+        set(callback) {
+            field = callback
+            exoPlayerManager.setPlaybackStateCallback { state ->
+                playbackStateCallback?.invoke(state)
+            }
+        }
     
     private val _playStateFlow = MutableStateFlow(PlayState())
     val playStateFlow = _playStateFlow.asStateFlow()
     
-    var repeat = true
+    private var repeat = true
+
+    fun getRepeat() = repeat
     
     data class PlayState(
         val isPlaying: Boolean = false,
@@ -55,9 +112,25 @@ object GlobalMusicManager {
         val playingFragmentId: String = ""
     )
     
-    private var playMode = PlayMode.SEQUENCE
+    @get:JvmName("playModeValue")
+    var playMode = PlayMode.SEQUENCE
+        private set
     
     private var currentPlayingFragmentId: String = ""
+
+    var playingFragmentId: String
+        get() = currentPlayingFragmentId
+        @JvmName("playingFragmentIdValue") set(fragmentId) = setPlayingFragmentId(fragmentId)
+
+    var musicList: List<PetMusicListBean.DataBean.MusicListBean?>
+        get() = getCurrentMusicList()
+        @JvmName("musicListValue") set(musicList) = setMusicList(musicList.filterNotNull())
+
+    @get:JvmName("currentMusicValue")
+    val currentMusic get() = getCurrentMusic()
+
+    @get:JvmName("currentPositionValue")
+    val currentPosition get() = getCurrentPosition()
     
     /**
      * Runs on first access to the object and reads preferences through MainApplication.context, so
@@ -598,7 +671,7 @@ object GlobalMusicManager {
             val savedPosition = getSavedPlaybackPosition()
             if (savedPosition > 0) {
                 LogUtils.d("GlobalMusicManager", "\u7ee7\u7eed\u64ad\u653e\u65f6\u6062\u590d\u4fdd\u5b58\u7684\u8fdb\u5ea6: $savedPosition")
-                exoPlayerManager.setSavedPlaybackPosition(savedPosition)
+                exoPlayerManager.setSavedPlaybackPosition(savedPosition.toLong())
             }
             
             exoPlayerManager.resume()
@@ -618,7 +691,7 @@ object GlobalMusicManager {
     
     private fun seekToPosition(position: Int) {
         try {
-            exoPlayerManager.seekTo(position)
+            exoPlayerManager.seekTo(position.toLong())
             LogUtils.d("GlobalMusicManager", "\u8df3\u8f6c\u5230\u4f4d\u7f6e: $position")
         } catch (e: Exception) {
             LogUtils.e("GlobalMusicManager", "\u8df3\u8f6c\u4f4d\u7f6e\u5931\u8d25: ${e.message}")
@@ -657,7 +730,7 @@ object GlobalMusicManager {
     private fun updateNotificationProgress(currentPosition: Int, duration: Int) {
         try {
             musicService?.let { service ->
-                service.updatePlaybackState(currentPosition, duration)
+                service.updatePlaybackState(currentPosition.toLong(), duration.toLong())
             }
         } catch (e: Exception) {
             LogUtils.e("GlobalMusicManager", "\u66f4\u65b0\u901a\u77e5\u680f\u8fdb\u5ea6\u5931\u8d25: ${e.message}")
@@ -696,10 +769,10 @@ object GlobalMusicManager {
                     
                     // 设置音频管理器并请求音频焦点
                     musicService?.let { service ->
-                        service.setAudioManager(context.getSystemService(Context.AUDIO_SERVICE) as android.media.AudioManager)
+                        service.audioManager = context.getSystemService(Context.AUDIO_SERVICE) as android.media.AudioManager
                         // The service itself is passed as the focus-change listener. Focus is
                         // requested for music playback with permanent gain.
-                        service.getAudioManager()?.requestAudioFocus(
+                        service.audioManager.requestAudioFocus(
                             service,
                             android.media.AudioManager.STREAM_MUSIC,
                             android.media.AudioManager.AUDIOFOCUS_GAIN
@@ -799,18 +872,9 @@ object GlobalMusicManager {
         return currentMusicList.toList()
     }
     
-    /**
-     * The player reports Long values, which are narrowed to Int for both the listener and the
-     * notification.
-     */
     fun setProgressCallback(callback: (currentPosition: Int, duration: Int) -> Unit) {
         LogUtils.d("GlobalMusicManager", "\u8bbe\u7f6e\u8fdb\u5ea6\u56de\u8c03")
         progressCallback = callback
-        exoPlayerManager.setProgressCallback { current, total ->
-            progressCallback?.invoke(current.toInt(), total.toInt())
-            // 同时更新通知栏进度
-            updateNotificationProgress(current.toInt(), total.toInt())
-        }
     }
     
     fun setLoudnessEnhancer(audioSessionId: Int) {
@@ -858,7 +922,7 @@ object GlobalMusicManager {
                     exoPlayerManager.setCurrentSongPosition(actualPosition)
                     
                     if (savedProgress > 0) {
-                        exoPlayerManager.setSavedPlaybackPosition(savedProgress)
+                        exoPlayerManager.setSavedPlaybackPosition(savedProgress.toLong())
                         LogUtils.d("GlobalMusicManager", "\u6062\u590d\u64ad\u653e\u4f4d\u7f6e: \u97f3\u4e50ID=$savedMusicId, \u4f4d\u7f6e=$actualPosition, \u8fdb\u5ea6=$savedProgress")
                     } else {
                         LogUtils.d("GlobalMusicManager", "\u6062\u590d\u64ad\u653e\u4f4d\u7f6e: \u97f3\u4e50ID=$savedMusicId, \u4f4d\u7f6e=$actualPosition, \u65e0\u4fdd\u5b58\u8fdb\u5ea6")
@@ -968,6 +1032,9 @@ object GlobalMusicManager {
     fun getDuration(): Long {
         return exoPlayerManager.getDuration()
     }
+
+    @get:JvmName("durationValue")
+    val duration get() = getDuration()
     
     fun getLoudnessEnhancer(): LoudnessEnhancer {
         return LoudnessEnhancer(0)
@@ -977,41 +1044,22 @@ object GlobalMusicManager {
         return musicService
     }
     
-    fun setPlayModeCallback(callback: (PlayMode) -> Unit) {
-        exoPlayerManager.setPlayModeCallback(callback)
-    }
+    var playModeCallback: (PlayMode) -> Unit = {}
+        set(callback) {
+            field = callback
+            exoPlayerManager.setPlayModeCallback(callback)
+        }
     
-    /**
-     * The same listener goes to the player and is also called directly by this object's play
-     * paths.
-     */
-    fun setMusicInfoCallback(callback: (PetMusicListBean.DataBean.MusicListBean?) -> Unit) {
+    fun setMusicInfoCallback(callback: (PetMusicListBean.DataBean.MusicListBean) -> Unit) {
         musicInfoCallback = callback
-        exoPlayerManager.setMusicInfoCallback(callback)
     }
     
-    /**
-     * The wrapper updates the cached flag and persists it before calling the listener. The state
-     * flow is refreshed only when playback starts, not when it stops.
-     */
     fun setPlayStateCallback(callback: (Boolean) -> Unit) {
         playStateCallback = callback
-        exoPlayerManager.setPlayStateCallback { isPlaying ->
-            this.isPlaying = isPlaying
-            savePlaybackState()
-            callback(isPlaying)
-            
-            if (isPlaying) {
-                updatePlayState()
-            }
-        }
     }
     
     fun setPlaybackStateCallback(callback: (Int) -> Unit) {
         playbackStateCallback = callback
-        exoPlayerManager.setPlaybackStateCallback { state ->
-            playbackStateCallback?.invoke(state)
-        }
     }
     
     fun getServiceStatus(): String {

@@ -8,7 +8,8 @@ import java.lang.reflect.Type
 
 class GsonUtils {
     companion object {
-        private var gson: Gson = GsonBuilder()
+        @get:JvmName("gsonInstance")
+        var gson: Gson = GsonBuilder()
             .registerTypeAdapterFactory(GsonTypeAdapterFactory())
             .create()
 
@@ -29,6 +30,9 @@ class GsonUtils {
             // Only null input gives null here; parse errors reach the caller.
             return if (json == null) null else gson.fromJson(json, typeOfT)
         }
+
+        /** fromJson with the class taken from the type argument. */
+        inline fun <reified T> fromJson(json: String?): T? = fromJson(json, T::class.java)
 
         @JvmStatic
         fun <T> fromToJson(string: String?, tClass: Class<T>?): T? {

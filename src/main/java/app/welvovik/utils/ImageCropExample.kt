@@ -24,7 +24,7 @@ class ImageCropExample : AppCompatActivity() {
         // and hands the path on, while cancel and error only log and toast.
         imageCropHelper.startCropFromActivity(
             activity = this,
-            sourcePath = imagePath,
+            imagePath = imagePath,
             callback = object : ImageCropHelper.CropCallback {
                 override fun onCropSuccess(croppedImagePath: String) {
                     Log.d(TAG, "裁剪成功: $croppedImagePath")
@@ -54,7 +54,7 @@ class ImageCropExample : AppCompatActivity() {
     fun cropToCircleExample(imagePath: String) {
         imageCropHelper.cropToCircle(
             activity = this,
-            sourcePath = imagePath,
+            imagePath = imagePath,
             callback = object : ImageCropHelper.CropCallback {
                 override fun onCropSuccess(croppedImagePath: String) {
                     Log.d(TAG, "圆形裁剪成功: $croppedImagePath")
@@ -83,9 +83,9 @@ class ImageCropExample : AppCompatActivity() {
         // pixels wide is 900 pixels high (1600 × 9 / 16).
         imageCropHelper.cropToRatio(
             activity = this,
-            sourcePath = imagePath,
-            aspectRatioX = 16f,
-            aspectRatioY = 9f,
+            imagePath = imagePath,
+            ratioX = 16f,
+            ratioY = 9f,
             callback = object : ImageCropHelper.CropCallback {
                 override fun onCropSuccess(croppedImagePath: String) {
                     Log.d(TAG, "16:9比例裁剪成功: $croppedImagePath")
@@ -112,7 +112,7 @@ class ImageCropExample : AppCompatActivity() {
     fun cropToSquareExample(imagePath: String) {
         imageCropHelper.cropToSquare(
             activity = this,
-            sourcePath = imagePath,
+            imagePath = imagePath,
             callback = object : ImageCropHelper.CropCallback {
                 override fun onCropSuccess(croppedImagePath: String) {
                     Log.d(TAG, "正方形裁剪成功: $croppedImagePath")
@@ -137,23 +137,19 @@ class ImageCropExample : AppCompatActivity() {
      * 示例5：自定义裁剪配置
      */
     fun customCropExample(imagePath: String) {
-        // The trailing unnamed null fills the parameter declared right after outputUri. Kotlin
-        // accepts a positional argument after named ones only when every earlier argument sits in
-        // its declared position, so reordering or dropping any of the named arguments above breaks
-        // this call.
         val customConfig = ImageCropHelper.CropConfig(
             aspectRatioX = 3f,  // 3:4竖屏比例
             aspectRatioY = 4f,
             maxResultWidth = 1920,  // 最大宽度1920
             maxResultHeight = 2560, // 最大高度2560
             hideBottomControls = false,
-            freeStyleCropEnabled = true,
+            freeStyleCrop = true,
             showCropFrame = true,
             showCropGrid = false,
-            circleDimmedLayer = false,
-            compressQuality = 95,   // 高质量压缩
-            outputUri = null,
-            null
+            isCircleCrop = false,
+            compressionQuality = 95,   // 高质量压缩
+            outputDir = null,
+            outputFileName = null
         )
         
         // The 3:4 ratio and the 1920 × 2560 limits agree (1920 / 2560 = 0.75 = 3 / 4), so a
@@ -161,7 +157,7 @@ class ImageCropExample : AppCompatActivity() {
         // breaks that match.
         imageCropHelper.startCropFromActivity(
             activity = this,
-            sourcePath = imagePath,
+            imagePath = imagePath,
             config = customConfig,
             callback = object : ImageCropHelper.CropCallback {
                 override fun onCropSuccess(croppedImagePath: String) {
@@ -195,18 +191,18 @@ class ImageCropExample : AppCompatActivity() {
             maxResultWidth = 1080,
             maxResultHeight = 1080,
             hideBottomControls = false,
-            freeStyleCropEnabled = true,
+            freeStyleCrop = true,
             showCropFrame = true,
             showCropGrid = true,
-            circleDimmedLayer = false,
-            compressQuality = 90
+            isCircleCrop = false,
+            compressionQuality = 90
         )
         
         // Unlike the named ratio helpers, this call passes its own config, so the limits, grid and
         // quality set above apply only to this crop.
         imageCropHelper.startCropFromActivity(
             activity = this,
-            sourcePath = imagePath,
+            imagePath = imagePath,
             config = freeConfig,
             callback = object : ImageCropHelper.CropCallback {
                 override fun onCropSuccess(croppedImagePath: String) {

@@ -9,15 +9,15 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
-import com.bumptech.glide.b_2
-import com.bumptech.glide.k_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.utils.DateUtils
-import com.yalantis.ucrop.a
+import com.yalantis.ucrop.UCrop
 import java.io.File
-import s0.c
-import t0.d
-import w4.n_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.yalantis.ucrop.UCropImageEngine
 
 /**
  * 图片裁剪工具类，基于 UCrop 库实现
@@ -25,8 +25,8 @@ import w4.n_2
 class ImageCropHelper private constructor() {
 
     /**
-     * instance is a getter, so every access builds a new object. The class keeps no fields, so
-     * separate instances behave alike.
+     * getInstance builds a new object on every call. The class keeps no fields, so separate
+     * instances behave alike.
      */
     companion object {
         private const val TAG = "ImageCropHelper"
@@ -35,8 +35,7 @@ class ImageCropHelper private constructor() {
          * 获取实例（每次调用都会创建新实例）
          */
         @JvmStatic
-        val instance: ImageCropHelper
-            get() = ImageCropHelper()
+        fun getInstance(): ImageCropHelper = ImageCropHelper()
     }
 
     /**
@@ -107,12 +106,12 @@ class ImageCropHelper private constructor() {
             // Options and the image engine are set before the launch call. Any exception during
             // setup is thrown before a screen opens, and the callback overloads report it through
             // onCropError.
-            val uCrop = a.i(sourceUri, destinationUri)
+            val uCrop = UCrop.of(sourceUri, destinationUri)
             setupCropOptions(uCrop, config)
             setupImageEngine(uCrop)
 
             // 69 为裁剪请求码
-            uCrop.k(activity, 69)
+            uCrop.start(activity, 69)
         } catch (e: Exception) {
         }
     }
@@ -135,11 +134,11 @@ class ImageCropHelper private constructor() {
             val sourceUri = createInputUri(imagePath)
             val destinationUri = createOutputUri(activity, config)
 
-            val uCrop = a.i(sourceUri, destinationUri)
+            val uCrop = UCrop.of(sourceUri, destinationUri)
             setupCropOptions(uCrop, config)
             setupImageEngine(uCrop)
 
-            uCrop.k(activity, 69)
+            uCrop.start(activity, 69)
             saveCallback(callback)
         } catch (e: Exception) {
             callback.onCropError("启动裁剪失败: " + e.message)
@@ -166,11 +165,11 @@ class ImageCropHelper private constructor() {
             // happens inside the try, so it ends in onCropError.
             val destinationUri = createOutputUri(fragment.requireContext(), config)
 
-            val uCrop = a.i(sourceUri, destinationUri)
+            val uCrop = UCrop.of(sourceUri, destinationUri)
             setupCropOptions(uCrop, config)
             setupImageEngine(uCrop)
 
-            uCrop.l(fragment.requireActivity(), fragment, 69)
+            uCrop.start(fragment.requireActivity(), fragment, 69)
             saveCallback(callback)
         } catch (e: Exception) {
             callback.onCropError("启动裁剪失败: " + e.message)
@@ -244,8 +243,8 @@ class ImageCropHelper private constructor() {
     /**
      * 配置裁剪选项
      */
-    private fun setupCropOptions(uCrop: a, config: CropConfig) {
-        val options = a.a_2()
+    private fun setupCropOptions(uCrop: UCrop, config: CropConfig) {
+        val options = UCrop.Options()
 
         // 自定义UI颜色
         options.setStatusBarColor(Color.parseColor("#000000"))
@@ -255,13 +254,13 @@ class ImageCropHelper private constructor() {
 
         // 裁剪比例
         if (config.aspectRatioX > 0 && config.aspectRatioY > 0) {
-            uCrop.n(config.aspectRatioX, config.aspectRatioY)
+            uCrop.withAspectRatio(config.aspectRatioX, config.aspectRatioY)
         } else {
-            uCrop.m() // 未指定比例
+            uCrop.useSourceImageAspectRatio() // 未指定比例
         }
 
         // 最大输出尺寸
-        uCrop.o(config.maxResultWidth, config.maxResultHeight)
+        uCrop.withMaxResultSize(config.maxResultWidth, config.maxResultHeight)
 
         // 其他选项
         options.setCircleDimmedLayer(config.isCircleCrop)
@@ -278,29 +277,29 @@ class ImageCropHelper private constructor() {
 
         // Options are handed over only after every setter above has run. New settings belong
         // before this line.
-        uCrop.p(options)
+        uCrop.withOptions(options)
     }
 
     /**
      * 配置图片加载引擎
      */
-    private fun setupImageEngine(uCrop: a) {
-        uCrop.setImageEngine(object : n_2 {
+    private fun setupImageEngine(uCrop: UCrop) {
+        uCrop.setImageEngine(object : UCropImageEngine {
             override fun loadImage(context: Context, url: String, imageView: ImageView) {
                 // The preview is always requested at 180x180, whatever the ImageView size.
-                b_2.p(context)
-                    .r(url)
-                    .y(180, 180)
-                    .d0(imageView)
+                Glide.with(context)
+                    .load(url)
+                    .override(180, 180)
+                    .into(imageView)
 
             }
 
-            override fun loadImage(context: Context, url: Uri, maxWidth: Int, maxHeight: Int, call: n_2.a?) {
-                b_2.p(context).b()
-                    .i0(url)
-                    .y(maxWidth, maxHeight)
-                    .a0(object : c<Bitmap>() {
-                        override fun onResourceReady(resource: Bitmap, transition: d<in Bitmap>?) {
+            override fun loadImage(context: Context, url: Uri, maxWidth: Int, maxHeight: Int, call: UCropImageEngine.OnCallbackListener?) {
+                Glide.with(context).asBitmap()
+                    .load(url)
+                    .override(maxWidth, maxHeight)
+                    .into(object : CustomTarget<Bitmap>() {
+                        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                             call?.onCall(resource)
                         }
 
@@ -328,7 +327,7 @@ class ImageCropHelper private constructor() {
         if (requestCode == 69) {
             when (resultCode) {
                 Activity.RESULT_OK -> {
-                    val resultUri = a.c(data!!)
+                    val resultUri = UCrop.getOutput(data!!)
                     if (resultUri != null) {
                         val path = resultUri.path
                         // Success is reported only when the URI has a path and a file exists
@@ -346,7 +345,7 @@ class ImageCropHelper private constructor() {
 
                 // 96 为裁剪出错的结果码
                 96 -> {
-                    val error = a.a(data!!)
+                    val error = UCrop.getError(data!!)
                     // Falls back to a fixed message when there is no error object or it has no
                     // message.
                     val errorMessage = error?.message ?: "裁剪过程中发生未知错误"
@@ -359,6 +358,11 @@ class ImageCropHelper private constructor() {
             }
         }
     }
+
+    /**
+     * 取出返回结果中的图片Uri（UCrop输出），没有时为null
+     */
+    fun onActivityResult(data: Intent?): Uri? = data?.let { UCrop.getOutput(it) }
 
     /**
      * 快速裁剪为正方形图片

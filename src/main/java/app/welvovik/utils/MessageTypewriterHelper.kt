@@ -108,7 +108,7 @@ class MessageTypewriterHelper(
         // starts a new typewriter.
         helper.start(
             text = text,
-            onEnd = {
+            onComplete = {
                 LogUtils.e("打字机效果结束")
                 // 清除当前打字位置记录
                 currentTypingPosition = -1

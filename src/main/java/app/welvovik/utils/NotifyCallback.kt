@@ -2,9 +2,9 @@ package app.welvovik.utils
 
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattService
-import c1.e_2
+import com.clj.fastble.callback.BleNotifyCallback
 import com.clj.fastble.data.BleDevice
-import e1.a
+import com.clj.fastble.exception.BleException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -15,7 +15,7 @@ class NotifyCallback(
     private val device: BleDevice,
     private val isGetMacAddress: Boolean,
     private val retryCount: Int
-) : e_2() {
+) : BleNotifyCallback() {
     override fun onNotifySuccess() {
         LogUtils.d("订阅成功: service=${service.uuid}, characteristic=${characteristic.uuid}")
         manager.managerScope.launch {
@@ -30,7 +30,7 @@ class NotifyCallback(
         }
     }
 
-    override fun onNotifyFailure(exception: a) {
+    override fun onNotifyFailure(exception: BleException) {
         LogUtils.e("订阅失败: service=${service.uuid}, characteristic=${characteristic.uuid}, 重试次数: $retryCount")
         manager.managerScope.launch {
             delay(2000)

@@ -1,8 +1,8 @@
 package app.welvovik.utils
 
-import kotlinx.coroutines.f
-import kotlinx.coroutines.h0_2
-import kotlinx.coroutines.i_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 
 /**
  * 并行任务
@@ -14,10 +14,10 @@ import kotlinx.coroutines.i_2
  *
  * 返回：任务结果列表。
  */
-suspend fun <T> h0_2.parallelTasks(vararg tasks: suspend () -> T): List<T> {
+suspend fun <T> CoroutineScope.parallelTasks(vararg tasks: suspend () -> T): List<T> {
     // One entry per task, kept in argument order; no tasks gives an empty list.
     val deferredList = tasks.map { task ->
-        i_2.b(this) { task() }
+        async { task() }
     }
-    return f.a(deferredList)
+    return deferredList.awaitAll()
 }

@@ -151,8 +151,8 @@ class RecyclerAutoScrollHelper(
                         }, 600)
                     }
 
-                    RecyclerView.SCROLL_STATE_TOUCH_SCROLL,
-                    RecyclerView.SCROLL_STATE_FLING -> {
+                    RecyclerView.SCROLL_STATE_DRAGGING,
+                    RecyclerView.SCROLL_STATE_SETTLING -> {
                         isUserScrolling = true
                     }
                 }

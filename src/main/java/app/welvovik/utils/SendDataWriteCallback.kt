@@ -1,15 +1,14 @@
 package app.welvovik.utils
 
-import c1.k_2
-
-import e1.a
+import com.clj.fastble.callback.BleWriteCallback
+import com.clj.fastble.exception.BleException
 
 /**
  * 写入特征值数据的回调类
  */
 class SendDataWriteCallback(
     private val onSuccess: (() -> Unit)? = null
-) : k_2() {
+) : BleWriteCallback() {
     override fun onWriteSuccess(current: Int, total: Int, justWrite: ByteArray) {
         LogUtils.d("写入成功: ${justWrite.toString(Charsets.UTF_8)}")
         onSuccess?.invoke()
@@ -18,7 +17,7 @@ class SendDataWriteCallback(
     /**
      * Failures are only logged; onSuccess is not called, so callers get no failure signal.
      */
-    override fun onWriteFailure(exception: a) {
+    override fun onWriteFailure(exception: BleException) {
         LogUtils.e("写入失败: ${exception.description}")
     }
 }

@@ -888,4 +888,31 @@ object SharedPreferencesUtils {
             emptyList()
         }
     }
+
+    // Callers read the getX() functions above as properties and the properties as getX() calls;
+    // these give both forms under JVM names of their own.
+    @get:JvmName("avatarValue") val avatar get() = getAvatar()
+    @get:JvmName("usernameValue") val username get() = getUsername()
+    @get:JvmName("petOwnerIdValue") val petOwnerId get() = getPetOwnerId()
+    @get:JvmName("locationPermissionValue") val locationPermission get() = getLocationPermission()
+    val isLogin get() = getIsLogin()
+    val isAgree get() = getIsAgree()
+    @get:JvmName("firstRunValue") val firstRun get() = getFirstRun()
+    @get:JvmName("currentPetProfileIdValue") val currentPetProfileId get() = getCurrentPetProfileId()
+    @get:JvmName("currentPetAvatarValue") val currentPetAvatar get() = getCurrentPetAvatar()
+    @get:JvmName("currentPetNameValue") val currentPetName get() = getCurrentPetName()
+    @get:JvmName("currentPetWeightValue") val currentPetWeight get() = getCurrentPetWeight()
+    @get:JvmName("currentPetVarietyValue") val currentPetVariety get() = getCurrentPetVariety()
+    @get:JvmName("phoneValue") val phone get() = getPhone()
+    @get:JvmName("phoneTextValue") val phoneText get() = getPhoneText()
+    @get:JvmName("accessTokenValue") val accessToken get() = getAccessToken()
+    @get:JvmName("uuidValue") val UUID get() = getUUID()
+    val uuid get() = getUUID()
+    @get:JvmName("catCategoryValue") val catCategory get() = getCatCategory()
+    @get:JvmName("dogCategoryValue") val dogCategory get() = getDogCategory()
+    @get:JvmName("voiceBroadcastSwitchValue") val voiceBroadcastSwitch get() = getVoiceBroadcastSwitch()
+    @JvmName("allPetList") fun getAllPet() = allPet
+    @JvmName("currentPetTypeValue") fun getCurrentPetType() = currentPetType
+    @JvmName("favoriteMarkersEnabledValue") fun getFavoriteMarkersEnabled() = favoriteMarkersEnabled
+
 }

@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import res.StyleableIds
+import app.welvovik.R.styleable as StyleableIds
 
 class BatteryProgressView @JvmOverloads constructor(
     context: Context,
@@ -27,7 +27,15 @@ class BatteryProgressView @JvmOverloads constructor(
         isAntiAlias = true
     }
 
-    private var progress: Float = 0f
+    // Callers both assign progress and call setProgress, so the setter gets another JVM name.
+    @set:JvmName("updateProgress")
+    var progress: Int = 0
+        set(value) {
+            // Clamping keeps the fill inside the outline: negative values draw empty and values
+            // above 100 draw full.
+            field = value.coerceIn(0, 100)
+            invalidate()
+        }
     private val cornerRadius = dpToPx(3f)
     private val progressCornerRadius = dpToPx(2f)
     private val padding = dpToPx(1f)
@@ -89,9 +97,6 @@ class BatteryProgressView @JvmOverloads constructor(
     }
 
     fun setProgress(value: Int) {
-        // Clamping keeps the fill inside the outline: negative values draw empty and values above
-        // 100 draw full.
-        this.progress = value.coerceIn(0, 100).toFloat()
-        invalidate()
+        this.progress = value
     }
 }

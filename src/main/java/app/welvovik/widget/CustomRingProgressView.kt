@@ -9,7 +9,7 @@ import android.util.Log
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.welvovik.R
-import res.StyleableIds
+import app.welvovik.R.styleable as StyleableIds
 import kotlin.math.min
 
 /**

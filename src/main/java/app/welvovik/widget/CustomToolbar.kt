@@ -364,7 +364,7 @@ class CustomToolbar @JvmOverloads constructor(
         // Only an exact 46 by 46 size gets a 23dp radius, half the side, so the image shows as a
         // circle.
         if (height == 46f && width == 46f) {
-            imageView.cornerRadius = dpToPx(mContext, 23f).toFloat()
+            imageView.setCornerRadius(dpToPx(mContext, 23f))
         }
 
         val right = dpToPx(mContext, 10f)

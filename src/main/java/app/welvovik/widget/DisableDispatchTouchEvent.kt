@@ -30,3 +30,20 @@ private class DisableDispatchTouchEvent constructor(
         return delegate.dispatchTouchEvent(event)
     }
 }
+
+/**
+ * false wraps the window callback so new touches are refused; true puts the original back.
+ * Repeated calls with the same value change nothing.
+ */
+fun Window.setDispatchTouchEventEnabled(enabled: Boolean) {
+    val current = callback
+    if (enabled) {
+        (current as? DisableDispatchTouchEvent)?.detach()
+    } else if (current !is DisableDispatchTouchEvent) {
+        DisableDispatchTouchEvent(this).attach()
+    }
+}
+
+@JvmName("setDispatchTouchEventEnabledOf")
+fun setDispatchTouchEventEnabled(window: Window, enabled: Boolean) =
+    window.setDispatchTouchEventEnabled(enabled)

@@ -13,7 +13,7 @@ import android.view.View
 import androidx.annotation.ColorInt
 import androidx.annotation.Dimension
 import androidx.annotation.FloatRange
-import res.StyleableIds
+import app.welvovik.R.styleable as StyleableIds
 
 class GradientProgressBar @JvmOverloads constructor(
     context: Context,

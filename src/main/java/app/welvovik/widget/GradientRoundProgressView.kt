@@ -19,7 +19,7 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.sin
 
-class GradientRoundProgressView @JvmOverloads constructor(
+open class GradientRoundProgressView @JvmOverloads constructor(
     context: Context, attributeSet: AttributeSet? = null, defStyleAttr: Int = 0
 ) : View(context, attributeSet, defStyleAttr) {
 

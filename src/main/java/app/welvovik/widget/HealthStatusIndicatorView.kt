@@ -8,7 +8,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.welvovik.databinding.LayoutHealthStatusIndicatorBinding
 import app.welvovik.utils.LogUtils
-import res.StyleableIds
+import app.welvovik.R.styleable as StyleableIds
 
 /**
  * 健康状态指示器组件

@@ -15,7 +15,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import app.welvovik.R
-import resources.StyleableIds
+import app.welvovik.R.styleable as StyleableIds
 
 class ImageTextView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.welvovik.R
-import b.StyleableIds
+import app.welvovik.R.styleable as StyleableIds
 import com.hjq.shape.layout.ShapeLinearLayout
 
 /**

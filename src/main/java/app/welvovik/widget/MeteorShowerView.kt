@@ -11,7 +11,7 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
 
-import b.StyleableIds
+import app.welvovik.R.styleable as StyleableIds
 
 import kotlin.math.sqrt
 

@@ -14,7 +14,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import app.welvovik.R
-import res.StyleableIds
+import app.welvovik.R.styleable as StyleableIds
 
 /**
  * @Description:    ImageTextView 图文组件

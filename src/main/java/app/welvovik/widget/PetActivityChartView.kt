@@ -37,7 +37,11 @@ class PetActivityChartView @JvmOverloads constructor(
         fun onBubbleHide(index: Int)
     }
 
-    var onBubbleVisibilityChangeListener: OnBubbleVisibilityChangeListener? = null
+    private var onBubbleVisibilityChangeListener: OnBubbleVisibilityChangeListener? = null
+
+    fun setOnBubbleVisibilityChangeListener(listener: OnBubbleVisibilityChangeListener?) {
+        onBubbleVisibilityChangeListener = listener
+    }
 
     /** 活动数据项 */
     data class ActivityData(
@@ -54,6 +58,7 @@ class PetActivityChartView @JvmOverloads constructor(
     }
 
     /** 活动数据列表 */
+    @set:JvmName("updateData")
     var data: List<ActivityData> = emptyList()
         set(value) {
             // List equality compares items pairwise through the data class equals, so an equal new
@@ -76,6 +81,10 @@ class PetActivityChartView @JvmOverloads constructor(
             requestLayout()
             invalidate()
         }
+
+    fun setData(data: List<ActivityData>) {
+        this.data = data
+    }
 
     // 颜色配置
     private val runningColor = Color.parseColor("#FF8250")

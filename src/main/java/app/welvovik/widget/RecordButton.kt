@@ -50,7 +50,9 @@ class RecordButton : AppCompatButton, AudioManager.AudioStageListener {
     /**
      * 是否允许录音
      */
-    private var hasRecordPermission = true
+    // Callers both assign it and call setHasRecordPermission, so the setter gets another JVM name.
+    @set:JvmName("updateHasRecordPermission")
+    var hasRecordPermission = true
 
     private lateinit var handler: Handler
     lateinit var recordContext: Context

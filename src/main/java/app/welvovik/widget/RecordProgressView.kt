@@ -92,7 +92,7 @@ class RecordProgressView @JvmOverloads constructor(context: Context, attrs: Attr
     private fun init() {
         paint.isAntiAlias = true
         // 初始值
-        pauseRadius = ScreenUtils.dp2px(context, 5f)
+        pauseRadius = ScreenUtils.dp2px(context, 5f).toInt()
         this.setOnClickListener(this)
     }
 

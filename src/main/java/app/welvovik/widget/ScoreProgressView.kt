@@ -669,6 +669,7 @@ class ScoreProgressView @JvmOverloads constructor(
     /**
      * 分数进度，设置时限制在0到最大值之间并刷新
      */
+    @set:JvmName("updateProgress")
     var progress: Float
         get() {
             return curretnProgress
@@ -680,6 +681,13 @@ class ScoreProgressView @JvmOverloads constructor(
             updateStatus()
             invalidate()
         }
+
+    /**
+     * Same as assigning progress; callers use both forms.
+     */
+    fun setProgress(progress: Float) {
+        this.progress = progress
+    }
 
     // 状态
     enum class ScoreStatus {

@@ -15,7 +15,7 @@ import android.view.View
 
 import app.welvovik.R
 
-import res.StyleableIds
+import app.welvovik.R.styleable as StyleableIds
 
 /**
  * Circular progress: background bitmap, filled gradient sector, gradient outer arc and a

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.LinearLayout
 import app.welvovik.R
-import res.StyleableIds
+import app.welvovik.R.styleable as StyleableIds
 
 class SettingItemView @JvmOverloads constructor(
     context: Context,

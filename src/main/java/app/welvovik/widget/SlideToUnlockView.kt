@@ -30,10 +30,10 @@ class SlideToUnlockView @JvmOverloads constructor(
      * 滑动事件回调接口
      */
     interface OnSlideListener {
-        var onSlideStart: (() -> Unit)?
-        var onSlideProgress: ((progress: Float) -> Unit)?
-        var onSlideComplete: (() -> Unit)?
-        var onSlideEnd: (() -> Unit)?
+        var onSlideStart: () -> Unit
+        var onSlideProgress: (progress: Float) -> Unit
+        var onSlideComplete: () -> Unit
+        var onSlideEnd: () -> Unit
     }
 
     // ==================== 常量 ====================
@@ -93,7 +93,11 @@ class SlideToUnlockView @JvmOverloads constructor(
     // ==================== 外部接口 ====================
 
     /** 滑动事件回调接口 */
-    var onSlideListener: OnSlideListener? = null
+    private var onSlideListener: OnSlideListener? = null
+
+    fun setOnSlideListener(listener: OnSlideListener?) {
+        onSlideListener = listener
+    }
 
     /**
      * 动画插值器
@@ -209,7 +213,7 @@ class SlideToUnlockView @JvmOverloads constructor(
                 if (isPointInButton(event.x, event.y)) {
                     isSliding = true
                     startX = event.x
-                    onSlideListener?.onSlideStart?.invoke()
+                    onSlideListener?.onSlideStart()
                     return true
                 }
             }
@@ -224,13 +228,13 @@ class SlideToUnlockView @JvmOverloads constructor(
                     val progress = (event.x - startX) / availableWidth
                     slideProgress = progress.coerceIn(0f, 1f)
 
-                    onSlideListener?.onSlideProgress?.invoke(slideProgress)
+                    onSlideListener?.onSlideProgress(slideProgress)
                     invalidate()
 
                     // 检查是否达到解锁阈值
                     if (slideProgress >= unlockThreshold && !isUnlocked) {
                         isUnlocked = true
-                        onSlideListener?.onSlideComplete?.invoke()
+                        onSlideListener?.onSlideComplete()
                     }
                     return true
                 }
@@ -242,7 +246,7 @@ class SlideToUnlockView @JvmOverloads constructor(
                     isSliding = false
                     // onSlideEnd runs before any reset, so the listener still sees the final
                     // progress.
-                    onSlideListener?.onSlideEnd?.invoke()
+                    onSlideListener?.onSlideEnd()
 
                     // 未达到阈值时复位
                     if (slideProgress < unlockThreshold) {

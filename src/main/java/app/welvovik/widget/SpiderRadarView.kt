@@ -11,7 +11,7 @@ import android.util.TypedValue
 import android.view.View
 import androidx.annotation.ColorInt
 import app.welvovik.bean.WeeklyReportDetailBean
-import res.StyleableIds
+import app.welvovik.R.styleable as StyleableIds
 import kotlin.math.cos
 import kotlin.math.min
 import kotlin.math.sin

@@ -29,11 +29,12 @@ class WeightChart @JvmOverloads constructor(
             selectedIndex = if (value.isNotEmpty()) value.size - 1 else -1
             invalidate()
         }
-    var xAxisLabels: List<String> = emptyList()
-        set(value) {
-            field = value
-            invalidate()
-        }
+    private var xAxisLabels: List<String> = emptyList()
+
+    fun setXAxisLabels(labels: List<String>) {
+        xAxisLabels = labels
+        invalidate()
+    }
     private var selectedIndex: Int = -1
     private val blue = Color.parseColor("#447EFF")
     private val white = Color.WHITE

@@ -1,6 +1,7 @@
 package com.beltavio.insets
 
 import android.view.View
+import app.welvovik.R
 
 @JvmInline
 internal value class InsetsRequester(private val view: View) {

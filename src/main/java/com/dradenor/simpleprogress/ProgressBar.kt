@@ -10,7 +10,7 @@ import android.graphics.Path
 import android.util.AttributeSet
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
-import n1.b
+import app.welvovik.R.styleable as b
 
 class ProgressBar(context: Context,attrs:AttributeSet):View(context,attrs) {
     private var strokeWidth                             = DEFAULT_STROKE

@@ -1,6 +1,6 @@
 package app.welvovik.fragment.bluetooth
 
-import ble.BleManager
+import com.clj.fastble.BleManager
 import android.Manifest
 import android.annotation.SuppressLint
 import android.bluetooth.BluetoothAdapter
@@ -32,7 +32,7 @@ import app.welvovik.utils.BluetoothDeviceManager
 import app.welvovik.utils.LogUtils
 import app.welvovik.utils.MacAddressValidator
 import app.welvovik.viewmodel.DeviceConfigViewModel
-import blescan.BleScanCallback
+import com.clj.fastble.callback.BleScanCallback
 import com.clj.fastble.data.BleDevice
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
@@ -190,7 +190,7 @@ class ConnectBluetoothFragment : BaseBindingFragment<FragmentConnectBluetoothBin
             return
         }
         
-        BleManager.getInstance().startScan(object : BleScanCallback() {
+        BleManager.getInstance().scan(object : BleScanCallback() {
             override fun onScanStarted(success: Boolean) {
                 // 扫描开始回调
                 LogUtils.e("扫描开始:" + success)

@@ -55,7 +55,7 @@ class ConnectWifiFragment : BaseBindingFragment<FragmentConnectWifiBinding, Base
     var wifiConnected = false;
     
     // 蓝牙设备管理工具
-    private val bluetoothDeviceManager by lazy { BluetoothDeviceManager.instance }
+    private val bluetoothDeviceManager by lazy { BluetoothDeviceManager.getInstance() }
 
     /**
      * 初始化数据
@@ -205,7 +205,7 @@ class ConnectWifiFragment : BaseBindingFragment<FragmentConnectWifiBinding, Base
                 // Set before the server bind. Without a valid MAC in the view model, no bind
                 // request is made and only the dialog closes.
                 wifiConnected = true;
-                if(TextUtils.isEmpty(viewModel.macAddress) || !MacAddressValidator.isValidMacAddress(viewModel.macAddress)){
+                if(TextUtils.isEmpty(viewModel.getMacAddress()) || !MacAddressValidator.isValidMacAddress(viewModel.getMacAddress())){
                     LogUtils.e("未收到设备返回mac地址或mac地址不正确")
                     dismissDeviceConnectionDialog()
                 }else{

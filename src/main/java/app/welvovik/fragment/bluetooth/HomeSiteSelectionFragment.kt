@@ -117,7 +117,7 @@ class HomeSiteSelectionFragment :
                     )
                     .isLightStatusBar(true)
                     .hasShadowBg(true)
-                    .asCustom(LocationPermissionRequestPopup(requireContext(), func = { isAgree ->
+                    .asCustom(LocationPermissionRequestPopup(requireContext(), { isAgree ->
                         if (isAgree) {
                             // The AMap privacy consent is recorded before the map picker opens.
                             // The saved location permission flag checked above is not changed
@@ -168,11 +168,11 @@ class HomeSiteSelectionFragment :
                         requireContext(),
                         type = 3,
                         content = "",
-                        func = {
+                        callback = {
                             //删除设备
                             val jsonObject = JSONObject()
                             jsonObject.put("is_del", 1)
-                            changeBindInfo(viewModel.id, jsonObject.toString())
+                            changeBindInfo(viewModel.getId(), jsonObject.toString())
 
                         }
                     )
@@ -211,7 +211,7 @@ class HomeSiteSelectionFragment :
         )
         showDialog()
         val params = viewModel.getSubmitParams()
-        val id = viewModel.id
+        val id = viewModel.getId()
         LogUtils.e("params:$params")
         CoroutineScope(Dispatchers.Main).launch {
             OkhttpUtils().putJson(
@@ -359,7 +359,7 @@ class HomeSiteSelectionFragment :
                                 requireContext(),
                                 type = 5,
                                 content = getString(R.string.far_distance_content),
-                                func = {
+                                callback = {
                                     binding.tvSelectAddress.text = address
                                     binding.tvSelectYourHomeAddress.text = detailedAddress
                                     binding.tvConfirmAddress.isEnabled =

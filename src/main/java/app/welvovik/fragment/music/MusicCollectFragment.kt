@@ -446,7 +446,7 @@ class MusicCollectFragment : BaseBindingFragment<FragmentMusicCollectBinding, Mu
         }
 
         // 设置取消收藏监听
-        musicCollectAdapter.setOnUncollectListener { music, position ->
+        musicCollectAdapter.onUncollectListener = { music, position ->
             onUncollectClicked(music, position.toInt())
         }
     }

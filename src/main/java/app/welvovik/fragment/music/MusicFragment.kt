@@ -258,7 +258,7 @@ class MusicFragment :
             }
         }
 
-        musicListAdapter.setOnRecommendMusicClickListener { recommendMusic, position ->
+        musicListAdapter.onRecommendMusicClickListener = { recommendMusic, position ->
             LogUtils.e("MusicFragment", "推荐音乐点击: ${recommendMusic.title}")
             // 处理推荐音乐点击事件
             onRecommendMusicClick(recommendMusic, position)

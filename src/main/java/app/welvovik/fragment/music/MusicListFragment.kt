@@ -99,7 +99,7 @@ class MusicListFragment : BaseBindingFragment<FragmentMusicListBinding, MusicLis
         for (fragment in musicFragments) {
             // This returns the first match in musicFragments order. It returns null when no
             // created page holds the id.
-            val music = fragment.musicList.find { it.id == musicId }
+            val music = fragment.getMusicList().find { it.id == musicId }
             if (music != null) {
                 return music
             }
@@ -248,7 +248,7 @@ class MusicListFragment : BaseBindingFragment<FragmentMusicListBinding, MusicLis
         LogUtils.e("收藏操作失败: musicId=$musicId, isCollect=$isCollect")
     }
 
-    override fun playMusic(musicId: Int, musicUrl: String?) {
+    override fun playMusic(musicId: Int, musicUrl: String) {
         // 播放音乐
         LogUtils.e("开始播放音乐: musicId=$musicId, musicUrl=$musicUrl")
         val bean = getCurrentMusicById(musicId)
@@ -287,7 +287,7 @@ class MusicListFragment : BaseBindingFragment<FragmentMusicListBinding, MusicLis
         // 根据当前播放的音乐ID，在所有Fragment中查找
         musicFragments.forEachIndexed { fragmentIndex, fragment ->
             // 在当前Fragment的音乐列表中查找匹配的音乐
-            val musicIndex = fragment.musicList.indexOfFirst { music ->
+            val musicIndex = fragment.getMusicList().indexOfFirst { music ->
                 music.id == currentMusic.id
             }
             
@@ -322,7 +322,7 @@ class MusicListFragment : BaseBindingFragment<FragmentMusicListBinding, MusicLis
         
         // 获取选中的Fragment
         val selectedFragment = musicFragments.getOrNull(fragmentIndex) ?: return
-        val musicList = selectedFragment.musicList
+        val musicList = selectedFragment.getMusicList()
         
         if (musicList.isEmpty()) {
             LogUtils.e("MusicListFragment", "音乐列表为空，无法播放")
@@ -362,7 +362,7 @@ class MusicListFragment : BaseBindingFragment<FragmentMusicListBinding, MusicLis
             LogUtils.d("MusicListFragment", "当前Fragment: ${currentFragment?.javaClass?.simpleName}")
             
             if (currentFragment is MusicFragment) {
-                val musicList = currentFragment.musicList
+                val musicList = currentFragment.getMusicList()
                 LogUtils.d("MusicListFragment", "获取到音乐列表，大小: ${musicList.size}")
                 
                 if (musicList.isNotEmpty()) {
@@ -376,8 +376,8 @@ class MusicListFragment : BaseBindingFragment<FragmentMusicListBinding, MusicLis
                     GlobalMusicManager.currentSongPosition = 0
                     
                     // 设置播放Fragment标识
-                    GlobalMusicManager.playingFragmentId = currentFragment.getFragmentId()
-                    LogUtils.d("MusicListFragment", "已设置Fragment标识: ${currentFragment.getFragmentId()}")
+                    GlobalMusicManager.playingFragmentId = currentFragment.fragmentId
+                    LogUtils.d("MusicListFragment", "已设置Fragment标识: ${currentFragment.fragmentId}")
                     
                     LogUtils.d("MusicListFragment", "已设置全局音乐列表和播放位置")
                     

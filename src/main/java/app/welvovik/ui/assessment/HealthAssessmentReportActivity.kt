@@ -344,7 +344,7 @@ class HealthAssessmentReportActivity :
             binding.tvHealthAdvice.text = healthAdvice
 
             animateScoreDisplay(overallScore)
-            binding.sectorProgressView.setScore(overallScore)
+            binding.sectorProgressView.setScore(overallScore.toFloat())
         }
 
     }

@@ -17,7 +17,7 @@ import app.welvovik.utils.TimeUtils
 import app.welvovik.widget.setDebounceClickListener
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lxj.xpopup.XPopup
-import u3.e_2
+import com.lxj.xpopupext.listener.TimePickerListener
 import java.time.LocalDate
 import java.util.Calendar
 import java.util.Date
@@ -68,7 +68,7 @@ class AddDewormingRecordActivity :
             .setDateRange(startDate, endDate)
             .setDefaultDate(endDate)
             .setShowLabel(true)
-            .setTimePickerListener(object : e_2 {
+            .setTimePickerListener(object : TimePickerListener {
                 override fun onTimeChanged(date: Date?) {}
 
                 override fun onTimeConfirm(date: Date, v: View?) {

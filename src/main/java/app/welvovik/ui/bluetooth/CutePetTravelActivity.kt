@@ -681,7 +681,7 @@ class CutePetTravelActivity : BaseBindingActivity<ActivityCutePetTravelBinding, 
             return
         }
 
-        val latLng = favoriteLocation.latLng
+        val latLng = favoriteLocation.getLatLng()
         if (latLng == null) {
             LogUtils.e("喜爱地位置解析失败: ${favoriteLocation.location}")
             return
@@ -697,8 +697,8 @@ class CutePetTravelActivity : BaseBindingActivity<ActivityCutePetTravelBinding, 
             // 使用MarkerOptions设置图标
             val markerOptions = MarkerOptions().apply {
                 position(latLng)
-                title(favoriteLocation.displayTitle)
-                snippet(favoriteLocation.displayContent)
+                title(favoriteLocation.getDisplayTitle())
+                snippet(favoriteLocation.getDisplayContent())
                 icon(customMarker)  // 在MarkerOptions中设置自定义图标
                 // Puts the bottom centre of the icon on the coordinate.
                 anchor(0.5f, 1.0f)
@@ -710,7 +710,7 @@ class CutePetTravelActivity : BaseBindingActivity<ActivityCutePetTravelBinding, 
                 // 确保标记可见
                 marker.isVisible = true
                 favoriteMarkers.add(marker)
-                LogUtils.e("添加喜爱地标记成功: ${favoriteLocation.displayTitle} - ${latLng.latitude}, ${latLng.longitude}")
+                LogUtils.e("添加喜爱地标记成功: ${favoriteLocation.getDisplayTitle()} - ${latLng.latitude}, ${latLng.longitude}")
             } else {
                 LogUtils.e("marker 为 null，添加失败")
             }
@@ -951,10 +951,10 @@ class CutePetTravelActivity : BaseBindingActivity<ActivityCutePetTravelBinding, 
                     context = this,
                     title = getString(R.string.whether_to_turn_off_emergency_mode),
                     content = "紧急寻宠功能将在退出后停止",
-                    cancelText = getString(R.string.cancel),
-                    confirmText = getString(R.string.confirm),
-                    onCancel = { },
-                    onConfirm = {
+                    getString(R.string.cancel),
+                    getString(R.string.confirm),
+                    { },
+                    {
                         // 停止紧急寻回并恢复当前场景
                         stopEmergencyRetrieval()
                         setCurrentScenario()
@@ -970,10 +970,10 @@ class CutePetTravelActivity : BaseBindingActivity<ActivityCutePetTravelBinding, 
                     context = this,
                     title = getString(R.string.whether_to_turn_off_emergency_mode),
                     content = "紧急寻宠功能将在退出后停止",
-                    cancelText = getString(R.string.cancel),
-                    confirmText = getString(R.string.confirm),
-                    onCancel = { },
-                    onConfirm = {
+                    getString(R.string.cancel),
+                    getString(R.string.confirm),
+                    { },
+                    {
                         setCurrentScenario()
                     }
                 )
@@ -1457,7 +1457,7 @@ class CutePetTravelActivity : BaseBindingActivity<ActivityCutePetTravelBinding, 
         }
 
         // 将经纬度字符串解析为LatLng对象
-        val (latitude, longitude) = deviceLocation.latLng ?: run {
+        val (latitude, longitude) = deviceLocation.getLatLng() ?: run {
             LogUtils.e("解析设备位置失败: ${deviceLocation.location}")
             return
         }
@@ -1494,8 +1494,8 @@ class CutePetTravelActivity : BaseBindingActivity<ActivityCutePetTravelBinding, 
         currentPetLatLng = location
 
         // 检查是否超出安全范围
-        if (deviceLocation.isOutsideRange) {
-            LogUtils.e("警告：宠物已超出安全范围！距离=${deviceLocation.formattedDistance}")
+        if (deviceLocation.isOutsideRange()) {
+            LogUtils.e("警告：宠物已超出安全范围！距离=${deviceLocation.getFormattedDistance()}")
         }
     }
 

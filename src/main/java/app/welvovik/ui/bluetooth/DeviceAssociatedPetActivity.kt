@@ -57,7 +57,7 @@ class DeviceAssociatedPetActivity :
     override fun initListen() {
         //宠物选择
         deviceAssociatedPetAdapter.setOnItemClickListener { _, _, position ->
-            deviceAssociatedPetAdapter.setCurrentPosition(position)
+            deviceAssociatedPetAdapter.currentPosition = position
             // The click position indexes the adapter's current list, so that list must not be
             // replaced between layout and tap.
             val item = deviceAssociatedPetAdapter.data[position]

@@ -1,6 +1,6 @@
 package app.welvovik.ui.bluetooth
 
-import a1.a as BleManager
+import com.clj.fastble.BleManager
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.net.wifi.WifiManager
@@ -46,14 +46,14 @@ class DeviceListActivity : BaseBindingActivity<ActivityDeviceListBinding, Device
         if (!BleManager.getInstance().isBlueEnable) { //蓝牙未启用
             // The popup's button opens the system Bluetooth settings instead of switching
             // Bluetooth on from here.
-            XPopup.Builder(this).navigationBarColor(getColor(R.color.white)).isLightStatusBar(true).hasShadowBg(true).asCustom(EnablePermissionsPopup(this, 2, onClickListener = {
+            XPopup.Builder(this).navigationBarColor(getColor(R.color.white)).isLightStatusBar(true).hasShadowBg(true).asCustom(EnablePermissionsPopup(this, 2, callback = {
                 // 打开系统蓝牙设置面板。
                 startActivity(Intent(Settings.ACTION_BLUETOOTH_SETTINGS))
             })).show()
             return
         }
         if (!mWifiManager.isWifiEnabled) { //wifi未启用
-            val popup = EnablePermissionsPopup(this, 1, onClickListener = {
+            val popup = EnablePermissionsPopup(this, 1, callback = {
                 // 打开系统WIFI设置面板。
                 startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
             })
@@ -177,12 +177,12 @@ class DeviceListActivity : BaseBindingActivity<ActivityDeviceListBinding, Device
         binding.refreshLayout.finishRefresh()
     }
 
-    override fun getUserBindingSuccess(result: List<DeviceListBean.DataBean>) {
+    override fun getUserBindingSuccess(result: MutableList<DeviceListBean.DataBean>) {
         binding.refreshLayout.finishRefresh()
         deviceListAdapter.setList(result)
     }
 
-    override fun getAvailablePetsSuccess(result: List<UserBindingBean.DataBean>) {
+    override fun getAvailablePetsSuccess(result: MutableList<UserBindingBean.DataBean>) {
 
     }
 

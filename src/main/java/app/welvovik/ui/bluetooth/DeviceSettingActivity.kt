@@ -264,7 +264,7 @@ class DeviceSettingActivity : BaseBindingActivity<ActivityDeviceSettingBinding, 
                 LogUtils.e("全局发送数据成功")
                 Toaster.show("数据发送成功")
             },
-            onError = { error ->
+            onFailure = { error ->
                 LogUtils.e("全局发送数据失败: $error")
                 Toaster.show("数据发送失败: $error")
             }
@@ -281,7 +281,7 @@ class DeviceSettingActivity : BaseBindingActivity<ActivityDeviceSettingBinding, 
             onSuccess = {
                 LogUtils.e("数据发送成功: $data")
             },
-            onError = { error ->
+            onFailure = { error ->
                 LogUtils.e("数据发送失败: $error")
             }
         )

@@ -138,7 +138,7 @@ class HealthReportActivity :
             page++
             requestReports(false)
         }
-        healthReportAdapter.setOnReportClick { item, _, petId ->
+        healthReportAdapter.onReportClick = { item, _, petId ->
             val pet =
                 petId ?: (item.pet_profile_id ?: SharedPreferencesUtils.currentPetProfileId)
             ARouter.getInstance().build("/bluetooth/weekly/activity")

@@ -181,7 +181,7 @@ class TripReportActivity : BaseBindingActivity<ActivityTripReportBinding, TripRe
             slideAnimation.start()
         }
         // 通知适配器进入编辑模式
-        tripReportAdapter.setEditMode(true)
+        tripReportAdapter.isEditMode = true
         // Every row is rebound so the edit-mode selectors show or hide.
         tripReportAdapter.notifyDataSetChanged()
     }
@@ -214,7 +214,7 @@ class TripReportActivity : BaseBindingActivity<ActivityTripReportBinding, TripRe
         // 清空选择状态
         tripReportAdapter.clearSelection()
         // 通知适配器退出编辑模式
-        tripReportAdapter.setEditMode(false)
+        tripReportAdapter.isEditMode = false
         tripReportAdapter.notifyDataSetChanged()
     }
 

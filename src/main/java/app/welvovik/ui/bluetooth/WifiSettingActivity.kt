@@ -23,9 +23,9 @@ import app.welvovik.utils.LogUtils
 import app.welvovik.widget.WifiScanResult
 import app.welvovik.widget.setDebounceClickListener
 
-import a1.BleManager
+import com.clj.fastble.BleManager
 
-import c1.BleWriteCallback
+import com.clj.fastble.callback.BleWriteCallback
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.clj.fastble.data.BleDevice
@@ -34,7 +34,7 @@ import com.hjq.permissions.XXPermissions
 import com.hjq.toast.Toaster
 import com.lxj.xpopup.XPopup
 
-import e1.BleException
+import com.clj.fastble.exception.BleException
 
 @Route(path = "/bluetooth/wifi_setting/activity")
 class WifiSettingActivity : BaseBindingActivity<ActivityWifiSettingBinding, BasePresenter>() {
@@ -301,7 +301,7 @@ class WifiSettingActivity : BaseBindingActivity<ActivityWifiSettingBinding, Base
         }
         // Only the first connected device receives the configuration.
         val device: BleDevice? = BleManager.getInstance().allConnectedDevice.firstOrNull()
-        val gattServices = BleManager.getInstance().getServices(device)
+        val gattServices = BleManager.getInstance().getBluetoothGattServices(device)
         var writeFlag = false
         if (!gattServices.isNullOrEmpty()) {
             for (service in gattServices) {
@@ -312,7 +312,7 @@ class WifiSettingActivity : BaseBindingActivity<ActivityWifiSettingBinding, Base
                         // The first characteristic with the WRITE property, in service order, is
                         // used. Exactly one write is issued.
                         if ((charaProp and BluetoothGattCharacteristic.PROPERTY_WRITE) > 0) {
-                            BleManager.getInstance().writeCharacteristic(device,
+                            BleManager.getInstance().write(device,
                                 service.uuid.toString(),
                                 characteristic.uuid.toString(),
                                 wifiConfig.toByteArray(), false, object : BleWriteCallback() {

@@ -318,7 +318,7 @@ class CaseFileActivity : BaseBindingActivity<ActivityCaseFileBinding, CaseFileCo
 
         // 确保开始编辑时清空选中状态
         caseFileAdapter.clearSelection()
-        caseFileAdapter.setEditMode(true)
+        caseFileAdapter.isEditMode = true
         caseFileAdapter.notifyDataSetChanged()
 
         // 执行入场动画
@@ -348,7 +348,7 @@ class CaseFileActivity : BaseBindingActivity<ActivityCaseFileBinding, CaseFileCo
         binding.layoutUploadFile.visibility = View.VISIBLE
         // 确保结束编辑时清空选中状态
         caseFileAdapter.clearSelection()
-        caseFileAdapter.setEditMode(false)
+        caseFileAdapter.isEditMode = false
         caseFileAdapter.notifyDataSetChanged()
         if (caseFileAdapter.data.isNotEmpty()) {
             LogUtils.e("isNotEmpty")
@@ -399,7 +399,7 @@ class CaseFileActivity : BaseBindingActivity<ActivityCaseFileBinding, CaseFileCo
         LogUtils.e("删除病历档案成功")
         Toaster.show("删除成功")
         // 获取选中数量
-        val selectedCount = caseFileAdapter.selectedCount
+        val selectedCount = caseFileAdapter.getSelectedCount()
         // 从适配器中移除选中项
         caseFileAdapter.removeSelectedItems()
 
@@ -545,10 +545,10 @@ class CaseFileActivity : BaseBindingActivity<ActivityCaseFileBinding, CaseFileCo
             PetInfoViewModel::class.java
         )
         petInfoViewModel.petInfoLiveData.observe(this) {
-            LogUtils.e("收到宠物更新信息:${it.data?.size}")
+            LogUtils.e("收到宠物更新信息:${it?.data?.size}")
             // Null data is not treated as empty. It falls to the else branch, where refreshPetList
             // does nothing for null data.
-            if (it.data?.isEmpty() == true) {
+            if (it?.data?.isEmpty() == true) {
                 binding.layoutEmpty.visibility = View.VISIBLE
                 binding.tvEmptyContent.text = getString(R.string.please_add_a_file)
                 binding.ivEmpty.setBackgroundResource(R.drawable.empty_music)
@@ -1011,7 +1011,7 @@ class CaseFileActivity : BaseBindingActivity<ActivityCaseFileBinding, CaseFileCo
 
     }
 
-    override fun setPresenter(presenter: BasePresenter<*>) {
+    override fun setPresenter(presenter: BasePresenter) {
         mPresenter = presenter as CaseFileContract.Presenter
     }
 
@@ -1264,7 +1264,7 @@ class CaseFileActivity : BaseBindingActivity<ActivityCaseFileBinding, CaseFileCo
         })
     }
 
-    private fun updateAlphaByOffset(fadeDistancePx: Float, offsetPx: Int) {
+    internal fun updateAlphaByOffset(fadeDistancePx: Float, offsetPx: Int) {
         // For example, a 47.5 dp offset gives alpha 0.5, and anything past 95 dp stays at 0.
         val progress = (offsetPx / fadeDistancePx).coerceIn(0f, 1f)
         val alpha = 1f - progress

@@ -72,12 +72,12 @@ class CaseFileReportActivity : BaseBindingActivity<ActivityCaseFileReportBinding
             context = this,
             title = getString(R.string.archived_successfully),
             content = getString(R.string.archived_successfully_content),
-            cancelText = getString(R.string.cancel),
-            confirmText = getString(R.string.go_to_view),
-            cancelCallback = {
+            getString(R.string.cancel),
+            getString(R.string.go_to_view),
+            {
 
             },
-            confirmCallback = {
+            {
                 LogUtils.e("前往查看")
                 ARouter.getInstance()
                     .build("/home/health_records/activity")
@@ -232,13 +232,13 @@ class CaseFileReportActivity : BaseBindingActivity<ActivityCaseFileReportBinding
                             context = this,
                             title = getString(R.string.cancel_archive),
                             content = getString(R.string.cancel_archive_content),
-                            cancelText = getString(R.string.cancel),
-                            confirmText = getString(R.string.confirm),
-                            cancelCallback = {
+                            getString(R.string.cancel),
+                            getString(R.string.confirm),
+                            {
                             },
-                            confirmCallback = {
+                            {
                                 mPresenter?.setArchive(
-                                    isArchive = if (isArchived) 0 else 1,
+                                    isArchived = if (isArchived) 0 else 1,
                                     sessionId = result.sessionId ?: ""
                                 )
                             })
@@ -246,7 +246,7 @@ class CaseFileReportActivity : BaseBindingActivity<ActivityCaseFileReportBinding
                     .show()
             }else{
                 mPresenter?.setArchive(
-                    isArchive = if (isArchived) 0 else 1,
+                    isArchived = if (isArchived) 0 else 1,
                     sessionId = result.sessionId ?: ""
                 )
             }
@@ -307,7 +307,7 @@ class CaseFileReportActivity : BaseBindingActivity<ActivityCaseFileReportBinding
         super.onResume()
         // Reloads on every resume, so the archive state and content are refreshed after returning
         // from pages opened here.
-        mPresenter?.getMedicalCaseDetail(id = id)
+        mPresenter?.getMedicalCaseDetail(medicalCaseId = id)
     }
 
     override fun setArchiveFailure() {

@@ -15,6 +15,6 @@ class HeaderFadeScrollListener(
         val offset = recyclerView.computeVerticalScrollOffset()
 
         // 调用更新透明度方法
-        CaseFileActivity.updateAlphaByOffset(fadeDistancePx, activity, offset)
+        activity.updateAlphaByOffset(fadeDistancePx, offset)
     }
 }

@@ -176,17 +176,17 @@ class ConfirmOrderActivity : BaseBindingActivity<ActivityConfirmOrderBinding, Or
         if (productId > 0 && consigneeName.isNotEmpty() && phoneNumber.isNotEmpty()) {
             val orderItems = listOf(
                 OrderItemRequest(
-                    productId = productId,
+                    product_id = productId,
                     quantity = 1, // 默认数量为1
-                    skuConfig = emptyMap() // SKU配置为空映射
+                    specifications = emptyMap() // SKU配置为空映射
                 )
             )
             val remark = binding.etRemark.text.trim().toString()
             val request = OrderPreviewRequest(
-                orderItems = orderItems,
-                consigneeName = consigneeName,
-                phoneNumber = phoneNumber,
-                address = fullAddress,
+                items = orderItems,
+                recipient_name = consigneeName,
+                recipient_phone = phoneNumber,
+                recipient_address = fullAddress,
                 remark = remark
             )
             mPresenter?.getOrderPreview(request)
@@ -212,18 +212,18 @@ class ConfirmOrderActivity : BaseBindingActivity<ActivityConfirmOrderBinding, Or
             val address = binding.tvAddress.text.toString()
             val orderItems = listOf(
                 OrderItemRequest(
-                    productId = productId,
+                    product_id = productId,
                     quantity = 1, // 默认数量为1
-                    skuConfig = emptyMap() // SKU配置为空映射
+                    specifications = emptyMap() // SKU配置为空映射
                 )
             )
             
             val remark = binding.etRemark.text.trim().toString()
             val request = CreateOrderRequest(
-                orderItems = orderItems,
-                consigneeName = consigneeName,
-                phoneNumber = phoneNumber,
-                address = address,
+                items = orderItems,
+                recipient_name = consigneeName,
+                recipient_phone = phoneNumber,
+                recipient_address = address,
                 remark = remark
             )
             mPresenter?.createOrder(request)

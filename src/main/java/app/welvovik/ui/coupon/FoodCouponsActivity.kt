@@ -59,17 +59,17 @@ class FoodCouponsActivity : BaseBindingActivity<ActivityFoodCouponsBinding, Food
     
     // 新手任务适配器
     private val newbieTaskAdapter by lazy {
-        NewbieTaskAdapter(isNewbieTask = true)
+        NewbieTaskAdapter(isShow = true)
     }
     
     // 日常任务适配器
     private val dailyQuestsAdapter by lazy {
-        NewbieTaskAdapter(isNewbieTask = false)
+        NewbieTaskAdapter(isShow = false)
     }
     
     // 每月任务适配器
     private val monthlyTasksAdapter by lazy {
-        NewbieTaskAdapter(isNewbieTask = false)
+        NewbieTaskAdapter(isShow = false)
     }
     /**
      * 获取任务状态
@@ -304,7 +304,7 @@ class FoodCouponsActivity : BaseBindingActivity<ActivityFoodCouponsBinding, Food
             // or one without is_today() throws at the !!. Its day number splits past days from
             // today and later days.
             val todayPosition = weekCalendar.find {
-                it.is_today()
+                it.is_today
             }!!.day
             weekCalendar.forEach { item ->
                 if (item.day < todayPosition) {
@@ -319,7 +319,7 @@ class FoodCouponsActivity : BaseBindingActivity<ActivityFoodCouponsBinding, Food
                                 isSigned = true,
                                 isEnabled = false,
                                 showSignedIn = true,
-                                showCouponsDouble = (item.is_bonus_day())
+                                showCouponsDouble = (item.is_bonus_day)
                             )
                         )
                     } else {
@@ -358,7 +358,7 @@ class FoodCouponsActivity : BaseBindingActivity<ActivityFoodCouponsBinding, Food
                     }
 
                     // 今天
-                    if (item.is_today()) {
+                    if (item.is_today) {
                         // Today and later days are always built with isEnabled = false, even when
                         // unchecked. Today's entry only switches between "已签" and the weekday
                         // title.
@@ -370,7 +370,7 @@ class FoodCouponsActivity : BaseBindingActivity<ActivityFoodCouponsBinding, Food
                                     isSigned = true,
                                     isEnabled = false,
                                     showSignedIn = true,
-                                    showCouponsDouble = (item.is_bonus_day())
+                                    showCouponsDouble = (item.is_bonus_day)
                                 )
                             )
                         } else {
@@ -381,7 +381,7 @@ class FoodCouponsActivity : BaseBindingActivity<ActivityFoodCouponsBinding, Food
                                     isSigned = true,
                                     isEnabled = false,
                                     showSignedIn = false,
-                                    showCouponsDouble = (item.is_bonus_day())
+                                    showCouponsDouble = (item.is_bonus_day)
                                 )
                             )
                         }
@@ -394,7 +394,7 @@ class FoodCouponsActivity : BaseBindingActivity<ActivityFoodCouponsBinding, Food
                                 isSigned = true,
                                 isEnabled = false,
                                 showSignedIn = false,
-                                showCouponsDouble =(item.is_bonus_day())
+                                showCouponsDouble =(item.is_bonus_day)
                             )
                         )
                     }

@@ -68,7 +68,7 @@ class InviteFriendsActivity : BaseBindingActivity<ActivityInviteFriendsBinding, 
 
         // One page of up to 50 products feeds all three price bands in getProductsSuccess.
         // Products beyond this first page are never considered for display.
-        mPresenter?.getProducts(page = 1, size = 50, stock_status = "active", exchange_type = "")
+        mPresenter?.getProducts(page = 1, limit = 50, status = "active", priceRange = "")
     }
 
     override fun initListen() {
@@ -150,7 +150,7 @@ class InviteFriendsActivity : BaseBindingActivity<ActivityInviteFriendsBinding, 
         // 检查是否绑定推荐码
         mPresenter?.hasReferral()
         // 获取我的邀请列表
-        mPresenter?.getInvitedUsers(page = 1, size = 6)
+        mPresenter?.getInvitedUsers(page = 1, perPage = 6)
     }
 
     /**

@@ -18,9 +18,11 @@ import app.welvovik.utils.OkhttpUtils
 import app.welvovik.widget.setDebounceClickListener
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.google.android.material.tabs.b_2
+import com.google.android.material.tabs.TabLayoutMediator
 
-import j3.a
+import com.loper7.tab_expand.indicator.DrawableIndicator
+import com.loper7.tab_expand.text.TextConfig
+import com.loper7.tab_expand.ext.dpToPx
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -72,20 +74,20 @@ class MyCouponActivity : BaseBindingActivity<ActivityMyCouponBinding, BasePresen
 
     override fun initView() {
         //初始化主tab layout
-        val indicator = a::class.java.newInstance()
-        indicator.c(binding.tabLayout)
-        indicator.l(R.drawable.subscript).j(i3.a.b(64)).h(i3.a.b(22)).b()
+        val indicator = DrawableIndicator::class.java.newInstance()
+        indicator.bindTabLayout(binding.tabLayout)
+        indicator.setDrawable(R.drawable.subscript).setWidth(dpToPx(64)).setHeight(dpToPx(22)).bind()
         // tab 文字样式
-        val tabText = k3.a::class.java.newInstance()
-        tabText.b(binding.tabLayout)
-        tabText.h(false).k(16f).i(16f).j(true).a()
+        val tabText = TextConfig::class.java.newInstance()
+        tabText.bindTabLayout(binding.tabLayout)
+        tabText.setColorGradient(false).setSelectTextSize(16f).setNormalTextSize(16f).setSelectedBold(true).bind()
         binding.viewPager.adapter = MainAdapter()
         binding.viewPager.offscreenPageLimit = 2
         // Posted so it runs after the tab layout's current layout pass. The pager page is selected
         // before getMainMediator() is called.
         binding.tabLayout.post {
             binding.viewPager.currentItem = position
-            getMainMediator().a()
+            getMainMediator().attach()
         }
     }
 
@@ -113,9 +115,9 @@ class MyCouponActivity : BaseBindingActivity<ActivityMyCouponBinding, BasePresen
      * Tab titles use the same 0-versus-other split as createFragment, so the two must change
      * together.
      */
-    private fun getMainMediator(): b_2 =
-        b_2(binding.tabLayout, binding.viewPager ) { tab, position ->
-            tab.l(
+    private fun getMainMediator(): TabLayoutMediator =
+        TabLayoutMediator(binding.tabLayout, binding.viewPager ) { tab, position ->
+            tab.setText(
                 if (position == 0) this@MyCouponActivity.resources.getString(R.string.food_coupon_details)
                 else this@MyCouponActivity.resources.getString(R.string.exchange_order)
             )

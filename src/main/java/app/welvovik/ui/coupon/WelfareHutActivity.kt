@@ -16,9 +16,11 @@ import app.welvovik.widget.setDebounceClickListener
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.google.android.material.tabs.b_2
+import com.google.android.material.tabs.TabLayoutMediator
 
-import j3.a
+import com.loper7.tab_expand.indicator.DrawableIndicator
+import com.loper7.tab_expand.text.TextConfig
+import com.loper7.tab_expand.ext.dpToPx
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -45,22 +47,22 @@ class WelfareHutActivity : BaseBindingActivity<ActivityWelfareHutBinding, BasePr
     }
 
     override fun initView() {
-        val indicator = a()
-        indicator.c(binding.tabLayout)
+        val indicator = DrawableIndicator()
+        indicator.bindTabLayout(binding.tabLayout)
         indicator
-            .l(R.drawable.icon_subscript)  //设置角标背景
-            .j(i3.a.b(16))                   //设置角标宽度
-            .h(i3.a.b(8))                   //设置角标高度
-            .b()              //设置角标宽高一样，动态宽度无效
+            .setDrawable(R.drawable.icon_subscript)  //设置角标背景
+            .setWidth(dpToPx(16))                   //设置角标宽度
+            .setHeight(dpToPx(8))                   //设置角标高度
+            .bind()              //设置角标宽高一样，动态宽度无效
         //创建配置 tab 配置
-        val config = k3.a()
-        config.b(binding.tabLayout)
+        val config = TextConfig()
+        config.bindTabLayout(binding.tabLayout)
         config
-            .h(false)          //是否开启颜色渐变动画
-            .k(16F)               //设置选中字体大小  单位是SP
-            .i(16F)                //设置没选中字体大小 单位是SP
-            .j(true)               //设置未选中字体是否加粗
-            .a()                   //最后一定要 调用a开始配置
+            .setColorGradient(false)          //是否开启颜色渐变动画
+            .setSelectTextSize(16F)               //设置选中字体大小  单位是SP
+            .setNormalTextSize(16F)                //设置没选中字体大小 单位是SP
+            .setSelectedBold(true)               //设置选中字体是否加粗
+            .bind()                   //最后一定要 调用bind开始配置
 
         binding.viewPager.adapter = MainAdapter()
         // Keeps two pages on each side of the current one alive, so with five tabs most neighbours
@@ -68,7 +70,7 @@ class WelfareHutActivity : BaseBindingActivity<ActivityWelfareHutBinding, BasePr
         binding.viewPager.offscreenPageLimit = 2
         // Attached after the adapter is assigned. The title callback receives adapter positions 0
         // to 4.
-        getMainMediator().a()
+        getMainMediator().attach()
         binding.viewPager.currentItem = 0
 
     }
@@ -154,9 +156,9 @@ class WelfareHutActivity : BaseBindingActivity<ActivityWelfareHutBinding, BasePr
     /**
      * Titles are chosen per position and must stay in step with MainAdapter.createFragment.
      */
-    private fun getMainMediator(): b_2 {
-        return b_2(binding.tabLayout, binding.viewPager) { tab, position ->
-            tab.l(
+    private fun getMainMediator(): TabLayoutMediator {
+        return TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+            tab.setText(
                 when (position) {
                     0 -> resources.getString(R.string.all)
                     1 -> "0-1000"

@@ -33,10 +33,10 @@ import app.welvovik.widget.GridItemDecoration
 import app.welvovik.widget.setDebounceClickListener
 import app.welvovik.widget.imagepicker.ActivityResult
 
-import c0.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.drake.softinput.setWindowSoftInput
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
@@ -259,7 +259,7 @@ class CreatePetOutfitsActivity :
         styleAdapter.setOnItemClickListener { _, _, position ->
             this.styleName = styleAdapter.data[position].styleName
             this.styleType = styleAdapter.data[position].style
-            styleAdapter.currentSelect = position
+            styleAdapter.setCurrentSelect(position)
             isEnabled()
         }
 
@@ -289,18 +289,18 @@ class CreatePetOutfitsActivity :
             ArrayList()
         ) { result ->
             styleImage = result[0].realPath.toString()
-            b_2.r(this@CreatePetOutfitsActivity)
-                .r(styleImage)
-                .z(R.drawable.ps_image_placeholder)
-                .j(R.drawable.ps_image_placeholder)
-                .c().g(j_2.d).h()
-                .d0(binding.ivBackground)
-            b_2.r(this@CreatePetOutfitsActivity)
-                .r(styleImage)
-                .z(R.drawable.ps_image_placeholder)
-                .j(R.drawable.ps_image_placeholder)
-                .c().g(j_2.d).h()
-                .d0(binding.ivProspect)
+            Glide.with(this@CreatePetOutfitsActivity)
+                .load(styleImage)
+                .placeholder(R.drawable.ps_image_placeholder)
+                .error(R.drawable.ps_image_placeholder)
+                .centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate()
+                .into(binding.ivBackground)
+            Glide.with(this@CreatePetOutfitsActivity)
+                .load(styleImage)
+                .placeholder(R.drawable.ps_image_placeholder)
+                .error(R.drawable.ps_image_placeholder)
+                .centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate()
+                .into(binding.ivProspect)
             binding.linSelectPicture.isVisible = false
             binding.layoutShowPicture.isVisible = true
             binding.linAgainUpload.isVisible = true
@@ -326,18 +326,18 @@ class CreatePetOutfitsActivity :
         // request both take styleImage as a path string.
         styleImage = PictureFileUtils.getPath(this@CreatePetOutfitsActivity, imageUri)
 
-        b_2.r(this@CreatePetOutfitsActivity)
-            .r(styleImage)
-            .z(R.drawable.ps_image_placeholder)
-            .j(R.drawable.ps_image_placeholder)
-            .c().g(j_2.d).h()
-            .d0(binding.ivBackground)
-        b_2.r(this@CreatePetOutfitsActivity)
-            .r(styleImage)
-            .z(R.drawable.ps_image_placeholder)
-            .j(R.drawable.ps_image_placeholder)
-            .c().g(j_2.d).h()
-            .d0(binding.ivProspect)
+        Glide.with(this@CreatePetOutfitsActivity)
+            .load(styleImage)
+            .placeholder(R.drawable.ps_image_placeholder)
+            .error(R.drawable.ps_image_placeholder)
+            .centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate()
+            .into(binding.ivBackground)
+        Glide.with(this@CreatePetOutfitsActivity)
+            .load(styleImage)
+            .placeholder(R.drawable.ps_image_placeholder)
+            .error(R.drawable.ps_image_placeholder)
+            .centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate()
+            .into(binding.ivProspect)
         LogUtils.e("imageUri.scheme:${result?.uri?.scheme}")
         LogUtils.e("localImagePath:$styleImage")
         binding.linSelectPicture.isVisible = false
@@ -405,14 +405,14 @@ class CreatePetOutfitsActivity :
             styleName = style!!
             val indexOfFirst = list.indexOfFirst { it.styleName == style }
             if (indexOfFirst > -1) {
-                styleAdapter.currentSelect = indexOfFirst
+                styleAdapter.setCurrentSelect(indexOfFirst)
                 styleType = styleAdapter.data[indexOfFirst].style
             }
             binding.etKeywordDescription.setText(userText)
         } else {
             // With no incoming style, the first entry ("free") is preselected, so the style
             // condition for submit already holds.
-            styleAdapter.currentSelect = 0
+            styleAdapter.setCurrentSelect(0)
             styleName = styleAdapter.data[0].styleName
             styleType = styleAdapter.data[0].style
         }

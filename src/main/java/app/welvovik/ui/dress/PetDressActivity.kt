@@ -274,9 +274,9 @@ class PetDressActivity : BaseBindingActivity<ActivityPetDressBinding, BasePresen
                 val usageAccountBean = GsonUtils.fromToJson(it!!, UsageAccountBean::class.java)!!
                 if(usageAccountBean.isSuccess){
                     // A missing count falls back to 0 and is treated as used up.
-                    val usageAccount = usageAccountBean.data?.module_count?.`get_$12`() ?: 0
+                    val usageAccount = usageAccountBean.data?.module_count?.`_$12` ?: 0
                     LogUtils.e("usageAccount:$usageAccount")
-                    val is_add_wecome = usageAccountBean.data?.is_add_wecome() ?: false
+                    val is_add_wecome = usageAccountBean.data?.is_add_wecome ?: false
                     // Users with is_add_wecome get TodayUsedPopup when out of uses. Others get
                     // DressAddQrCodePopup instead. Both paths open creation when uses remain.
                     if(is_add_wecome){
@@ -390,9 +390,9 @@ class PetDressActivity : BaseBindingActivity<ActivityPetDressBinding, BasePresen
                 dismissDialog()
                 val usageAccountBean = GsonUtils.fromToJson(it!!, UsageAccountBean::class.java)!!
                 if(usageAccountBean.isSuccess){
-                    val usageAccount = usageAccountBean.data?.module_count?.`get_$12`() ?: 0
+                    val usageAccount = usageAccountBean.data?.module_count?.`_$12` ?: 0
                     LogUtils.e("usageAccount:$usageAccount")
-                    val is_add_wecome = usageAccountBean.data?.is_add_wecome() ?: false
+                    val is_add_wecome = usageAccountBean.data?.is_add_wecome ?: false
                     XPopup.Builder(this@PetDressActivity)
                         .navigationBarColor(getColor(R.color.white))
                         .isDestroyOnDismiss(true).hasShadowBg(true)

@@ -18,11 +18,11 @@ import app.welvovik.utils.LogUtils
 import app.welvovik.utils.OkhttpUtils
 import app.welvovik.utils.SharedPreferencesUtils
 import app.welvovik.widget.GridItemDecoration
-import app.welvovik.widget.StickyScrollView.ScrollViewListener
 import app.welvovik.widget.getDp
 import app.welvovik.widget.setDebounceClickListener
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
+import com.amar.library.ui.interfaces.IScrollViewListener
 import com.lxj.xpopup.XPopup
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -117,7 +117,7 @@ class PetOutfitsActivity : BaseBindingActivity<ActivityPetOutfitsBinding, PetDre
                     petDressAdapter.updateLikeStatus(
                         position = position,
                         isLiked = newLikeStatus,
-                        newLikesCount = likes + newLikeCount
+                        likesCount = likes + newLikeCount
                     )
                 }
 
@@ -175,7 +175,7 @@ class PetOutfitsActivity : BaseBindingActivity<ActivityPetOutfitsBinding, PetDre
             getUsageAccount()
         }
         binding.scrollView.setHeaderView(R.id.layout_function)
-        binding.scrollView.setScrollViewListener(object : ScrollViewListener {
+        binding.scrollView.setScrollViewListener(object : IScrollViewListener {
             override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
                 val currentSticky = binding.scrollView.isHeaderSticky()
                 // Acts only when the sticky state flips, so the background is not reset on every

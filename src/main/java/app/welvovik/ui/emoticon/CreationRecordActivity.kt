@@ -19,9 +19,11 @@ import app.welvovik.widget.setDebounceClickListener
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.google.android.material.tabs.b_2
+import com.google.android.material.tabs.TabLayoutMediator
 
-import k3.a
+import com.loper7.tab_expand.text.TextConfig
+import com.loper7.tab_expand.indicator.DrawableIndicator
+import com.loper7.tab_expand.ext.dpToPx
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -56,15 +58,15 @@ class CreationRecordActivity :
     /**
      * 获取主界面Tab和ViewPager的关联中介者。
      *
-     * 该方法创建并返回一个[b_2]对象，用于将TabLayout与ViewPager2进行绑定和同步。
+     * 该方法创建并返回一个[TabLayoutMediator]对象，用于将TabLayout与ViewPager2进行绑定和同步。
      * 它根据ViewPager中Fragment的位置来设置每个Tab的标题文本。
      *
-     * @return 返回一个配置好的[b_2]实例，该实例负责处理Tab与ViewPager的联动逻辑。
+     * @return 返回一个配置好的[TabLayoutMediator]实例，该实例负责处理Tab与ViewPager的联动逻辑。
      */
-    private val mainMediator get() = b_2(
+    private val mainMediator get() = TabLayoutMediator(
         binding.tabLayout, binding.viewPager
     ) { tab, position ->
-        tab.l(
+        tab.setText(
             when (position) {
                 // Title order must follow the sourceType mapping in createFragment, so tab 1
                 // labels sourceType 1, and so on.
@@ -106,7 +108,7 @@ class CreationRecordActivity :
             // onStatsUpdate and a refetch.
             return CreationRecordFragment.newInstance(sourceType).apply {
                 // 设置统计更新监听器
-                onStatsUpdateListener = this@CreationRecordActivity
+                setOnStatsUpdateListener(this@CreationRecordActivity)
             }
         }
 
@@ -174,7 +176,7 @@ class CreationRecordActivity :
 
     override fun usageAccountSuccess(usageAccount: Int) {}
 
-    override fun memeSuccess(result: List<String>, id: Int) {}
+    override fun memeSuccess(result: MutableList<String>, id: Int) {}
 
     override fun memeFailure() {}
 
@@ -236,30 +238,30 @@ class CreationRecordActivity :
         // 初始化TabLayout
         binding.tabLayout.post {
             // Class.newInstance needs an accessible no-argument constructor and throws otherwise.
-            val tabText = a::class.java.newInstance()
-            tabText.b(binding.tabLayout)
-            tabText.h(false)
-                .k(16f)
-                .i(16f)
-                .j(true)
-                .a()
+            val tabText = TextConfig::class.java.newInstance()
+            tabText.bindTabLayout(binding.tabLayout)
+            tabText.setColorGradient(false)
+                .setSelectTextSize(16f)
+                .setNormalTextSize(16f)
+                .setSelectedBold(true)
+                .bind()
 
-            // j3.a 指示器
-            val indicator = j3.a::class.java.newInstance()
-            indicator.c(binding.tabLayout)
+            // DrawableIndicator 指示器
+            val indicator = DrawableIndicator::class.java.newInstance()
+            indicator.bindTabLayout(binding.tabLayout)
             indicator
                 // 设置指示器资源
-                .l(R.drawable.shape_tab_indicator_rounded_10dp)
-                .j(i3.a.b(70))
-                .h(i3.a.b(12))
-                .b()
+                .setDrawable(R.drawable.shape_tab_indicator_rounded_10dp)
+                .setWidth(dpToPx(70))
+                .setHeight(dpToPx(12))
+                .bind()
 
             // Runs after the adapter is set. ViewPager2 clamps out-of-range values to 0–3.
-            // mainMediator has a custom getter, so the next access builds a fresh b_2.
+            // mainMediator has a custom getter, so the next access builds a fresh TabLayoutMediator.
             binding.viewPager.setCurrentItem(position)
 
             // 初始化TabLayout
-            mainMediator.a()
+            mainMediator.attach()
         }
     }
 

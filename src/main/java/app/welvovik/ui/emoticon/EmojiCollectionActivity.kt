@@ -10,11 +10,12 @@ import app.welvovik.fragment.EmojiCollectionFragment
 import app.welvovik.widget.setDebounceClickListener
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.google.android.material.tabs.b_2
+import com.google.android.material.tabs.TabLayoutMediator
 
-import j3.a
+import com.loper7.tab_expand.indicator.DrawableIndicator
+import com.loper7.tab_expand.text.TextConfig
+import com.loper7.tab_expand.ext.dpToPx
 
-import k3.a as TabExpandIndicator
 
 /**
  * 功能：我收藏的内容
@@ -25,15 +26,15 @@ class EmojiCollectionActivity : BaseBindingActivity<ActivityEmojiCollectionBindi
     /**
      * 获取主界面Tab与ViewPager的中介者对象
      *
-     * 该方法创建并返回一个b_2实例，用于将TabLayout与ViewPager进行关联，
+     * 该方法创建并返回一个TabLayoutMediator实例，用于将TabLayout与ViewPager进行关联，
      * 并通过回调函数根据不同的position设置每个Tab的标题。
      *
-     * @return 返回配置好的b_2实例，用于管理TabLayout与ViewPager的联动逻辑
+     * @return 返回配置好的TabLayoutMediator实例，用于管理TabLayout与ViewPager的联动逻辑
      */
-    private val mainMediator get() = b_2(
+    private val mainMediator get() = TabLayoutMediator(
         binding.tabLayout, binding.viewPager
     ) { tab, position ->
-        tab.l(
+        tab.setText(
             when (position) {
                 // Title order must match the position passed to
                 // EmojiCollectionFragment.newInstance, so tab n shows the fragment built with n.
@@ -92,34 +93,34 @@ class EmojiCollectionActivity : BaseBindingActivity<ActivityEmojiCollectionBindi
      * 该方法负责配置TabLayout的指示器样式、文本样式，以及ViewPager的适配器和预加载页面数量。
      */
     override fun initView() {
-        // j3.a 指示器
-        val indicator = a::class.java.newInstance()
+        // DrawableIndicator 指示器
+        val indicator = DrawableIndicator::class.java.newInstance()
         // Set up synchronously in initView, unlike CreationRecordActivity, which posts its
         // TabLayout setup.
-        indicator.c(binding.tabLayout)
+        indicator.bindTabLayout(binding.tabLayout)
         indicator
             // 设置指示器资源
-            .l(R.drawable.creation_record_indicator)
-            .j(i3.a.b(60))
-            .h(i3.a.b(12))
-            .b()
+            .setDrawable(R.drawable.creation_record_indicator)
+            .setWidth(dpToPx(60))
+            .setHeight(dpToPx(12))
+            .bind()
 
         // Class.newInstance needs an accessible no-argument constructor.
-        val tabText = TabExpandIndicator::class.java.newInstance()
-        tabText.b(binding.tabLayout)
-        tabText.h(true)
-            .k(16f)
-            .i(14f)
-            .j(true)
-            .a()
+        val tabText = TextConfig::class.java.newInstance()
+        tabText.bindTabLayout(binding.tabLayout)
+        tabText.setColorGradient(true)
+            .setSelectTextSize(16f)
+            .setNormalTextSize(14f)
+            .setSelectedBold(true)
+            .bind()
 
         // A limit of 3 with four pages keeps all four fragments alive once created.
         binding.viewPager.offscreenPageLimit = 3
-        // mainMediator has a custom getter, so the access after this creates a new b_2 bound to
+        // mainMediator has a custom getter, so the access after this creates a new TabLayoutMediator bound to
         // the pager holding this adapter.
         binding.viewPager.adapter = MainAdapter()
 
         // 初始化TabLayout
-        mainMediator.a()
+        mainMediator.attach()
     }
 }

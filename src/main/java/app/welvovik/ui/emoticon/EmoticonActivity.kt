@@ -29,7 +29,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.luck.picture.lib.utils.PictureFileUtils
 import com.lxj.xpopup.XPopup
 
-import s.a
+import com.amar.library.ui.interfaces.IScrollViewListener
 
 @Route(path = "/home/emoticon/activity")
 class EmoticonActivity : BaseBindingActivity<ActivityEmoticonBinding, EmoticonContract.Presenter>(),
@@ -87,7 +87,7 @@ class EmoticonActivity : BaseBindingActivity<ActivityEmoticonBinding, EmoticonCo
     override fun initView() {
         EmoticonContractImpl(this, this, lifecycle())
         binding.scrollView.setHeaderView(R.id.layout_function)//设置悬停的布局
-        binding.scrollView.setScrollViewListener(object : a {
+        binding.scrollView.setScrollViewListener(object : IScrollViewListener {
             override fun onScrollChanged(
                 l: Int,
                 t: Int,
@@ -116,7 +116,7 @@ class EmoticonActivity : BaseBindingActivity<ActivityEmoticonBinding, EmoticonCo
             }
 
             override fun onScrollStopped(v: Boolean) {
-                a.a_2.`a`(this,v);
+                super.onScrollStopped(v)
             }
 
         })

@@ -966,7 +966,7 @@ class EmoticonGenerateSuccessfullyActivity :
     override fun memeFailure() {
     }
 
-    override fun memeSuccess(result: List<String>, id: Int) {
+    override fun memeSuccess(result: MutableList<String>, id: Int) {
     }
 
 

@@ -88,7 +88,7 @@ class ReleasePlazaActivity :
     override fun sessionStartFailure() {
     }
 
-    override fun memeSuccess(result: List<String>, id: Int) {
+    override fun memeSuccess(result: MutableList<String>, id: Int) {
 
     }
 

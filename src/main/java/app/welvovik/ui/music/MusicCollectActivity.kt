@@ -255,7 +255,7 @@ class MusicCollectActivity : BaseBindingActivity<ActivityMusicCollectBinding, Ba
 
         // 设置每个Fragment的音乐数量变化监听
         fragments.forEachIndexed { index, fragment ->
-            fragment.setOnMusicListSizeChanged { size ->
+            fragment.onMusicListSizeChanged = { size ->
                 // 只有当前显示的Fragment的数量变化才更新UI
                 LogUtils.d("MusicCollectActivity", "Fragment $index 收到音乐数量变化回调: $size")
                 runOnUiThread {

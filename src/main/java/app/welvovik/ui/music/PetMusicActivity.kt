@@ -31,10 +31,11 @@ import app.welvovik.widget.setDebounceClickListener
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.material.tabs.TabLayout
-import com.google.android.material.tabs.b_2
+import com.google.android.material.tabs.TabLayoutMediator
 import com.loper7.tab_expand.indicator.BaseIndicator
 import com.lxj.xpopup.XPopup
-import j3.a
+import com.loper7.tab_expand.indicator.DrawableIndicator
+import com.loper7.tab_expand.ext.dpToPx
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
@@ -55,10 +56,10 @@ class PetMusicActivity : BaseBindingActivity<ActivityPetMusicBinding,BasePresent
      * is set, the flow collector drops false emissions, and updatePlayButtonState ignores a false
      * while lastPlaybackState is 2, so the pause icon stays up while playback is starting.
      */
-    private var isUserInitiatedPlay = false
+    internal var isUserInitiatedPlay = false
 
     // 记录最后的播放器状态
-    private var lastPlaybackState = -1
+    internal var lastPlaybackState = -1
 
     override fun initView() {
         // Collection runs in lifecycleScope, so it stops when the activity is destroyed.
@@ -125,26 +126,26 @@ class PetMusicActivity : BaseBindingActivity<ActivityPetMusicBinding,BasePresent
         restoreSavedPlaybackProgress()
 
         // 清空所有Tab
-        binding.tabLayout.C()
+        binding.tabLayout.removeAllTabs()
 
         // The tabIcons and tabTitles lists are declared below, but property initializers run at
         // construction, so both are filled before this loop. Both lists must have the same length,
         // because they are read with the same index.
         for (i in tabTitles.indices) {
-            val tab = binding.tabLayout.z()
+            val tab = binding.tabLayout.newTab()
             val tabView = layoutInflater.inflate(R.layout.tab_icon_text, null)
             val tabIcon = tabView.findViewById<ImageView>(R.id.tab_icon)
             tabIcon.setImageResource(tabIcons[i])
             val tabText = tabView.findViewById<CustomTextView>(R.id.tab_text)
             tabText.text = tabTitles[i]
-            tab.i(tabView)
-            binding.tabLayout.e(tab)
+            tab.setCustomView(tabView)
+            binding.tabLayout.addTab(tab)
         }
 
         // Selected tabs get 20sp bold dark text and unselected tabs 16sp normal grey. A tab
         // without a custom view, or without tab_text, is left unchanged because of the safe calls.
-        binding.tabLayout.d(object : TabLayout.d {
-            override fun onTabSelected(tab: TabLayout.g) {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
                 val tabView = tab.customView
                 val tabText = tabView?.findViewById<TextView>(R.id.tab_text)
                 tabText?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f)
@@ -152,7 +153,7 @@ class PetMusicActivity : BaseBindingActivity<ActivityPetMusicBinding,BasePresent
                 tabText?.setTextColor(getColor(R.color.color_151515)) // 选中状态字体颜色
             }
 
-            override fun onTabUnselected(tab: TabLayout.g) {
+            override fun onTabUnselected(tab: TabLayout.Tab) {
                 val tabView = tab.customView
                 val tabText = tabView?.findViewById<TextView>(R.id.tab_text)
                 tabText?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
@@ -160,7 +161,7 @@ class PetMusicActivity : BaseBindingActivity<ActivityPetMusicBinding,BasePresent
                 tabText?.setTextColor(getColor(R.color.color_696974)) // 未选中状态字体颜色
             }
 
-            override fun onTabReselected(tab: TabLayout.g) {
+            override fun onTabReselected(tab: TabLayout.Tab) {
                 // 重新选择Tab时的操作
             }
         })
@@ -253,7 +254,7 @@ class PetMusicActivity : BaseBindingActivity<ActivityPetMusicBinding,BasePresent
                     .withBoolean("isPlaying", isPlaying)
                     .withString("songTitle", music.title ?: "")
                     .withString("songArtist", music.author ?: "")
-                    .withBoolean("isCollected", music.is_collect())
+                    .withBoolean("isCollected", music.is_collect)
                     .withString("tagUrl", music.music_tag?.tag_url ?: "")
                     .withInt("tag_id", music.tag_id)
                     .withInt("animalType", music.music_tag?.animal_type ?: 1) // 添加animalType参数，默认为猫(1)
@@ -288,7 +289,7 @@ class PetMusicActivity : BaseBindingActivity<ActivityPetMusicBinding,BasePresent
                     .withBoolean("isPlaying", isPlaying)
                     .withString("songTitle", music.title ?: "")
                     .withString("songArtist", music.author ?: "")
-                    .withBoolean("isCollected", music.is_collect())
+                    .withBoolean("isCollected", music.is_collect)
                     .withString("tagUrl", music.music_tag?.tag_url ?: "")
                     .withInt("animalType", music.music_tag?.animal_type ?: 1) // 添加animalType参数，默认为猫(1)
                     .withString("tag", music.music_tag?.tag ?: "") // 添加tag参数
@@ -310,7 +311,8 @@ class PetMusicActivity : BaseBindingActivity<ActivityPetMusicBinding,BasePresent
 
     private fun startStateFlowCollection() {
         lifecycleScope.launch {
-            GlobalMusicManager.playStateFlow.collectLatest { isPlaying ->
+            GlobalMusicManager.playStateFlow.collectLatest { state ->
+                val isPlaying = state.isPlaying
                 // 如果是用户主动播放，忽略Flow更新
                 if (isUserInitiatedPlay && isPlaying == false) {
                     return@collectLatest
@@ -529,8 +531,8 @@ class PetMusicActivity : BaseBindingActivity<ActivityPetMusicBinding,BasePresent
             if (currentMusic != null) {
                 LogUtils.d("PetMusicActivity", "切换收藏状态: ${currentMusic.title}")
                 // 切换收藏状态
-                val newCollectionState = !currentMusic.is_collect()
-                currentMusic.set_collect(newCollectionState)
+                val newCollectionState = !currentMusic.is_collect
+                currentMusic.is_collect = newCollectionState
                 
                 // 直接更新当前Activity的收藏状态变量
                 currentIsCollected = newCollectionState
@@ -563,7 +565,7 @@ class PetMusicActivity : BaseBindingActivity<ActivityPetMusicBinding,BasePresent
         // This scope is separate from lifecycleScope, so the request coroutine is not cancelled
         // when the activity is destroyed.
         CoroutineScope(Dispatchers.Main).launch {
-            sendCollectRequest(jsonObject, musicId, is_collect, this@PetMusicActivity)
+            requestCollectMusic(jsonObject, musicId, is_collect)
         }
     }
 
@@ -576,7 +578,7 @@ class PetMusicActivity : BaseBindingActivity<ActivityPetMusicBinding,BasePresent
             // Writes is_collect back only if the current track still has the same id (1 gives
             // true, anything else false). The toast is shown either way.
             if (currentMusic != null && currentMusic.id == musicId) {
-                currentMusic.set_collect(is_collect == 1)
+                currentMusic.is_collect = is_collect == 1
                 currentIsCollected = is_collect == 1
                 updateCollectUI()
             }
@@ -663,8 +665,8 @@ class PetMusicActivity : BaseBindingActivity<ActivityPetMusicBinding,BasePresent
         
         // 强制同步一次收藏状态
         val currentMusic = GlobalMusicManager.getCurrentMusic()
-        LogUtils.d("PetMusicActivity", "onResume强制同步: 当前音乐=${currentMusic?.title}, ID=${currentMusic?.id}, is_collect=${currentMusic?.is_collect()}")
-        currentIsCollected = currentMusic?.is_collect() ?: false
+        LogUtils.d("PetMusicActivity", "onResume强制同步: 当前音乐=${currentMusic?.title}, ID=${currentMusic?.id}, is_collect=${currentMusic?.is_collect}")
+        currentIsCollected = currentMusic?.is_collect ?: false
         LogUtils.d("PetMusicActivity", "onResume强制同步: currentIsCollected=$currentIsCollected")
         updateCollectUI()
         
@@ -672,8 +674,8 @@ class PetMusicActivity : BaseBindingActivity<ActivityPetMusicBinding,BasePresent
         Handler(Looper.getMainLooper()).postDelayed({
             try {
                 val delayedCurrentMusic = GlobalMusicManager.getCurrentMusic()
-                LogUtils.d("PetMusicActivity", "延迟同步: 当前音乐=${delayedCurrentMusic?.title}, ID=${delayedCurrentMusic?.id}, is_collect=${delayedCurrentMusic?.is_collect()}")
-                currentIsCollected = delayedCurrentMusic?.is_collect() ?: false
+                LogUtils.d("PetMusicActivity", "延迟同步: 当前音乐=${delayedCurrentMusic?.title}, ID=${delayedCurrentMusic?.id}, is_collect=${delayedCurrentMusic?.is_collect}")
+                currentIsCollected = delayedCurrentMusic?.is_collect ?: false
                 LogUtils.d("PetMusicActivity", "延迟同步: currentIsCollected=$currentIsCollected")
                 updateCollectUI()
                 
@@ -718,12 +720,12 @@ class PetMusicActivity : BaseBindingActivity<ActivityPetMusicBinding,BasePresent
     private var cdRotationAnimation: Animation? = null
     private var isCdRotating = false
     // 添加当前Activity的收藏状态变量
-    private var currentIsCollected: Boolean = false
+    internal var currentIsCollected: Boolean = false
     /**
      * A null value means no icon has been applied yet. It is compared with each new state so the
      * drawable is not reset when nothing changed.
      */
-    private var currentPlayButtonState: Boolean? = null // 记录当前播放按钮状态
+    internal var currentPlayButtonState: Boolean? = null // 记录当前播放按钮状态
 
 
     private fun initCdRotationAnimation() {
@@ -824,14 +826,14 @@ class PetMusicActivity : BaseBindingActivity<ActivityPetMusicBinding,BasePresent
         // animal_type lookups in supportFragmentManager can find either tab.
         binding.viewPager.offscreenPageLimit = 2
         
-        val mBaseIndicator = a::class.java.newInstance() as BaseIndicator
-        mBaseIndicator.c(binding.tabLayout)
+        val mBaseIndicator = DrawableIndicator::class.java.newInstance() as BaseIndicator
+        mBaseIndicator.bindTabLayout(binding.tabLayout)
 
-        (mBaseIndicator as a)
-            .l(R.drawable.sound_subscript)
-            .j(i3.a.b(46))
-            .h(i3.a.b(5))
-            .b()
+        (mBaseIndicator as DrawableIndicator)
+            .setDrawable(R.drawable.sound_subscript)
+            .setWidth(dpToPx(46))
+            .setHeight(dpToPx(5))
+            .bind()
 
         // Posting defers the page choice until after the current layout pass. A positive
         // animal_type wins: 1 selects tab 0 and any other positive value selects tab 1. Otherwise
@@ -850,15 +852,15 @@ class PetMusicActivity : BaseBindingActivity<ActivityPetMusicBinding,BasePresent
                     else -> binding.viewPager.setCurrentItem(0) // 猫 → 喵乐
                 }
             }
-            getMainMediator().a()
+            getMainMediator().attach()
         }
     }
 
-    private fun getMainMediator(): b_2 {
-        return b_2(
+    private fun getMainMediator(): TabLayoutMediator {
+        return TabLayoutMediator(
             binding.tabLayout,
             binding.viewPager
-        ) { tab: TabLayout.g, position: Int ->
+        ) { tab: TabLayout.Tab, position: Int ->
             LogUtils.e("设置tab: $position")
             val tabView = layoutInflater.inflate(R.layout.tab_icon_text, null)
             val icon = tabView.findViewById<ImageView>(R.id.tab_icon)
@@ -867,7 +869,7 @@ class PetMusicActivity : BaseBindingActivity<ActivityPetMusicBinding,BasePresent
             icon.setImageResource(tabIcons[position])
             text.text = tabTitles[position]
 
-            tab.i(tabView)
+            tab.setCustomView(tabView)
         }
     }
 
@@ -879,9 +881,9 @@ class PetMusicActivity : BaseBindingActivity<ActivityPetMusicBinding,BasePresent
          */
         override fun createFragment(position: Int): MusicListFragment {
             return if (position == 0) {
-                MusicListFragment.newInstance(animal_type = 1, tag_id = tagId)
+                MusicListFragment.newInstance(type = 1, tagId = tagId)
             } else {
-                MusicListFragment.newInstance(animal_type = 2, tag_id = tagId)
+                MusicListFragment.newInstance(type = 2, tagId = tagId)
             }
         }
 
@@ -1133,7 +1135,7 @@ class PetMusicActivity : BaseBindingActivity<ActivityPetMusicBinding,BasePresent
             // The header and collect button change only if musicId is the current track. The
             // fragments are notified in every case.
             if (currentMusic != null && currentMusic.id == musicId) {
-                currentMusic.set_collect(isCollected)
+                currentMusic.is_collect = isCollected
                 currentIsCollected = isCollected
                 updateCollectUI()
                 LogUtils.d("PetMusicActivity", "已直接更新当前播放音乐的收藏状态: $isCollected")
@@ -1156,7 +1158,7 @@ class PetMusicActivity : BaseBindingActivity<ActivityPetMusicBinding,BasePresent
             // 1. 更新GlobalMusicManager中的当前播放音乐
             val currentMusic = GlobalMusicManager.getCurrentMusic()
             if (currentMusic != null && currentMusic.id == musicId) {
-                currentMusic.set_collect(isCollected)
+                currentMusic.is_collect = isCollected
                 GlobalMusicManager.updatePlayState()
                 LogUtils.d("PetMusicActivity", "已更新GlobalMusicManager的收藏状态: $isCollected")
             }
@@ -1180,7 +1182,7 @@ class PetMusicActivity : BaseBindingActivity<ActivityPetMusicBinding,BasePresent
             // 更新当前播放音乐的收藏状态
             val currentMusic = GlobalMusicManager.getCurrentMusic()
             if (currentMusic != null && currentMusic.id == musicId) {
-                currentMusic.set_collect(isCollected)
+                currentMusic.is_collect = isCollected
                 currentIsCollected = isCollected
                 updateCollectUI()
                 LogUtils.d("PetMusicActivity", "已更新当前播放音乐的收藏状态: $isCollected")

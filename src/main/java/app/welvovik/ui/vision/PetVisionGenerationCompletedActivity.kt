@@ -145,7 +145,7 @@ class PetVisionGenerationCompletedActivity :
                 if (!TextUtils.isEmpty(style)) {
                     // The style layout is hidden when style is empty or matches no entry in the
                     // list.
-                    val styleBean = styleList.find { it.style == style }
+                    val styleBean = getStyleList().find { it.style == style }
                     if (styleBean != null) {
                         binding.ivStyle.setBackgroundResource(styleBean.styleImage)
                         binding.tvStyleName.text = styleBean.styleName
@@ -167,7 +167,7 @@ class PetVisionGenerationCompletedActivity :
 
                 // 显示穿搭风格信息
                 if (!TextUtils.isEmpty(style)) {
-                    val styleBean = outfitsStyleList.find { it.style == style }
+                    val styleBean = getOutfitsStyleList().find { it.style == style }
                     if (styleBean != null) {
                         binding.ivStyle.setBackgroundResource(styleBean.styleImage)
                         binding.tvStyleName.text = styleBean.styleName
@@ -651,9 +651,9 @@ class PetVisionGenerationCompletedActivity :
                     context = this@PetVisionGenerationCompletedActivity,
                     title = title,
                     content = content,
-                    leftBtText = getString(R.string.to_home),
-                    rightBtText = getString(R.string.again_upload),  // 再次上传按钮
-                    OnLeftClick = {
+                    getString(R.string.to_home),
+                    getString(R.string.again_upload),  // 再次上传按钮
+                    {
                         // 去首页
                         ARouter.getInstance()
                             .build("/home/main/activity")
@@ -661,7 +661,7 @@ class PetVisionGenerationCompletedActivity :
                         ActivityManager.finishActivity(EmoticonUploadActivity::class.java)
                         finish()
                     },
-                    OnRightClick = {
+                    {
                         // 与重新生成逻辑一致
                         handleRegenerate()
                     }

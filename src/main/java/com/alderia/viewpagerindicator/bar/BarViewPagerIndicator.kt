@@ -8,9 +8,9 @@ import android.util.AttributeSet
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.alderia.viewpagerindicator.ViewPagerIndicator
-import res.Colors
-import res.Dimens
-import res.Styleables
+import app.welvovik.R.color as Colors
+import app.welvovik.R.dimen as Dimens
+import app.welvovik.R.styleable as Styleables
 
 class BarViewPagerIndicator(ctx: Context, attrs: AttributeSet) : ViewPagerIndicator(ctx, attrs) {
 	private val barPaint = Paint(Paint.ANTI_ALIAS_FLAG)

@@ -10,9 +10,9 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.alderia.viewpagerindicator.ViewPagerIndicator
 import model.ColorItem
-import res.Colors
-import res.Dimens
-import res.Styleables
+import app.welvovik.R.color as Colors
+import app.welvovik.R.dimen as Dimens
+import app.welvovik.R.styleable as Styleables
 
 class ColorViewPagerIndicator(ctx: Context, attrs: AttributeSet) : ViewPagerIndicator(ctx, attrs) {
 	private val colorPaint = Paint(Paint.ANTI_ALIAS_FLAG)

@@ -7,9 +7,9 @@ import android.graphics.PointF
 import android.util.AttributeSet
 import android.view.View
 import com.alderia.viewpagerindicator.ViewPagerIndicator
-import res.ColorRes
-import res.DimenRes
-import res.StyleableRes
+import app.welvovik.R.color as ColorRes
+import app.welvovik.R.dimen as DimenRes
+import app.welvovik.R.styleable as StyleableRes
 import dots.DotIndicator
 
 class DotViewPagerIndicator(ctx: Context, attrs: AttributeSet) : ViewPagerIndicator(ctx, attrs) {

@@ -18,6 +18,7 @@ import app.welvovik.ui.bluetooth.MapSelectAddressActivity;
 import app.welvovik.ui.bluetooth.MotionAnalysisDetailsActivity;
 import app.welvovik.ui.bluetooth.PetSearchNoticeActivity;
 import app.welvovik.ui.bluetooth.PowerManagementActivity;
+import app.welvovik.ui.bluetooth.PrivacyManagementActivity;
 import app.welvovik.ui.bluetooth.RiskLogActivity;
 import app.welvovik.ui.bluetooth.TravelRecordsActivity;
 import app.welvovik.ui.bluetooth.TravelSettingActivity;
@@ -65,6 +66,7 @@ public class ARouter$$Group$$bluetooth implements IRouteGroup {
     atlas.put("/bluetooth/motion_analysis_details/activity", RouteMeta.build(RouteType.ACTIVITY, MotionAnalysisDetailsActivity.class, "/bluetooth/motion_analysis_details/activity", "bluetooth", null, -1, Integer.MIN_VALUE));
     atlas.put("/bluetooth/pet_search_notice/activity", RouteMeta.build(RouteType.ACTIVITY, PetSearchNoticeActivity.class, "/bluetooth/pet_search_notice/activity", "bluetooth", null, -1, Integer.MIN_VALUE));
     atlas.put("/bluetooth/power_management/activity", RouteMeta.build(RouteType.ACTIVITY, PowerManagementActivity.class, "/bluetooth/power_management/activity", "bluetooth", null, -1, Integer.MIN_VALUE));
+    atlas.put("/bluetooth/privacy_management/activity", RouteMeta.build(RouteType.ACTIVITY, PrivacyManagementActivity.class, "/bluetooth/privacy_management/activity", "bluetooth", null, -1, Integer.MIN_VALUE));
     // RelatedPetsActivity is in app.welvovik.ui, not the bluetooth package. It belongs to this
     // group only because of its "/bluetooth/" path prefix.
     atlas.put("/bluetooth/related_pets/activity", RouteMeta.build(RouteType.ACTIVITY, RelatedPetsActivity.class, "/bluetooth/related_pets/activity", "bluetooth", null, -1, Integer.MIN_VALUE));

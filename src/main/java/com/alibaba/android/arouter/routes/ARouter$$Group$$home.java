@@ -4,6 +4,7 @@ import app.welvovik.MainActivity;
 import app.welvovik.ui.AboutUsActivity;
 import app.welvovik.ui.AccountSettingActivity;
 import app.welvovik.ui.AddAPetActivity;
+import app.welvovik.ui.AgentActivity;
 import app.welvovik.ui.AnalyzeRecordsActivity;
 import app.welvovik.ui.AssessmentActivity;
 import app.welvovik.ui.BehavioralAnalysisReportActivity;
@@ -29,6 +30,7 @@ import app.welvovik.ui.ImageRecognitionActivity;
 import app.welvovik.ui.LoginActivity;
 import app.welvovik.ui.MobileLoginActivity;
 import app.welvovik.ui.MyInfoActivity;
+import app.welvovik.ui.NewChatActivity;
 import app.welvovik.ui.NewHorizon;
 import app.welvovik.ui.NewHorizonReport;
 import app.welvovik.ui.NewImageRecognitionActivity;
@@ -36,12 +38,13 @@ import app.welvovik.ui.NewPartIdentificationActivity;
 import app.welvovik.ui.NewPetVisionUploadImage;
 import app.welvovik.ui.NewsActivity;
 import app.welvovik.ui.PermissionManagementActivity;
+import app.welvovik.ui.PhysicalSignRecognitionActivity;
 import app.welvovik.ui.ScheduleActivity;
 import app.welvovik.ui.SettingActivity;
+import app.welvovik.ui.Test2Activity;
 import app.welvovik.ui.VideoAnalysisActivity;
 import app.welvovik.ui.VideoPlayActivity;
 import app.welvovik.ui.VideoRecordingActivity;
-import app.welvovik.ui.VideoTrimmerActivity;
 import app.welvovik.ui.VoiceEmotionRecognitionActivity;
 import app.welvovik.ui.WebViewActivity;
 import app.welvovik.ui.assessment.CompleteAnswerActivity;
@@ -96,6 +99,7 @@ public class ARouter$$Group$$home implements IRouteGroup {
     atlas.put("/home/account_setting/activity", RouteMeta.build(RouteType.ACTIVITY, AccountSettingActivity.class, "/home/account_setting/activity", "home", null, -1, -2147483648));
     atlas.put("/home/activity_pet_parts/activity", RouteMeta.build(RouteType.ACTIVITY, NewPartIdentificationActivity.class, "/home/activity_pet_parts/activity", "home", null, -1, -2147483648));
     atlas.put("/home/add_a_pet/activity", RouteMeta.build(RouteType.ACTIVITY, AddAPetActivity.class, "/home/add_a_pet/activity", "home", null, -1, -2147483648));
+    atlas.put("/home/agent/activity", RouteMeta.build(RouteType.ACTIVITY, AgentActivity.class, "/home/agent/activity", "home", null, -1, -2147483648));
     atlas.put("/home/analyze_records/activity", RouteMeta.build(RouteType.ACTIVITY, AnalyzeRecordsActivity.class, "/home/analyze_records/activity", "home", null, -1, -2147483648));
     atlas.put("/home/behavioral_analysis_report/activity", RouteMeta.build(RouteType.ACTIVITY, BehavioralAnalysisReportActivity.class, "/home/behavioral_analysis_report/activity", "home", null, -1, -2147483648));
     atlas.put("/home/big_picture/activity", RouteMeta.build(RouteType.ACTIVITY, BigPictureActivity.class, "/home/big_picture/activity", "home", null, -1, -2147483648));
@@ -103,6 +107,9 @@ public class ARouter$$Group$$home implements IRouteGroup {
     atlas.put("/home/bind_wechat/activity", RouteMeta.build(RouteType.ACTIVITY, BindWechatActivity.class, "/home/bind_wechat/activity", "home", null, -1, -2147483648));
     atlas.put("/home/business_cooperation/activity", RouteMeta.build(RouteType.ACTIVITY, BusinessCooperationActivity.class, "/home/business_cooperation/activity", "home", null, -1, -2147483648));
     atlas.put("/home/call_settings/activity", RouteMeta.build(RouteType.ACTIVITY, CallSettingsActivity.class, "/home/call_settings/activity", "home", null, -1, -2147483648));
+    // Opens NewChatActivity, which reads the content, cost type and module type that callers of
+    // this path put.
+    atlas.put("/home/chat/activity", RouteMeta.build(RouteType.ACTIVITY, NewChatActivity.class, "/home/chat/activity", "home", null, -1, -2147483648));
     atlas.put("/home/complete_answer/activity", RouteMeta.build(RouteType.ACTIVITY, CompleteAnswerActivity.class, "/home/complete_answer/activity", "home", null, -1, -2147483648));
     atlas.put("/home/create_pet_outfits/activity", RouteMeta.build(RouteType.ACTIVITY, CreatePetOutfitsActivity.class, "/home/create_pet_outfits/activity", "home", null, -1, -2147483648));
     atlas.put("/home/creation_record/activity", RouteMeta.build(RouteType.ACTIVITY, CreationRecordActivity.class, "/home/creation_record/activity", "home", null, -1, -2147483648));
@@ -151,12 +158,14 @@ public class ARouter$$Group$$home implements IRouteGroup {
     atlas.put("/home/newsActivity/activity", RouteMeta.build(RouteType.ACTIVITY, NewsActivity.class, "/home/newsactivity/activity", "home", null, -1, -2147483648));
     atlas.put("/home/permission_management/activity", RouteMeta.build(RouteType.ACTIVITY, PermissionManagementActivity.class, "/home/permission_management/activity", "home", null, -1, -2147483648));
     atlas.put("/home/pet_dress/activity", RouteMeta.build(RouteType.ACTIVITY, PetOutfitsActivity.class, "/home/pet_dress/activity", "home", null, -1, -2147483648));
+    atlas.put("/home/physical_sign_recognition/activity", RouteMeta.build(RouteType.ACTIVITY, PhysicalSignRecognitionActivity.class, "/home/physical_sign_recognition/activity", "home", null, -1, -2147483648));
+    // Opens Test2Activity, the expert-agent chat that reads agent_id, content and session_id.
+    atlas.put("/home/rehabilitation_schedule/activity", RouteMeta.build(RouteType.ACTIVITY, Test2Activity.class, "/home/rehabilitation_schedule/activity", "home", null, -1, -2147483648));
     atlas.put("/home/release_creative_square/activity", RouteMeta.build(RouteType.ACTIVITY, ReleaseCreativeSquareActivity.class, "/home/release_creative_square/activity", "home", null, -1, -2147483648));
     atlas.put("/home/release_plaza/activity", RouteMeta.build(RouteType.ACTIVITY, ReleasePlazaActivity.class, "/home/release_plaza/activity", "home", null, -1, -2147483648));
     atlas.put("/home/schedule/activity", RouteMeta.build(RouteType.ACTIVITY, ScheduleActivity.class, "/home/schedule/activity", "home", null, -1, -2147483648));
     atlas.put("/home/setting/activity", RouteMeta.build(RouteType.ACTIVITY, SettingActivity.class, "/home/setting/activity", "home", null, -1, -2147483648));
     atlas.put("/home/video_analysis/activity", RouteMeta.build(RouteType.ACTIVITY, VideoAnalysisActivity.class, "/home/video_analysis/activity", "home", null, -1, -2147483648));
-    atlas.put("/home/video_clip/activity", RouteMeta.build(RouteType.ACTIVITY, VideoTrimmerActivity.class, "/home/video_clip/activity", "home", null, -1, -2147483648));
     atlas.put("/home/video_play/activity", RouteMeta.build(RouteType.ACTIVITY, VideoPlayActivity.class, "/home/video_play/activity", "home", null, -1, -2147483648));
     atlas.put("/home/video_recording/activity", RouteMeta.build(RouteType.ACTIVITY, VideoRecordingActivity.class, "/home/video_recording/activity", "home", null, -1, -2147483648));
     // This key opens PetVisionGenerationCompletedActivity. VoiceEmotionRecognitionActivity is

@@ -1,0 +1,6 @@
+// Stand-in for RxMarkdown (com.yydcdut.markdown, not served here): the to-do click callback that
+// MarkdownConfiguration stores; nothing in the app calls a member of it.
+package com.yydcdut.markdown.callback;
+
+public interface OnTodoClickCallback {
+}
