@@ -6,6 +6,7 @@ import android.app.NotificationManager
 import android.content.Context
 
 import app.welvovik.utils.LogUtils
+import app.welvovik.widget.CustomShapeEditText
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.utils.Consts
@@ -17,7 +18,7 @@ import com.hjq.toast.Toaster
 import io.flutter.embedding.engine.FlutterEngine
 
 /**
- * 应用入口：保存全局 Context，初始化路由、Toast、蓝牙、推送和音乐通知渠道。
+ * 应用入口：保存全局 Context，初始化路由、Toast、输入框字体、蓝牙、推送和音乐通知渠道。
  */
 class MainApplication : Application() {
 
@@ -60,6 +61,7 @@ class MainApplication : Application() {
         context = this
         initRouter()
         Toaster.init(this)
+        CustomShapeEditText.init(this)
         BleManager.getInstance().init(this)
         initPush()
         createMusicChannel()
