@@ -68,11 +68,10 @@ public class Driver {
         } else if (step.startsWith("tap:")) {
             View view = find(root, step.substring(4), false);
             if (view == null) throw new AssertionError("no view to tap: " + step.substring(4));
-            if (!view.performClick()) {
-                View parent = view;
-                while (parent.getParent() instanceof View && !parent.isClickable()) parent = (View) parent.getParent();
-                parent.performClick();
-            }
+            // A text inside a clickable row: the nearest clickable view takes the tap.
+            View target = view;
+            while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+            (target.isClickable() ? target : view).performClick();
         } else if (step.startsWith("type:")) {
             String[] parts = step.substring(5).split("=", 2);
             View view = find(root, parts[0], true);

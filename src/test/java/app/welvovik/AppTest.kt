@@ -1,0 +1,73 @@
+package app.welvovik
+
+import android.Manifest
+import android.content.Intent
+import app.welvovik.start.Driver
+import com.alibaba.android.arouter.launcher.ARouter
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.server.ServerStandIn
+
+/**
+ * Base of the app's tests: the server stand-in on a free loopback port with the app pointed at
+ * it (the `welvovik.server` setting), the permissions a user would grant, and the [Driver] that
+ * runs screens as the app opens them.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp-xhdpi")
+abstract class AppTest {
+
+    companion object {
+        val server: ServerStandIn by lazy {
+            ServerStandIn.start(0).also { System.setProperty("welvovik.server", it.baseUrl()) }
+        }
+    }
+
+    val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun grantPermissions() {
+        server.baseUrl()
+        shadowOf(app).grantPermissions(
+            Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+            Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+            Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.POST_NOTIFICATIONS
+        )
+    }
+
+    /** Opens the screen of a route as the app's ARouter calls do, with the given extras. */
+    fun open(path: String, vararg extras: Pair<String, Any>): Driver {
+        val postcard = ARouter.getInstance().build(path)
+        extras.forEach { (key, value) ->
+            when (value) {
+                is Int -> postcard.withInt(key, value)
+                is Boolean -> postcard.withBoolean(key, value)
+                is Long -> postcard.withLong(key, value)
+                else -> postcard.withString(key, value.toString())
+            }
+        }
+        postcard.navigation()
+        val intent: Intent = shadowOf(app).nextStartedActivity ?: error("no screen for $path")
+        return Driver().apply { open(intent); settle(1500) }
+    }
+
+    /** The SMS code the server stand-in last wrote to its log for the phone. */
+    fun smsCode(phone: String): String =
+        server.logLines().last { it.startsWith("sms $phone ") }.substringAfterLast(' ')
+
+    /** Logs in on the login screen with the phone and its SMS code, as a user does. */
+    fun login(phone: String = "13800138000"): Driver {
+        val driver = open("/home/login/activity")
+        driver.step("type:et_phone=$phone").step("tap:tv_sendCode")
+        driver.step("type:et_code=${smsCode(phone)}").step("tap:cb_isAgree").step("tap:tv_login")
+        return driver
+    }
+
+    fun Driver.shows(text: String) = texts().any { it.contains(text) }
+}

@@ -1,0 +1,47 @@
+package app.welvovik
+
+import app.welvovik.start.Driver
+import app.welvovik.ui.FirstLoginActivity
+import app.welvovik.ui.SplashActivity
+import app.welvovik.utils.SharedPreferencesUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class StartTest : AppTest() {
+
+    @Test
+    fun newUserAgreesThenGoesThroughTheGuideToTheMainScreen() {
+        val driver = Driver.launch()
+        assertTrue(driver.top() is SplashActivity)
+        driver.step("tap:tv_agree")
+        assertTrue("${driver.top()}", driver.top() is FirstLoginActivity)
+        driver.step("tap:tv_jump_over")
+        assertTrue("${driver.top()}", driver.top() is MainActivity)
+        assertTrue(driver.texts().toString(), driver.shows("首页") && driver.shows("识别") && driver.shows("趣玩"))
+    }
+
+}
+
+class DeclineAgreementTest : AppTest() {
+
+    @Test
+    fun decliningTheAgreementClosesTheApp() {
+        val driver = Driver.launch().step("tap:tv_reject")
+        assertNull(driver.top())
+        assertEquals(false, SharedPreferencesUtils.isAgree)
+    }
+
+}
+
+class LoginTest : AppTest() {
+
+    @Test
+    fun loginStoresTheTokenTheServerGave() {
+        val driver = login("13900001111")
+        assertTrue(driver.texts().toString() + server.logLines().takeLast(8), SharedPreferencesUtils.isLogin)
+        assertTrue(server.logLines().any { it.startsWith("http POST") && it.contains("sms-login") })
+        assertTrue(SharedPreferencesUtils.accessToken.isNotEmpty())
+    }
+}
