@@ -124,9 +124,23 @@ final class AccountRoutes {
             return J.ok(profile(r.user), "保存成功");
         });
 
-        s.on("GET", AUTH + "app-version", false, r -> J.ok(J.o("version", 0, "min_version", 0, "version_name", "1.0.0",
-                "store_url", "", "upgrade_content", "当前已是最新版本", "platform", r.i("platform", 2))));
-        s.on("GET", AUTH + "app-notice", false, r -> J.ok(J.o("id", 1, "is_open", 0, "content", "", "created_at", J.now())));
+        // The latest release and notice the operator posted (the two POSTs below, the back office's
+        // stand-in); none yet: no newer version and no notice open.
+        s.on("GET", AUTH + "app-version", false, r -> {
+            List<JsonObject> all = st.t("app_versions").where(o -> J.s(o, "platform").equals(r.s("platform", "2")));
+            return J.ok(!all.isEmpty() ? all.get(all.size() - 1) : J.o("version", 0, "min_version", 0, "version_name", "1.0.0",
+                    "store_url", "", "upgrade_content", "当前已是最新版本", "platform", r.s("platform", "2")));
+        });
+        s.on("GET", AUTH + "app-notice", false, r -> {
+            List<JsonObject> all = st.t("app_notices").where(o -> true);
+            return J.ok(!all.isEmpty() ? all.get(all.size() - 1) : J.o("id", 0, "is_open", 0, "content", "", "created_at", J.now()));
+        });
+        s.on("POST", AUTH + "app-version", false, r -> {
+            JsonObject row = fields(r, "version", "min_version", "version_name", "store_url", "upgrade_content");
+            row.addProperty("platform", r.s("platform", "2"));
+            return J.ok(st.t("app_versions").add(row), "发布成功");
+        });
+        s.on("POST", AUTH + "app-notice", false, r -> J.ok(st.t("app_notices").add(fields(r, "is_open", "content")), "发布成功"));
 
         s.on("POST", AUTH + "contact_info", r -> {
             JsonObject row = st.t("contacts").add(fields(r, "region", "address", "description", "company_name", "industry", "mobile"));

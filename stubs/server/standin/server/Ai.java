@@ -398,13 +398,16 @@ final class Ai {
         Breed b = breedOf(fileName, bytes, typeHint);
         List<Breed> pool = breeds(String.valueOf(b.type()));
         Breed second = pool.get(Math.floorMod(pool.indexOf(b) + 1, pool.size()));
+        Breed third = pool.get(Math.floorMod(pool.indexOf(b) + 2, pool.size()));
         int pct = (int) Math.round(confidence(bytes, fileName) * 100);
+        int pct2 = (100 - pct) * 2 / 3;
         return J.o("img_url", imgUrl, "report_url", imgUrl, "sub_module_type", 1,
                 "recg", J.o("photo", imgUrl, "is_target", "1", "report", J.a(J.o("name", "外形", "feature", b.traits()))),
                 "advice", breedAdvice(b, exotic),
                 "result", J.o("tip", "识别结果仅供参考", "prob", J.a(
-                        J.o("breed", b.cn(), "pct", pct + "%", "reason", b.traits(), "categories", b.type() == 1 ? "猫" : "犬", "hair_color", ""),
-                        J.o("breed", second.cn(), "pct", (100 - pct) + "%", "reason", second.traits(), "categories", second.type() == 1 ? "猫" : "犬", "hair_color", ""))));
+                        J.o("breed", b.cn(), "pct", String.valueOf(pct), "reason", b.traits(), "categories", b.type() == 1 ? "猫" : "犬", "hair_color", ""),
+                        J.o("breed", second.cn(), "pct", String.valueOf(pct2), "reason", second.traits(), "categories", second.type() == 1 ? "猫" : "犬", "hair_color", ""),
+                        J.o("breed", third.cn(), "pct", String.valueOf(100 - pct - pct2), "reason", third.traits(), "categories", third.type() == 1 ? "猫" : "犬", "hair_color", ""))));
     }
 
     /** Breed report for the variety screen (VarietyIdentificationReportBean shape). */

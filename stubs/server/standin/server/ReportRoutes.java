@@ -98,7 +98,7 @@ final class ReportRoutes {
             JsonObject d = Ai.breedDetection(url, f.fileName(), f.bytes(), hint);
             s.log("breed " + f.fileName() + " -> " + J.s(d, "cn_name"));
             return J.ok(J.o("detected", true, "message", "识别成功", "result", J.o("class_name", J.s(d, "class_name"),
-                    "cn_name", J.s(d, "cn_name"), "confidence", d.get("confidence"), "probability", d.get("confidence"),
+                    "cn_name", J.s(d, "cn_name"), "confidence", d.get("confidence"), "probability", d.get("probability"),
                     "session_id", r.s("session_id"), "image_url", url)));
         });
 

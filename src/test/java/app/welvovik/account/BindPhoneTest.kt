@@ -1,0 +1,48 @@
+package app.welvovik.account
+
+import app.welvovik.AppTest
+import app.welvovik.MainActivity
+import app.welvovik.ui.BindPhoneActivity
+import app.welvovik.ui.LoginActivity
+import app.welvovik.utils.SharedPreferencesUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+@Config(instrumentedPackages = ["com.tencent.mm.opensdk"])
+class BindPhoneTest : AppTest() {
+
+    @Test
+    fun aNewWechatSignInBindsAPhoneThenSignsStraightIn() {
+        val driver = open("/home/login/activity").step("tap:cb_isAgree").step("tap:iv_wechatLogin")
+        assertTrue(ShadowToast.showedToast("你还没有安装微信客户端"))
+
+        driver.open(wechatGrant("wx-grant-6666"))
+        driver.settle(3000)
+        assertTrue("${driver.top()}", driver.top() is BindPhoneActivity)
+        assertEquals("wx-grant-6666", driver.top()!!.intent.getStringExtra("wechat_code"))
+
+        driver.step("type:et_phone=13800006666").step("tap:tv_sendCode")
+        val code = smsCode("13800006666")
+        driver.step("type:et_code=" + "%06d".format((code.toInt() + 1) % 1000000)).step("tap:tv_login")
+        assertTrue(ShadowToast.showedToast("验证码错误或已失效"))
+        assertFalse(SharedPreferencesUtils.isLogin)
+
+        driver.later().step("type:et_code=$code").step("tap:tv_login")
+        assertTrue("${driver.top()}", driver.top() is MainActivity)
+        assertTrue(SharedPreferencesUtils.isLogin)
+        assertEquals("13800006666", SharedPreferencesUtils.getPhone())
+
+        // The same WeChat account now has a phone: its next sign-in goes straight home.
+        driver.step("tap:iv_personal_center").step("tap:lin_setting").step("tap:tv_loginOut")
+        assertTrue("${driver.top()}", driver.top() is LoginActivity)
+        driver.dropFinished()
+        driver.open(wechatGrant("wx-grant-6666"))
+        driver.settle(3000)
+        assertTrue("${driver.top()}", driver.top() is MainActivity)
+        assertTrue(SharedPreferencesUtils.isLogin)
+    }
+}

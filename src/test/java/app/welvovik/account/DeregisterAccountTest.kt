@@ -1,0 +1,41 @@
+package app.welvovik.account
+
+import app.welvovik.AppTest
+import app.welvovik.ui.DeregisterAccountActivity
+import app.welvovik.ui.DeregisterAccountSubmitActivity
+import app.welvovik.ui.LoginActivity
+import app.welvovik.utils.SharedPreferencesUtils
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowToast
+
+class DeregisterAccountTest : AppTest() {
+
+    @Test
+    fun deletingTheAccountNeedsTheAgreementAndTheSmsCode() {
+        login("13700001234").dropFinished()
+        val token = SharedPreferencesUtils.accessToken
+        val driver = open("/home/account_setting/activity").step("tap:tv_deregister_account")
+        driver.step("tap:tv_next")
+        assertTrue(ShadowToast.showedToast("请先阅读并同意注销协议"))
+        assertTrue("${driver.top()}", driver.top() is DeregisterAccountActivity)
+
+        driver.step("tap:cb_isAgree").later().step("tap:tv_next")
+        assertTrue("${driver.top()}", driver.top() is DeregisterAccountSubmitActivity)
+        assertTrue(driver.texts().toString(), driver.shows("请输入发送至137****1234的验证码"))
+
+        driver.step("tap:tv_sendCode")
+        val code = smsCode("13700001234")
+        driver.step("type:et_code=" + "%06d".format((code.toInt() + 1) % 1000000)).step("tap:tv_confirm_logout")
+        assertTrue(ShadowToast.showedToast("验证码错误或已失效"))
+        assertTrue("${driver.top()}", driver.top() is DeregisterAccountSubmitActivity)
+
+        driver.later().step("type:et_code=$code").step("tap:tv_confirm_logout")
+        assertTrue(ShadowToast.showedToast("注销成功!"))
+        assertTrue("${driver.top()}", driver.top() is LoginActivity)
+        assertTrue(server.logLines().any { it.startsWith("deregistered ") })
+        assertFalse(SharedPreferencesUtils.isLogin)
+        assertTrue(serverGet("auth/api/v1.0/auth/user-profile", token).contains("not logged in"))
+    }
+}

@@ -1,0 +1,36 @@
+package app.welvovik.account
+
+import android.view.ViewGroup
+import app.welvovik.AppTest
+import app.welvovik.ui.FeedbackProgressActivity
+import app.welvovik.ui.FeedbackRecordActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class FeedbackTest : AppTest() {
+
+    @Test
+    fun feedbackWithAPictureIsListedThenShownInFull() {
+        login("13800008888").dropFinished()
+        val driver = open("/home/feedback/activity")
+        driver.step("tap:BUG反馈").step("type:et_description=报告页的图片加载不出来")
+        assertFalse(driver.find("tv_submit").isEnabled)
+        driver.step("type:et_phone_number=13800008888")
+        assertTrue(driver.find("tv_submit").isEnabled)
+
+        driver.step("tap:imageView")
+        driver.pickPhoto("screen.jpg")
+        assertTrue(server.logLines().takeLast(10).toString(), server.logLines().any { it.startsWith("upload screen") })
+
+        driver.step("tap:tv_submit")
+        assertTrue("${driver.top()}", driver.top() is FeedbackRecordActivity)
+        assertTrue(driver.texts().toString(), driver.shows("BUG反馈") && driver.shows("报告页的图片加载不出来"))
+
+        driver.step("tap:报告页的图片加载不出来")
+        assertTrue("${driver.top()}", driver.top() is FeedbackProgressActivity)
+        assertTrue(driver.texts().toString(), driver.shows("BUG反馈") && driver.shows("13800008888"))
+        assertEquals(1, (driver.find("layout_image") as ViewGroup).childCount)
+    }
+}

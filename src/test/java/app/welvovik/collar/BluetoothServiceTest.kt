@@ -1,0 +1,38 @@
+package app.welvovik.collar
+
+import android.content.Intent
+import app.welvovik.AppTest
+import app.welvovik.service.BluetoothForegroundService
+import app.welvovik.ui.bluetooth.DeviceSettingActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import standin.collar.Collar
+
+class BluetoothServiceTest : AppTest() {
+
+    @Test
+    fun afterARestartTheKeepAliveServiceReconnectsTheSavedCollarOnly() {
+        val driver = login()
+        atHome()
+        bindCollar(addPet())
+        Collar.putInRange(app)
+        // No collar saved on this phone yet: a restart starts nothing.
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        driver.settle(300)
+        assertNull(shadowOf(app).nextStartedService)
+
+        // The settings screen saves the collar; the phone restarts before the service ran.
+        driver.step("tap:iv_personal_center").step("tap:智能设备").step("tap:tv_confirm").step("tap:Collar-4455")
+        assertTrue(driver.top() is DeviceSettingActivity && driver.shows("连接中…"))
+        shadowOf(app).clearStartedServices()
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        driver.settle(300)
+        val started = startRequestedServices()
+        assertEquals(listOf(BluetoothForegroundService::class.java), started.map { it.javaClass })
+        driver.pass(15.0) { driver.shows("已连接") }
+        assertTrue(driver.texts().toString(), driver.shows("已连接") && driver.shows("CZL_4455"))
+    }
+}

@@ -1,0 +1,44 @@
+package app.welvovik.collar
+
+import app.welvovik.AppTest
+import app.welvovik.start.Driver
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import standin.collar.Collar
+
+/** The collar sends five minutes of walking (one attitude sample a second); the app uploads the batch. */
+fun AppTest.collarSentAFiveMinuteWalk(): Driver {
+    val driver = login()
+    atHome()
+    bindCollar(addPet("Mochi"))
+    val collar = Collar.putInRange(app)
+    openCollarSettings(driver)
+    collar.send("SWL_data_attitude_start")
+    for (second in 0 until 300) collar.send("attitude:${(second % 2) * 1.2},0.0,9.8")
+    collar.send("SWL_data_attitude_end")
+    driver.pass(2.0)
+    assertTrue(AppTest.server.logLines().contains("http POST /hd/api/v1/imu-data/create-with-jwt"))
+    return driver
+}
+
+class MotionAnalysisTest : AppTest() {
+
+    @Test
+    fun theDaysActivityShowsTheWalkTheCollarMeasured() {
+        collarSentAFiveMinuteWalk()
+        val texts = open("/bluetooth/motion_analysis_details/activity").pass(1.0).shownTexts()
+        // 299 s of walking: 4 min active, none asleep, yesterday scored low.
+        assertTrue(texts.toString(), texts.contains("运动分析详情") && texts.count { it == "4分钟" } == 2 && texts.contains("昨日活动评分40分"))
+    }
+}
+
+class BehaviorAnalysisTest : AppTest() {
+
+    @Test
+    fun theDaysStepsAndCaloriesComeFromTheCollarsMotion() {
+        collarSentAFiveMinuteWalk()
+        val driver = open("/bluetooth/behavior_analysis_details/activity").pass(1.0)
+        // 299 walking seconds at 1.8 steps a second, against a dog's daily goal of 6,600 steps.
+        assertTrue(driver.texts().toString(), driver.shows("538") && driver.shows("/6600.0") && driver.shows("较昨日上升538.0"))
+    }
+}

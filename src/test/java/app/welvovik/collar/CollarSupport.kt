@@ -1,0 +1,182 @@
+package app.welvovik.collar
+
+import android.app.Service
+import android.content.Context
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.wifi.ScanResult
+import android.net.wifi.WifiManager
+import android.os.Looper
+import app.welvovik.AppTest
+import app.welvovik.start.Driver
+import app.welvovik.utils.SharedPreferencesUtils
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.robolectric.Robolectric
+import standin.collar.Collar
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowWifiInfo
+import java.time.Duration
+
+/*
+ * What the collar tests share: the phone's surroundings (a Wi-Fi network, a GPS fix), the clock
+ * and the system's part (starting the services the app asks for, delivering a result), and the
+ * server calls that stand for what other screens (adding a pet, the life page) did before.
+ */
+
+/** Home and its collar: the phone's fix at home, as "lng,lat" the way the app sends it. */
+const val HOME = "114.2353,22.7056"
+const val HOME_LAT = 22.7056
+const val HOME_LNG = 114.2353
+
+/**
+ * Lets [seconds] pass on the app's clock: the Driver's waits leave Robolectric's clock still, so
+ * the app's delayed work (the collar's replies, the 1.5 s before connecting...) needs this.
+ */
+fun Driver.pass(seconds: Double, until: () -> Boolean = { false }): Driver {
+    repeat((seconds * 10).toInt()) {
+        if (until()) return this
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        settle(0)
+    }
+    settle(300)
+    return this
+}
+
+/** Taps a view by id name even when it lies below the window (as a user scrolls to it). */
+fun Driver.tapId(name: String): Driver {
+    val activity = top()!!
+    val id = activity.resources.getIdentifier(name, "id", activity.packageName)
+    val view = screen().findViewById<android.view.View>(id) ?: error("no view $name")
+    view.performClick()
+    settle(1500)
+    return this
+}
+
+/** The texts of every shown view of the screen, also those below the window (as the user scrolls to them). */
+fun Driver.shownTexts(): List<String> {
+    val texts = mutableListOf<String>()
+    fun walk(view: android.view.View) {
+        if (!view.isShown) return
+        (view as? android.widget.TextView)?.text?.toString()?.trim()?.takeIf { it.isNotEmpty() }?.let { texts += it }
+        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+    }
+    walk(screen())
+    return texts
+}
+
+/** Drags the slider of the view [name] from its knob to its far end, as a finger does. */
+fun Driver.swipeRight(name: String): Driver {
+    val activity = top()!!
+    val view = screen().findViewById<android.view.View>(activity.resources.getIdentifier(name, "id", activity.packageName))!!
+    // The knob is placed when the view is drawn.
+    view.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(view.width, view.height, android.graphics.Bitmap.Config.ARGB_8888)))
+    val y = view.height / 2f
+    val time = android.os.SystemClock.uptimeMillis()
+    for ((action, x) in listOf(android.view.MotionEvent.ACTION_DOWN to y, android.view.MotionEvent.ACTION_MOVE to view.width / 2f,
+            android.view.MotionEvent.ACTION_MOVE to view.width.toFloat(), android.view.MotionEvent.ACTION_UP to view.width.toFloat())) {
+        val event = android.view.MotionEvent.obtain(time, time, action, x, y, 0)
+        view.dispatchTouchEvent(event)
+        event.recycle()
+    }
+    settle(1500)
+    return this
+}
+
+/** Finishes the top screen with a result and hands it to the screen that asked for it, as Android does. */
+fun Driver.finishWithResult(code: Int, data: Intent): Driver {
+    val child = top()!!
+    child.setResult(code, data)
+    child.finish()
+    settle(300)
+    shadowOf(top()).receiveResult(child.intent, code, data)
+    settle(500)
+    return this
+}
+
+/** Starts the services the app asked for, as the system does. */
+@Suppress("UNCHECKED_CAST")
+fun startRequestedServices(): List<Service> {
+    val app = RuntimeEnvironment.getApplication()
+    val started = mutableListOf<Service>()
+    while (true) {
+        val intent = shadowOf(app).nextStartedService ?: break
+        val type = Class.forName(intent.component!!.className) as Class<Service>
+        started += Robolectric.buildService(type, intent).create().startCommand(0, 1).get()
+    }
+    return started
+}
+
+/** The phone is online on the 2.4 GHz network "Home" and has a GPS fix at home. */
+fun AppTest.atHome() {
+    onWifi("Home", 2437)
+    val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+    val online = ShadowNetworkCapabilities.newInstance()
+    shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(online).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+    val locations = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+    shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+    @Suppress("DEPRECATION")
+    shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
+        latitude = HOME_LAT; longitude = HOME_LNG; time = System.currentTimeMillis()
+    })
+}
+
+/** The phone joins the router's network [ssid] on [frequency] MHz (the scan sees it). */
+fun AppTest.onWifi(ssid: String, frequency: Int) {
+    val wifi = app.getSystemService(Context.WIFI_SERVICE) as WifiManager
+    val info = ShadowWifiInfo.newInstance()
+    shadowOf(info).setSSID("\"$ssid\"")
+    shadowOf(wifi).setConnectionInfo(info)
+    @Suppress("DEPRECATION")
+    val network = ScanResult().apply { SSID = ssid; BSSID = "00:1a:2b:3c:4d:5e"; this.frequency = frequency }
+    shadowOf(wifi).setScanResults(listOf(network))
+}
+
+/** The system's answer to a Wi-Fi scan. */
+fun AppTest.wifiScanDone() {
+    app.sendBroadcast(Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION).putExtra(WifiManager.EXTRA_RESULTS_UPDATED, true))
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** From the personal centre to the bound collar's settings, connected by the keep-alive service. */
+fun AppTest.openCollarSettings(driver: Driver): Driver {
+    driver.step("tap:iv_personal_center").step("tap:智能设备").step("tap:tv_confirm").step("tap:Collar-4455")
+    startRequestedServices()
+    return driver.pass(15.0) { driver.shows("已连接") }.pass(2.0)
+}
+
+/** A call to the server stand-in as the logged-in user (for what other screens did before). */
+fun AppTest.api(method: String, path: String, json: String? = null): String {
+    val body = json?.toRequestBody("application/json".toMediaType())
+    val request = Request.Builder().url(AppTest.server.baseUrl() + path).method(method, body)
+        .header("Authorization", "Bearer " + SharedPreferencesUtils.accessToken).build()
+    return OkHttpClient().newCall(request).execute().use { it.body!!.string() }
+}
+
+/** The user's dog Mochi, added on the pet screens; returns its id. */
+fun AppTest.addPet(name: String = "Mochi"): Int {
+    val answer = api("POST", "ai/api/v1.0/ai/pet-profile", """{"name":"$name","pet_type":"2","weight":"8","birthday":"2022-01-01"}""")
+    return Regex("\"id\":(\\d+)").find(answer)!!.groupValues[1].toInt()
+}
+
+/** The collar bound to the pet with its home at [HOME] and a 20 m safe radius (as pairing leaves it). */
+fun AppTest.bindCollar(petId: Int) {
+    api("POST", "hd/api/v1/device-binding",
+        """{"device_mac":"C0:11:22:33:44:55","location":"$HOME","address":"1 Sunny Rd","placemark":"Sunny Garden","safety_radius":20,"pet_profile_id":$petId}""")
+}
+/** The life page starts a trip with the owner on the server, then opens the walk with the binding's state. */
+fun startWalk(test: AppTest): Driver {
+    test.api("POST", "hd/api/v1/travel-record/start-with-owner", """{"device_id":1,"safety_radius":20}""")
+    return test.open("/bluetooth/cute_pet_travel/activity", "travel_id" to 1, "device_id" to 1, "device_binding_id" to 1,
+        "device_mac" to Collar.MAC, "location" to HOME, "safety_radius" to 20, "pet_status" to 3, "travelType" to 1, "start_time" to "")
+        .pass(2.0)
+}

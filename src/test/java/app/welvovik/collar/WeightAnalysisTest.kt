@@ -1,0 +1,18 @@
+package app.welvovik.collar
+
+import app.welvovik.AppTest
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class WeightAnalysisTest : AppTest() {
+
+    @Test
+    fun theDogsWeightIsShownWithItsBodyCondition() {
+        val driver = login()
+        atHome()
+        bindCollar(addPet("Mochi"))
+        driver.step("tap:iv_personal_center")
+        val texts = open("/bluetooth/weight_analysis_details/activity", "has_collar" to true).pass(1.0).shownTexts()
+        assertTrue(texts.toString(), texts.contains("体重分析详情") && texts.contains("8") && texts.contains(".0") && texts.contains("体型标准"))
+    }
+}
