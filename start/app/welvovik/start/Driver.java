@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
+import app.welvovik.utils.OkhttpUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -161,7 +163,8 @@ public class Driver {
         Application app = RuntimeEnvironment.getApplication();
         long end = System.currentTimeMillis() + millis;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            // The app's clock runs with the real one, so animations and delayed posts come due.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) open(next);
             while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
                 stack.pop().pause().stop().destroy();
@@ -169,7 +172,9 @@ public class Driver {
             }
             if (stack.isEmpty()) return;
             Thread.sleep(50);
-        } while (System.currentTimeMillis() < end);
+            // Requests still under way are waited for (10 s at most), and their replies handled.
+        } while (System.currentTimeMillis() < end
+                || OkhttpUtils.client.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end + 10_000);
     }
 
     /** Prints the foreground activity and its visible views, and writes a PNG of the screen. */
