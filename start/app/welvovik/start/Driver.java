@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -43,6 +45,7 @@ import java.util.List;
 public class Driver {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private int shot;
+    private static final Canvas FRAME = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
 
     /** Runs the manifest's launcher activity. */
     public static Driver launch() throws InterruptedException {
@@ -64,11 +67,11 @@ public class Driver {
         View root = screen();
         if (step.equals("back")) {
             Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
+            if (dialog != null && dialog.isShowing() && activityOf(dialog.getContext()) == top()) dialog.onBackPressed();
             else if (top() instanceof ComponentActivity) ((ComponentActivity) top()).getOnBackPressedDispatcher().onBackPressed();
             else top().onBackPressed();
         } else if (step.startsWith("tap:")) {
-            View view = find(root, step.substring(4), false);
+            View view = reach(root, step.substring(4), false);
             if (view == null) throw new AssertionError("no view to tap: " + step.substring(4));
             // A text inside a clickable row: the nearest clickable view takes the tap.
             View target = view;
@@ -76,7 +79,7 @@ public class Driver {
             (target.isClickable() ? target : view).performClick();
         } else if (step.startsWith("type:")) {
             String[] parts = step.substring(5).split("=", 2);
-            View view = find(root, parts[0], true);
+            View view = reach(root, parts[0], true);
             if (!(view instanceof EditText)) throw new AssertionError("no field: " + parts[0]);
             view.requestFocus();
             ((EditText) view).setText(parts.length > 1 ? parts[1] : "");
@@ -87,7 +90,12 @@ public class Driver {
 
     /** The visible view of the screen whose id name, text, hint or content description is the given name. */
     public View find(String name) {
-        return find(screen(), name, false);
+        return find(screen(), name, false, false);
+    }
+
+    private static Activity activityOf(Context context) {
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) context = ((ContextWrapper) context).getBaseContext();
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     /** Shown and at least partly inside the window (a pager's other pages are laid out beside it). */
@@ -95,8 +103,25 @@ public class Driver {
         return view.isShown() && view.getGlobalVisibleRect(new Rect());
     }
 
-    private View find(View view, String name, boolean field) {
-        if (!onScreen(view)) return null;
+    /** Shown, and above or below the window rather than beside it: a scroll brings it in. */
+    private static boolean scrollable(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return view.isShown() && at[0] < view.getRootView().getWidth() && at[0] + view.getWidth() > 0;
+    }
+
+    /** The view, found on the screen, or scrolled into it as a user would. */
+    private View reach(View root, String name, boolean field) {
+        View view = find(root, name, field, false);
+        if (view == null && (view = find(root, name, field, true)) != null) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return view;
+    }
+
+    private View find(View view, String name, boolean field, boolean offScreen) {
+        if (!(offScreen ? scrollable(view) : onScreen(view))) return null;
         if (!field || view instanceof EditText) {
             if (name.equals(idName(view))) return view;
             if (view instanceof TextView) {
@@ -108,7 +133,7 @@ public class Driver {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                View found = find(group.getChildAt(i), name, field);
+                View found = find(group.getChildAt(i), name, field, offScreen);
                 if (found != null) return found;
             }
         }
@@ -132,7 +157,9 @@ public class Driver {
     /** The window the user sees: a showing dialog over the activity, else the activity. */
     public View screen() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) return dialog.getWindow().getDecorView();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null && activityOf(dialog.getContext()) == top()) {
+            return dialog.getWindow().getDecorView();
+        }
         return top().getWindow().getDecorView();
     }
 
@@ -165,6 +192,8 @@ public class Driver {
         do {
             // The app's clock runs with the real one, so animations and delayed posts come due.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            // A frame is drawn, as the screen would be: views that scroll or slide as they draw move on.
+            if (!stack.isEmpty()) screen().draw(FRAME);
             for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) open(next);
             while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
                 stack.pop().pause().stop().destroy();

@@ -326,9 +326,16 @@ final class Ai {
         return emotion.equals("惊吓") || emotion.equals("悲伤") || emotion.equals("愤怒");
     }
 
-    /** Markdown summary shown while the report is prepared ("~" would mean not recognised). */
+    /** A photo named as a landscape or an empty scene has no pet in it. */
+    static boolean noPet(String fileName) {
+        String n = fileName == null ? "" : fileName.toLowerCase(Locale.ROOT);
+        return n.contains("nopet") || n.contains("no_pet") || n.contains("landscape") || n.contains("风景");
+    }
+
+    /** Markdown summary shown while the report is prepared ("~" means not recognised). */
     static String imageSummary(JsonObject pet, int sub, String fileName, byte[] bytes) {
         String name = petName(pet);
+        if (noPet(fileName)) return "~图片中没有识别到宠物，请换一张清晰的照片";
         if (sub <= 1) {
             Breed b = breedOf(fileName, bytes, pet == null ? 0 : J.i(pet, "pet_type_int"));
             return "## 品种识别\n- 识别结果：**" + b.cn() + "**（置信度 " + Math.round(confidence(bytes, fileName) * 100) + "%）\n- 主要特征：" + b.traits() + "\n";
@@ -414,6 +421,7 @@ final class Ai {
     static JsonObject breedDetection(String imgUrl, String fileName, byte[] bytes, int typeHint) {
         Breed b = breedOf(fileName, bytes, typeHint);
         double c = confidence(bytes, fileName);
+        if (noPet(fileName)) return J.o("detected", false, "message", "未识别到猫狗", "class_name", "no_cat_dog", "cn_name", "", "confidence", 0, "probability", "0", "image_url", imgUrl);
         return J.o("detected", true, "message", "识别成功", "class_id", BREEDS.indexOf(b), "class_name", b.key(), "cn_name", b.cn(),
                 "confidence", c, "probability", String.valueOf(Math.round(c * 100)), "position", J.o("xmin", 0, "ymin", 0, "xmax", 100, "ymax", 100),
                 "image_size", J.a(100, 100), "detection_count", 1, "all_detections", J.a(J.o("class_id", BREEDS.indexOf(b), "class_name", b.key(),

@@ -349,8 +349,9 @@ final class ChatRoutes {
                         "schedule_type", 2, "status", 0, "is_notice", 1, "is_del", 0, "plan_id", row.get("id"), "pet_record_id", null,
                         "pet_avatar", pet == null ? "" : J.s(pet, "avatar")));
             }
-            JsonObject rec = st.t("records").get(J.i(session, "medical_record_id"));
-            if (rec != null) { rec.addProperty("is_plan", 1); rec.addProperty("agent_plan_id", J.i(row, "id")); }
+            // The plan's session and the report it was drafted from both lead to it.
+            for (JsonObject rec : java.util.Arrays.asList(st.t("records").get(J.i(session, "medical_record_id")), st.t("records").mine(r.uuid(), r.i("medical_record_id"))))
+                if (rec != null) { rec.addProperty("is_plan", 1); rec.addProperty("agent_plan_id", J.i(row, "id")); }
             return J.ok(planView(st, row), "计划已生成");
         });
 

@@ -46,7 +46,7 @@ final class CreativeRoutes {
             String style = r.s("style");
             List<JsonObject> rows = new ArrayList<>(st.t("gens").where(g -> J.i(g, "is_share") == 1 && J.i(g, "is_del") == 0
                     && (mods.isEmpty() || mods.contains(J.s(g, "module_type"))) && (style.isEmpty() || style.equals(J.s(g, "style")))));
-            rows.sort(r.s("sort_by").contains("like") || r.s("sort_by").equals("hot")
+            rows.sort(r.s("sort_by").contains("like") || r.s("sort_by").equals("popular")
                     ? Comparator.comparingInt((JsonObject g) -> J.i(g, "likes_count")).reversed()
                     : Comparator.comparingInt((JsonObject g) -> J.i(g, "id")).reversed());
             JsonObject p = J.page(rows.stream().map(g -> view(st, g, r.uuid())).toList(), r.page(), r.limit());
@@ -280,7 +280,7 @@ final class CreativeRoutes {
             for (JsonObject c : st.t("music_collect").mine(r.uuid())) {
                 int id = J.i(c, "music_lib_id");
                 JsonObject song = song(st, r.uuid(), id / 100, id % 100);
-                if (!r.has("animal_type") || TAGS[Math.max(0, id / 100 - 1) % TAGS.length][0].equals(r.s("animal_type"))) songs.add(song);
+                if (r.i("animal_type", 0) == 0 || TAGS[Math.max(0, id / 100 - 1) % TAGS.length][0].equals(r.s("animal_type"))) songs.add(song);
             }
             List<JsonObject> rec = new ArrayList<>();
             for (int k = 0; k < 3; k++) rec.add(song(st, r.uuid(), r.i("animal_type", 1) == 2 ? 5 : 1, k));

@@ -61,6 +61,12 @@ final class ReportRoutes {
                 Store.FileEntry f = st.fileForUrl(url);
                 String name = st.nameForUrl(url);
                 byte[] b = f == null ? null : f.bytes();
+                if (Ai.noPet(name)) {
+                    // Nothing to report on: the record ends as failed (status 3).
+                    rec.addProperty("report_status", 3);
+                    rec.addProperty("sub_module_type", sub);
+                    return J.ok(J.o("report_id", rec.get("id"), "medical_record_id", rec.get("id")), "图片中没有宠物");
+                }
                 JsonObject rep = sub <= 1 ? Ai.varietyReport(url, name, b, pet == null ? 0 : J.i(pet, "pet_type_int"), base.startsWith("aipic-exotic"))
                         : sub == 2 ? Ai.emotionReport(pet, url, name, b) : Ai.partReport(pet, sub, url, name, b);
                 finish(rec, rep, Ai.imageSummary(pet, sub, name, b));
@@ -340,7 +346,7 @@ final class ReportRoutes {
                     "title", name.replaceAll("\\.[A-Za-z0-9]+$", ""), "module_type", rec == null ? 0 : J.i(rec, "module_type"),
                     "ocr_result", "文件《" + name + "》，" + (f == null ? 0 : f.bytes().length / 1024) + "KB，宠物：" + Ai.petLine(pet),
                     "final_result", "已整理" + Ai.petName(pet) + "的病历《" + name + "》，可在档案中查看。",
-                    "status", 2, "status_text", "已完成", "is_archived", 0, "is_del", 0));
+                    "status", 3, "status_text", "已完成", "is_archived", 0, "is_del", 0));
             if (rec != null && J.s(rec, "report").isEmpty()) finish(rec, J.o("case_id", c.get("id"), "file_url", r.s("file_url")), J.s(c, "final_result"));
             return J.ok(caseView(st, c), "提交成功");
         });

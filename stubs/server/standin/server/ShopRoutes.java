@@ -128,7 +128,7 @@ final class ShopRoutes {
             if (range.matches("\\d+-\\d+")) {
                 lo = Integer.parseInt(range.split("-")[0]);
                 hi = Integer.parseInt(range.split("-")[1]);
-            } else if (range.matches("\\d+\\+?")) lo = Integer.parseInt(range.replace("+", ""));
+            } else if (range.matches("\\d+(\\+|以上)?")) lo = Integer.parseInt(range.replaceAll("\\D", ""));
             final int l = lo, h = hi;
             List<JsonObject> items = PRODUCTS.stream().filter(p -> p.credits() >= l && p.credits() <= h).map(p -> product(st, p, false)).toList();
             return J.ok(J.page(items, r.page(), r.limit()));
@@ -189,7 +189,7 @@ final class ShopRoutes {
 
         // The express-tracking host: the trace of the order carrying that tracking number.
         s.on("POST", "/api-mall/api/express/query", false, r -> {
-            String no = r.s("express_no");
+            String no = r.s("expressNo");
             JsonObject o = st.t("orders").first(x -> J.s(x, "tracking_number").equals(no));
             if (o == null) return J.o("code", 205, "success", false, "msg", "没有查询到物流信息", "data", null);
             boolean done = J.s(o, "status").equals("completed");
@@ -210,7 +210,7 @@ final class ShopRoutes {
         user.addProperty("credits", balance);
         if (amount < 0) user.addProperty("used_credits", J.i(user, "used_credits") - amount);
         return st.t("transactions").add(J.o("user_uuid", J.s(user, "uuid"), "transaction_id", "T" + System.nanoTime(),
-                "transaction_type", amount >= 0 ? "earn" : "spend", "amount", amount, "source", source, "description", desc,
+                "transaction_type", amount >= 0 ? "earn" : "spend", "amount", Math.abs(amount), "source", source, "description", desc,
                 "balance_after", balance, "status", "completed"));
     }
 

@@ -2,6 +2,7 @@ package app.welvovik
 
 import app.welvovik.start.Driver
 import app.welvovik.ui.FirstLoginActivity
+import app.welvovik.ui.LoginActivity
 import app.welvovik.ui.SplashActivity
 import app.welvovik.utils.SharedPreferencesUtils
 import org.junit.Assert.assertEquals
@@ -20,6 +21,13 @@ class StartTest : AppTest() {
         driver.step("tap:tv_jump_over")
         assertTrue("${driver.top()}", driver.top() is MainActivity)
         assertTrue(driver.texts().toString(), driver.shows("首页") && driver.shows("识别") && driver.shows("趣玩"))
+        driver.step("back").step("tap:tv_ok")
+        assertTrue(driver.texts().toString(), driver.step("tap:btn_tab_fun").shows("输入症状"))
+        // The play tab and the personal centre ask a new user to log in first.
+        assertTrue("${driver.top()}", driver.step("tap:btn_tab_play").top() is LoginActivity)
+        driver.step("back").step("tap:btn_tab_home")
+        assertTrue(driver.texts().toString(), driver.step("tap:iv_more").shows("对话历史"))
+        assertTrue("${driver.top()}", driver.step("tap:iv_personal_center").top() is LoginActivity)
     }
 
 }

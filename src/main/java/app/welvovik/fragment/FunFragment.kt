@@ -88,7 +88,7 @@ class FunFragment : BaseBindingFragment<FragmentFunBinding, BasePresenter>() {
                     }
                     isPreloading = false
 
-                    launch {
+                    CoroutineScope(Dispatchers.Main).launch {
                         //加个有意义的延时
                         delay(200)
                         //隐藏loading动画

@@ -482,7 +482,7 @@ class RehabilitationScheduleFragment :
         layoutInflater.inflate(R.layout.item_ai_intention, null)
     }
 
-    private val viewModel: PetInfoViewModel by viewModels()
+    private val viewModel: PetInfoViewModel by activityViewModels()
 
     private var getOptionIsSuccess = false
 

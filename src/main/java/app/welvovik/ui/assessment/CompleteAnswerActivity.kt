@@ -165,12 +165,8 @@ class CompleteAnswerActivity : BaseBindingActivity<ActivityCompleteAnswerBinding
                             2->{
                                 // 停止假进度动画
                                 stopFakeProgressAnimation()
-                                // 如果当前进度小于100%，从当前位置动画到100%
-                                if (currentFakeProgress > 0f) {
-                                    animateToComplete(currentFakeProgress)
-                                } else {
-                                    setProgress(100f)
-                                }
+                                // 从当前位置动画到100%，结束后打开报告（报告已生成时也从0开始）
+                                animateToComplete(currentFakeProgress)
                             }
                             4->{// 停止假进度动画
                                 stopFakeProgressAnimation()

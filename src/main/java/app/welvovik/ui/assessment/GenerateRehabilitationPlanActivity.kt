@@ -89,31 +89,31 @@ class GenerateRehabilitationPlanActivity : BaseBindingActivity<ActivityGenerateR
         val jsonArray = JSONArray().apply {
             put(
                 JSONObject().apply {
-                    put("key_name", getString(R.string.date_of_diagnosis))
+                    put("key_name", this@GenerateRehabilitationPlanActivity.getString(R.string.date_of_diagnosis))
                     put("value", reportTime)
                 }
             )
             put(
                 JSONObject().apply {
-                    put("key_name", getString(R.string.diagnosed_disease))
+                    put("key_name", this@GenerateRehabilitationPlanActivity.getString(R.string.diagnosed_disease))
                     put("value", diagnosedDisease)
                 }
             )
             put(
                 JSONObject().apply {
-                    put("key_name", getString(R.string.health_history))
+                    put("key_name", this@GenerateRehabilitationPlanActivity.getString(R.string.health_history))
                     put("value", healthHistory)
                 }
             )
             put(
                 JSONObject().apply {
-                    put("key_name", getString(R.string.rehabilitation_goals))
+                    put("key_name", this@GenerateRehabilitationPlanActivity.getString(R.string.rehabilitation_goals))
                     put("value", "")
                 }
             )
             put(
                 JSONObject().apply {
-                    put("key_name", getString(R.string.treatment_options))
+                    put("key_name", this@GenerateRehabilitationPlanActivity.getString(R.string.treatment_options))
                     put("value", "")
                 }
             )
@@ -217,31 +217,31 @@ class GenerateRehabilitationPlanActivity : BaseBindingActivity<ActivityGenerateR
             val jsonArray = JSONArray().apply {
                 put(
                     JSONObject().apply {
-                        put("key_name", getString(R.string.date_of_diagnosis))
+                        put("key_name", this@GenerateRehabilitationPlanActivity.getString(R.string.date_of_diagnosis))
                         put("value", reportTime)
                     }
                 )
                 put(
                     JSONObject().apply {
-                        put("key_name", getString(R.string.diagnosed_disease))
+                        put("key_name", this@GenerateRehabilitationPlanActivity.getString(R.string.diagnosed_disease))
                         put("value", diagnosedDisease)
                     }
                 )
                 put(
                     JSONObject().apply {
-                        put("key_name", getString(R.string.health_history))
+                        put("key_name", this@GenerateRehabilitationPlanActivity.getString(R.string.health_history))
                         put("value", healthHistory)
                     }
                 )
                 put(
                     JSONObject().apply {
-                        put("key_name", getString(R.string.rehabilitation_goals))
+                        put("key_name", this@GenerateRehabilitationPlanActivity.getString(R.string.rehabilitation_goals))
                         put("value", rehabilitationGoals)
                     }
                 )
                 put(
                     JSONObject().apply {
-                        put("key_name", getString(R.string.treatment_options))
+                        put("key_name", this@GenerateRehabilitationPlanActivity.getString(R.string.treatment_options))
                         put("value", treatmentOptions)
                     }
                 )

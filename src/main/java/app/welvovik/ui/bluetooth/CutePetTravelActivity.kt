@@ -902,6 +902,8 @@ class CutePetTravelActivity : BaseBindingActivity<ActivityCutePetTravelBinding, 
     private fun startEmergencyRetrieval() {
         LogUtils.e("开始紧急寻回模式")
         isEmergencyRetrievalMode = true
+        // A walk with the owner (status 3) polls no device position: the pet was last seen where the owner is.
+        if (currentPetLatLng == null) currentPetLatLng = currentOwerLatLng ?: return
 
         // 显示宠物marker
         addPetMarker(currentPetLatLng!!)

@@ -493,6 +493,7 @@ class PetVisionGenerationCompletedActivity :
         // The flag is set before cleanup, so any runnable or coroutine continuation that still
         // runs sees the page as destroyed.
         isActivityDestroyed = true
+        isAnimationRunning = false
 
         // 清理所有相关资源
         stopQuery()

@@ -116,6 +116,9 @@ public class ARouter$$Group$$home implements IRouteGroup {
     atlas.put("/home/deregister_account/activity", RouteMeta.build(RouteType.ACTIVITY, DeregisterAccountActivity.class, "/home/deregister_account/activity", "home", null, -1, -2147483648));
     atlas.put("/home/deregister_account_submit/activity", RouteMeta.build(RouteType.ACTIVITY, DeregisterAccountSubmitActivity.class, "/home/deregister_account_submit/activity", "home", null, -1, -2147483648));
     atlas.put("/home/emoji_collection/activity", RouteMeta.build(RouteType.ACTIVITY, EmojiCollectionActivity.class, "/home/emoji_collection/activity", "home", null, -1, -2147483648));
+    // Opens EmoticonGenerateSuccessfullyActivity, which reads the image_list, user_name, avatar,
+    // time, is_like, likes_count, is_share and id that EmojiCollectionPopup puts.
+    atlas.put("/home/emoji_generation/activity", RouteMeta.build(RouteType.ACTIVITY, EmoticonGenerateSuccessfullyActivity.class, "/home/emoji_generation/activity", "home", null, -1, -2147483648));
     atlas.put("/home/emoticon/activity", RouteMeta.build(RouteType.ACTIVITY, EmoticonActivity.class, "/home/emoticon/activity", "home", null, -1, -2147483648));
     atlas.put("/home/emoticon_generate_successfully/activity", RouteMeta.build(RouteType.ACTIVITY, EmoticonGenerateSuccessfullyActivity.class, "/home/emoticon_generate_successfully/activity", "home", null, -1, -2147483648));
     atlas.put("/home/emoticon_upload/activity", RouteMeta.build(RouteType.ACTIVITY, EmoticonUploadActivity.class, "/home/emoticon_upload/activity", "home", null, -1, -2147483648));

@@ -1,0 +1,40 @@
+package app.welvovik.assessment
+
+import app.welvovik.AppTest
+import app.welvovik.R
+import app.welvovik.ui.ScheduleActivity
+import app.welvovik.utils.SharedPreferencesUtils
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowToast
+
+class ScheduleTest : AppTest() {
+
+    @Test
+    fun todaysPlanItemsAreListedAndANewEventNeedsATimeAhead() {
+        userWithPets("13800006701", "Mochi" to 2)
+        val mochi = petId("Mochi")
+        val reportId = consultationReport(mochi, "狗狗呕吐")
+        call("POST", "/ai/api/v1.0/ai/agent-plan/plan", """{"agent_id":1,"medical_record_id":$reportId,"pet_profile_id":$mochi,
+            "form_data":{"item":[{"key_name":"康复目标","value":"改善呕吐"},{"key_name":"治疗方案","value":"少量多餐"}]}}""", SharedPreferencesUtils.accessToken)
+
+        val driver = open("/home/schedule/activity")
+        assertTrue(driver.top() is ScheduleActivity)
+        // The calendar opens on today, where the plan's first day stands.
+        assertTrue(driver.texts().toString(), driver.shows("Mochi改善呕吐计划") && driver.shows("记录基础状态，围绕改善呕吐（少量多餐）"))
+        driver.step("tap:tv_system_check")
+        assertTrue(ShadowToast.showedToast("计划还未开始"))
+
+        // A reminder time that is not ahead of now blocks saving.
+        driver.step("tap:tv_new_event").step("type:et_title=喂药").step("type:et_content_details=饭后半小时")
+        driver.tapId("tv_select_time")
+        // The time picker opens in the screen's window, under the event form.
+        driver.top()!!.window.decorView.findViewById<android.view.View>(R.id.btn_confirm).performClick()
+        driver.settle(1500)
+        val popup = driver.screen()
+        assertTrue(popup.findViewById<android.view.View>(R.id.tv_expiration_reminder).isShown)
+        assertFalse(popup.findViewById<android.view.View>(R.id.tv_save).isEnabled)
+        assertTrue(requests("POST /ai/api/v1.0/ai/schedule").isEmpty())
+    }
+}

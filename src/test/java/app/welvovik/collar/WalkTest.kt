@@ -1,0 +1,44 @@
+package app.welvovik.collar
+
+import android.location.Location
+import android.location.LocationManager
+import app.welvovik.AppTest
+import app.welvovik.ui.bluetooth.CutePetTravelActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import standin.collar.Collar
+
+class WalkTest : AppTest() {
+
+    @Test
+    fun walkingWithTheDogReportsItsPositionsLightsTheCollarAndEnds() {
+        val driver = login()
+        atHome()
+        bindCollar(addPet("Mochi"))
+        val collar = Collar.putInRange(app)
+        openCollarSettings(driver)
+        val walk = startWalk(this)
+        assertTrue(walk.texts().toString(), walk.top() is CutePetTravelActivity && walk.shows("AI实时守护中") && walk.shows("Mochi"))
+
+        // The phone's fixes are the dog's positions: 150 m from home is outside the 20 m ring.
+        val gps = app.getSystemService(LocationManager::class.java)!!
+        shadowOf(gps).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 22.7066; longitude = 114.2363; time = System.currentTimeMillis() })
+        walk.pass(2.0)
+        val alerts = api("GET", "hd/api/v1/alert-record/list")
+        assertTrue(alerts, alerts.contains("Mochi已离开安全范围151米"))
+
+        // Emergency retrieval offers the collar's light: the colour goes to the collar.
+        walk.step("tap:tv_emergency_retrieval").step("tap:tv_device_flash").step("tap:layout_status").pass(1.0)
+        assertEquals("SWL_cmd_led:2CFFEB&&01", collar.received().last())
+        walk.step("back").pass(1.0).step("tap:tv_close").step("tap:确定")
+
+        walk.swipeRight("slideToUnlockView").pass(1.0)
+        val trip = api("GET", "hd/api/v1/travel-record/detail?travel_id=1")
+        assertTrue(trip, !trip.contains("\"end_time\":null") && trip.contains("\"distance\":151.3"))
+        walk.step("tap:tv_to_home")
+        assertTrue(walk.top() !is CutePetTravelActivity)
+    }
+}
+

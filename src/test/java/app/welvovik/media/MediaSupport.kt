@@ -1,0 +1,158 @@
+package app.welvovik.media
+
+import android.app.Activity
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Bundle
+import app.welvovik.AppTest
+import app.welvovik.start.Driver
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/*
+ * What the media tests share: a call to the server stand-in as the app makes it, a returning
+ * user with a pet, waiting as a user waits, and picking a photo in the album the app opened.
+ */
+
+/** A call to the server stand-in as the app's client makes it (JSON body, Bearer token). */
+fun mediaCall(method: String, path: String, json: String = "{}", token: String = ""): JsonObject {
+    val body = if (method == "GET") null else json.toRequestBody("application/json".toMediaType())
+    val request = Request.Builder().url(AppTest.server.baseUrl() + path.removePrefix("/"))
+        .header("Authorization", "Bearer $token").method(method, body).build()
+    return JsonParser.parseString(OkHttpClient().newCall(request).execute().body!!.string()).asJsonObject
+}
+
+/** Logs in (the account and a pet made on the server first, unless [made]) and closes the welcome popups. */
+fun AppTest.loggedIn(phone: String, pet: String = "团团", type: Int = 1, made: Boolean = false): Driver {
+    if (!made) serverUser(phone, pet, type)
+    val driver = login(phone)
+    if (driver.find("稍后再说") != null) driver.step("tap:稍后再说")
+    return driver
+}
+
+fun requestsTo(path: String) = AppTest.server.logLines().count { it.startsWith("http ") && it.contains(path) }
+
+/**
+ * Picks a photo in the album the app opened: the picker hands it back and closes. The results of
+ * the screens the caller then starts for a result (the crop) go back to it, as Android does.
+ */
+fun Driver.choosePhoto(name: String, bytes: ByteArray? = null) {
+    val photo = File(top()!!.cacheDir, name)
+    photo.outputStream().use {
+        if (bytes != null) it.write(bytes)
+        else Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 120, 40)) }
+            .compress(Bitmap.CompressFormat.JPEG, 90, it)
+    }
+    val picker = top()!!
+    val started = mutableListOf<Activity>()
+    val app = picker.application
+    val watcher = object : Application.ActivityLifecycleCallbacks {
+        override fun onActivityCreated(activity: Activity, state: Bundle?) { started += activity }
+        override fun onActivityStarted(activity: Activity) {}
+        override fun onActivityResumed(activity: Activity) {}
+        override fun onActivityPaused(activity: Activity) {}
+        override fun onActivityStopped(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+        override fun onActivityDestroyed(activity: Activity) {}
+    }
+    app.registerActivityLifecycleCallbacks(watcher)
+    SelectorProviders.getInstance().selectorConfig.onResultCallListener
+        .onResult(arrayListOf(LocalMedia.generateLocalMedia(picker, photo.path)))
+    picker.finish()
+    settle(3000)
+    app.unregisterActivityLifecycleCallbacks(watcher)
+    for (done in started) {
+        shadowOf(top()).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+    }
+    settle(3000)
+}
+
+/** Lets [millis] pass on the app's clock (the Driver's waits leave it still): timers, debounced taps. */
+fun Driver.later(millis: Long = 600): Driver {
+    repeat((millis / 100).toInt()) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        settle(0)
+    }
+    settle(300)
+    return this
+}
+
+/** A returning user's token: the account (and a pet) made on the server before the app logs in. */
+fun serverUser(phone: String, pet: String = "豆豆", type: Int = 2): String {
+    mediaCall("POST", "/auth/api/v1.0/auth/send-sms", """{"phone":"$phone"}""")
+    val code = AppTest.server.logLines().last { it.startsWith("sms $phone ") }.substringAfterLast(' ')
+    val login = mediaCall("POST", "/auth/api/v1.0/auth/sms-login", """{"phone":"$phone","code":"$code"}""")
+    val token = login["data"].asJsonObject["auth_tokens"].asJsonObject["access_token"].asString
+    mediaCall("POST", "/ai/api/v1.0/ai/pet-profile", """{"name":"$pet","pet_type":"$type","gender":"1","birthday":"2022-01-01"}""", token)
+    return token
+}
+
+/** What another user made and shared: a static meme of a photo, published with [title]. Returns its id. */
+fun publishedMeme(token: String, title: String): Int {
+    val png = java.io.ByteArrayOutputStream().also {
+        Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it)
+    }.toByteArray()
+    val form = okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
+        .addFormDataPart("session_id", "s1")
+        .addFormDataPart("file", "dog.png", png.toRequestBody("image/png".toMediaType())).build()
+    val request = Request.Builder().url(AppTest.server.baseUrl() + "ai/api/v1.0/ai/ai-gen-meme")
+        .header("Authorization", "Bearer $token").post(form).build()
+    val made = JsonParser.parseString(OkHttpClient().newCall(request).execute().body!!.string()).asJsonObject
+    val id = made["data"].asJsonObject["img_gen_id"].asInt
+    mediaCall("PUT", "/ai/api/v1.0/ai/ai-gen-images/status?ai_gen_id=$id", """{"is_share":1,"title":"$title"}""", token)
+    return id
+}
+
+/**
+ * Taps "立即生成" on the upload screen and follows the generation screen for [millis] of the app's
+ * clock. Its picture floats for as long as it is up, and Robolectric's choreographer would draw those
+ * frames without end inside one idle, so from here on frames come only as the app's clock passes.
+ */
+fun Driver.generate(millis: Long = 6000): Driver {
+    org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+    return step("tap:立即生成").later(millis)
+}
+
+/** Taps the view [name] in row [position] of the list [list], as a finger does. */
+fun Driver.tapInRow(list: String, position: Int, name: String): Driver {
+    val res = top()!!.resources
+    val rv = find(list) as androidx.recyclerview.widget.RecyclerView
+    val row = rv.findViewHolderForAdapterPosition(position)?.itemView ?: error("no row $position in $list")
+    row.findViewById<android.view.View>(res.getIdentifier(name, "id", top()!!.packageName))!!.performClick()
+    settle(1500)
+    return this
+}
+
+/** The texts of every shown view of the screen, also those below the window (as the user scrolls to them). */
+fun Driver.allTexts(): List<String> {
+    val texts = mutableListOf<String>()
+    fun walk(view: android.view.View) {
+        if (!view.isShown) return
+        (view as? android.widget.TextView)?.text?.toString()?.trim()?.takeIf { it.isNotEmpty() }?.let { texts += it }
+        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+    }
+    walk(screen())
+    return texts
+}
+
+fun Driver.seen(text: String) = allTexts().any { it.contains(text) }
+
+/** The logged-in user's token, as the app keeps it. */
+fun token() = app.welvovik.utils.SharedPreferencesUtils.accessToken
+
+/** Taps a view by id name even when it lies below the window (as a user scrolls to it). */
+fun Driver.press(name: String): Driver {
+    val activity = top()!!
+    screen().findViewById<android.view.View>(activity.resources.getIdentifier(name, "id", activity.packageName))!!.performClick()
+    settle(1500)
+    return this
+}

@@ -1,0 +1,87 @@
+package app.welvovik.personality
+
+import android.os.Looper
+import app.welvovik.AppTest
+import app.welvovik.start.Driver
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** A call to the server stand-in as the app's client makes it (JSON body, Bearer token). */
+fun AppTest.call(method: String, path: String, json: String = "{}", token: String = ""): JsonObject {
+    val body = if (method == "GET") null else json.toRequestBody("application/json".toMediaType())
+    val request = Request.Builder().url(AppTest.server.baseUrl() + path.removePrefix("/"))
+        .header("Authorization", "Bearer $token").method(method, body).build()
+    return JsonParser.parseString(OkHttpClient().newCall(request).execute().body!!.string()).asJsonObject
+}
+
+/** A returning user with pets made on the server, logged in on the login screen; lands on the home screen. */
+fun AppTest.homeWithPets(phone: String, vararg pets: Pair<String, Int>): Driver {
+    call("POST", "/auth/api/v1.0/auth/send-sms", """{"phone":"$phone"}""")
+    val login = call("POST", "/auth/api/v1.0/auth/sms-login", """{"phone":"$phone","code":"${smsCode(phone)}"}""")
+    val token = login["data"].asJsonObject["auth_tokens"].asJsonObject["access_token"].asString
+    pets.forEach { (name, type) ->
+        call("POST", "/ai/api/v1.0/ai/pet-profile", """{"name":"$name","pet_type":"$type","gender":"1","birthday":"2022-01-01"}""", token)
+    }
+    val driver = login(phone)
+    if (driver.find("稍后再说") != null) driver.step("tap:稍后再说")
+    return driver
+}
+
+/** Lets [seconds] pass on the app's clock (animations, delayed posts), stopping early once [until] holds. */
+fun Driver.pass(seconds: Double, until: () -> Boolean = { false }): Driver {
+    for (i in 0 until (seconds * 10).toInt()) {
+        if (until()) break
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        settle(20)
+    }
+    // A screen opened last is laid out on the next frames.
+    repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); settle(20) }
+    return this
+}
+
+/**
+ * These screens run endless animations (circling icons, a floating logo): frames then come only as
+ * the app's clock moves, or idling would never end.
+ */
+fun Driver.framesOnClock(): Driver {
+    org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+    return pass(0.5)
+}
+
+/** A step, then the frames of the next half second (layout, animations). */
+fun Driver.go(step: String): Driver = step(step).pass(0.5)
+
+fun AppTest.requests(path: String) = AppTest.server.logLines().filter { it.startsWith("http ") && it.contains(path) }
+
+/** The text of the view [id] of the screen, also below the window (as the user scrolls to it). */
+fun Driver.text(id: String): String {
+    val activity = top()!!
+    val view = screen().findViewById<android.widget.TextView>(activity.resources.getIdentifier(id, "id", activity.packageName))
+    return view?.text?.toString() ?: error("no view $id")
+}
+
+/** Picks the file [name] (with [bytes]) in the album the app opened: the picker hands it back and closes. */
+fun Driver.pickFromAlbum(name: String, bytes: ByteArray): java.io.File {
+    val picker = top()!!
+    val file = java.io.File(picker.cacheDir, name).apply { writeBytes(bytes) }
+    com.luck.picture.lib.config.SelectorProviders.getInstance().selectorConfig.onResultCallListener
+        .onResult(arrayListOf(com.luck.picture.lib.entity.LocalMedia.generateLocalMedia(picker, file.path)))
+    picker.finish()
+    pass(1.0)
+    return file
+}
+
+/** A quick tap (as a user answering in a row): the view by id name or text, then the next 0.6 s of the app's clock. */
+fun Driver.tap(name: String): Driver {
+    val view = find(name) ?: throw AssertionError("no view to tap: $name")
+    var target = view
+    while (!target.isClickable && target.parent is android.view.View) target = target.parent as android.view.View
+    (if (target.isClickable) target else view).performClick()
+    return pass(0.6)
+}

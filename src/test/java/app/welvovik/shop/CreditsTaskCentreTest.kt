@@ -1,0 +1,35 @@
+package app.welvovik.shop
+
+import app.welvovik.AppTest
+import app.welvovik.ui.coupon.FoodCouponsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowToast
+
+class CreditsTaskCentreTest : AppTest() {
+
+    @Test
+    fun checkingInAndClaimingATaskRewardAddCredits() {
+        val driver = personalCentre("13800005001").tapText("粮券任务")
+        assertTrue("${driver.top()}", driver.top() is FoodCouponsActivity)
+        assertEquals("200", driver.textOf("tv_total_credits"))
+
+        driver.tapBelow("tv_sign_in")
+        assertTrue(server.logLines().contains("http POST /credits/api/v1/tasks/check-in"))
+        assertTrue(driver.allTexts().toString(), driver.showsBelow("+10"))
+        driver.tapBelow("tv_confirm")
+        assertEquals("210", driver.textOf("tv_total_credits"))
+        assertTrue(driver.view("tv_signed_in").isShown && !driver.view("tv_sign_in").isShown)
+        assertEquals("1", driver.textOf("tv_sign_in_days"))
+
+        // Following the official account completes its task; its reward is then claimed.
+        driver.tapText("关注公众号")
+        assertTrue(server.logLines().contains("http POST /credits/api/v1/tasks/complete"))
+        driver.tapBelow("iv_dismiss")
+        driver.tapText("关注公众号")
+        assertTrue(ShadowToast.showedToast("领取成功"))
+        assertEquals("230", driver.textOf("tv_total_credits"))
+        assertEquals(230, credits())
+    }
+}
