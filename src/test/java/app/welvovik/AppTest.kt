@@ -71,3 +71,15 @@ abstract class AppTest {
 
     fun Driver.shows(text: String) = texts().any { it.contains(text) }
 }
+
+/** The texts of every shown view of the screen, also those below the window (as the user scrolls to them). */
+fun Driver.shownTexts(): List<String> {
+    val texts = mutableListOf<String>()
+    fun walk(view: android.view.View) {
+        if (!view.isShown) return
+        (view as? android.widget.TextView)?.text?.toString()?.trim()?.takeIf { it.isNotEmpty() }?.let { texts += it }
+        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+    }
+    walk(screen())
+    return texts
+}

@@ -23,10 +23,11 @@ import java.io.File
  * Picks a photo in the album the app opened: the picker hands it back and closes. The results of
  * the screens the caller then starts for a result (the crop) go back to it, as Android does.
  */
-internal fun Driver.pickPhoto(name: String) {
+internal fun Driver.pickPhoto(name: String, bytes: ByteArray? = null) {
     val photo = File(top()!!.cacheDir, name)
     photo.outputStream().use {
-        Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 120, 40)) }
+        if (bytes != null) it.write(bytes)
+        else Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 120, 40)) }
             .compress(Bitmap.CompressFormat.JPEG, 90, it)
     }
     val picker = top()!!

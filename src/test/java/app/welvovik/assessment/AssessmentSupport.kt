@@ -46,17 +46,6 @@ fun Driver.until(seconds: Int, condition: () -> Boolean): Driver {
     return this
 }
 
-/** The texts of every shown view of the screen, also those below the window (as the user scrolls to them). */
-fun Driver.allTexts(): List<String> {
-    val texts = mutableListOf<String>()
-    fun walk(view: android.view.View) {
-        if (!view.isShown) return
-        (view as? android.widget.TextView)?.text?.toString()?.trim()?.takeIf { it.isNotEmpty() }?.let { texts += it }
-        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-    }
-    walk(screen())
-    return texts
-}
 
 /**
  * Taps a view by id name even when it lies below the window (as a user scrolls to it), a moment

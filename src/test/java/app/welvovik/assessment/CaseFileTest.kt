@@ -1,5 +1,6 @@
 package app.welvovik.assessment
 
+import app.welvovik.shownTexts
 import app.welvovik.AppTest
 import app.welvovik.ui.HealthRecordsActivity
 import app.welvovik.ui.case_file.CaseFileActivity
@@ -24,14 +25,14 @@ class CaseFileTest : AppTest() {
 
         driver.step("tap:tv_view_ai_analysis")
         assertTrue(driver.top() is CaseFileReportActivity)
-        assertTrue(driver.allTexts().toString(), driver.allTexts().any { it.contains("已整理Mochi的病历《瑞鹏宠物医院20250302化验单.jpg》") })
+        assertTrue(driver.shownTexts().toString(), driver.shownTexts().any { it.contains("已整理Mochi的病历《瑞鹏宠物医院20250302化验单.jpg》") })
 
         // Archiving is sent at once; the popup then leads to the pet's health records.
         driver.tapId("tv_archive_status")
         assertTrue(requests("POST /ai/api/v1.0/ai/medical-case/set-archive").size == 1)
         driver.step("tap:前往查看")
         assertTrue(driver.top() is HealthRecordsActivity)
-        assertTrue(driver.allTexts().toString(), driver.allTexts().contains("Mochi"))
+        assertTrue(driver.shownTexts().toString(), driver.shownTexts().contains("Mochi"))
 
         // The case moves to Tom: the server keeps it under Tom and the screen closes.
         driver.tapId("tv_update_related_pets").tapText("Tom").tapId("tv_confirm")

@@ -1,5 +1,6 @@
 package app.welvovik.assessment
 
+import app.welvovik.shownTexts
 import app.welvovik.AppTest
 import app.welvovik.R
 import app.welvovik.ui.assessment.AnswerQuestionsActivity
@@ -46,7 +47,7 @@ class HealthAssessmentTest : AppTest() {
         assertTrue(requests("POST /ai/api/v1.0/ai/health-check/report").size == 1)
 
         // Only the first question had a weak answer: activity (25+100)/2 = 63, the rest 100, 93 in all.
-        val report = driver.allTexts()
+        val report = driver.shownTexts()
         assertTrue(report.toString(), report.contains("Mochi的综合健康得分93分，整体状况优秀。"))
         assertTrue(report.toString(), report.any { it.contains("重点改善：Mochi每天的运动时间大约多久？（几乎不运动）") })
     }

@@ -1,5 +1,6 @@
 package app.welvovik.assessment
 
+import app.welvovik.shownTexts
 import app.welvovik.AppTest
 import app.welvovik.R
 import app.welvovik.ui.HealthManagementActivity
@@ -30,7 +31,7 @@ class HealthPlanTest : AppTest() {
         assertTrue(driver.texts().toString(), driver.shows("Mochi"))
         driver.tapId("tv_check_details")
         assertTrue(driver.top() is RehabilitationPlanActivity)
-        assertTrue(driver.allTexts().toString(), driver.allTexts().any { it.startsWith("记录基础状态，围绕改善呕吐（少量多餐）") })
+        assertTrue(driver.shownTexts().toString(), driver.shownTexts().any { it.startsWith("记录基础状态，围绕改善呕吐（少量多餐）") })
 
         // The day's plan is written for the pet from the plan, with its check-in offered.
         driver.tapId("tv_view_management_dialogue")
@@ -38,6 +39,6 @@ class HealthPlanTest : AppTest() {
         val checkIn = { driver.top()!!.findViewById<android.view.View?>(R.id.lin_submit_feedback)?.isShown == true }
         driver.until(30, checkIn)
         assertTrue(checkIn())
-        assertTrue(driver.allTexts().toString(), driver.allTexts().any { it.contains("第1天计划：记录基础状态，围绕改善呕吐") })
+        assertTrue(driver.shownTexts().toString(), driver.shownTexts().any { it.contains("第1天计划：记录基础状态，围绕改善呕吐") })
     }
 }

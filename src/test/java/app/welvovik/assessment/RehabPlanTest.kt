@@ -1,5 +1,6 @@
 package app.welvovik.assessment
 
+import app.welvovik.shownTexts
 import app.welvovik.AppTest
 import app.welvovik.R
 import app.welvovik.ui.AssessmentReportActivity
@@ -19,7 +20,7 @@ class RehabPlanTest : AppTest() {
         val reportId = consultationReport(mochi, "狗狗这两天呕吐，不吃东西")
         val driver = open("/report/assessment_report/activity", "report_id" to reportId, "pet_profile_id" to mochi)
         assertTrue(driver.top() is AssessmentReportActivity)
-        assertTrue(driver.allTexts().toString(), driver.allTexts().contains("呕吐相关疾病"))
+        assertTrue(driver.shownTexts().toString(), driver.shownTexts().contains("呕吐相关疾病"))
 
         // The treatment is shown once the risk agreement is accepted.
         val treatment = driver.top()!!.findViewById<android.view.View>(R.id.layout_treatment_details)
@@ -36,12 +37,12 @@ class RehabPlanTest : AppTest() {
         assertTrue(requests("agent-plan/form").isEmpty())
 
         driver.typeId("et_health_history", "去年做过绝育手术").tapId("layout_start_generate")
-        val draft = driver.allTexts()
+        val draft = driver.shownTexts()
         assertTrue(draft.toString(), draft.contains("改善呕吐") && draft.any { it.startsWith("暂停喂食4-6小时") })
 
         driver.tapId("tv_submit")
         assertTrue(driver.top() is RehabilitationPlanActivity)
-        val plan = driver.allTexts()
+        val plan = driver.shownTexts()
         assertTrue(plan.toString(), plan.contains("改善呕吐") && plan.contains("7") && plan.any { it.startsWith("记录基础状态，围绕改善呕吐") })
         assertTrue(plan.toString(), plan.contains("去年做过绝育手术"))
     }

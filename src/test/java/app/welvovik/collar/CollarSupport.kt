@@ -60,17 +60,6 @@ fun Driver.tapId(name: String): Driver {
     return this
 }
 
-/** The texts of every shown view of the screen, also those below the window (as the user scrolls to them). */
-fun Driver.shownTexts(): List<String> {
-    val texts = mutableListOf<String>()
-    fun walk(view: android.view.View) {
-        if (!view.isShown) return
-        (view as? android.widget.TextView)?.text?.toString()?.trim()?.takeIf { it.isNotEmpty() }?.let { texts += it }
-        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-    }
-    walk(screen())
-    return texts
-}
 
 /** Drags the slider of the view [name] from its knob to its far end, as a finger does. */
 fun Driver.swipeRight(name: String): Driver {

@@ -1,5 +1,6 @@
 package app.welvovik.collar
 
+import app.welvovik.shownTexts
 import app.welvovik.AppTest
 import app.welvovik.ui.bluetooth.WeeklyActivity
 import org.junit.Assert.assertTrue

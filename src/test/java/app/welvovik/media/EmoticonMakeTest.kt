@@ -1,5 +1,7 @@
 package app.welvovik.media
 
+import app.welvovik.account.pickPhoto
+import app.welvovik.shownTexts
 import app.welvovik.AppTest
 import app.welvovik.ui.emoticon.EmoticonActivity
 import app.welvovik.ui.emoticon.ReleasePlazaActivity
@@ -14,7 +16,7 @@ class EmoticonMakeTest : AppTest() {
     fun aPhotoMadeIntoAGifIsPublishedToThePlazaUnderTheTitleOfferedForThePet() {
         val d = loggedIn("13800007001", pet = "团团")
         d.step("tap:趣玩").step("tap:layout_emoticons").step("tap:开始创作")
-        assertTrue(d.allTexts().toString(), d.seen("剩余5次"))
+        assertTrue(d.shownTexts().toString(), d.seen("剩余5次"))
 
         // Nothing is sent without a photo.
         d.step("tap:立即生成")
@@ -22,7 +24,7 @@ class EmoticonMakeTest : AppTest() {
         assertEquals(0, requestsTo("ai-gen-gif") + requestsTo("ai-gen-meme"))
 
         d.step("tap:layout_upload_picture")
-        d.choosePhoto("cat.jpg")
+        d.pickPhoto("cat.jpg")
         d.step("tap:layout_get_moving").later().generate(8000)
         assertEquals(1, requestsTo("ai-gen-gif"))
         assertTrue("${d.top()}", d.top() is ReleasePlazaActivity)
@@ -37,6 +39,6 @@ class EmoticonMakeTest : AppTest() {
         assertTrue("${d.top()}", d.top() is EmoticonActivity)
         val plaza = mediaCall("POST", "/ai/api/v1.0/ai/ai-gen-images/plaza", "{}", token()).toString()
         assertTrue(plaza, plaza.contains("\"title\":\"$title\"") && plaza.contains("\"module_type\":14"))
-        assertTrue(d.allTexts().toString(), d.seen(title))
+        assertTrue(d.shownTexts().toString(), d.seen(title))
     }
 }

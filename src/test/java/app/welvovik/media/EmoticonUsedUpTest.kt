@@ -1,5 +1,7 @@
 package app.welvovik.media
 
+import app.welvovik.account.pickPhoto
+import app.welvovik.shownTexts
 import app.welvovik.AppTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,12 +15,12 @@ class EmoticonUsedUpTest : AppTest() {
         repeat(5) { publishedMeme(token, "第${it}张") }
         val d = loggedIn("13800007007", made = true)
         d.step("tap:趣玩").step("tap:layout_emoticons").step("tap:开始创作")
-        assertTrue(d.allTexts().toString(), d.seen("剩余0次"))
+        assertTrue(d.shownTexts().toString(), d.seen("剩余0次"))
         d.step("tap:layout_upload_picture")
-        d.choosePhoto("cat.jpg")
+        d.pickPhoto("cat.jpg")
         val before = requestsTo("ai-gen-meme")
         d.step("tap:立即生成")
-        assertTrue(d.allTexts().toString(), d.seen("今日次数已用完"))
+        assertTrue(d.shownTexts().toString(), d.seen("今日次数已用完"))
         assertEquals(before, requestsTo("ai-gen-meme"))
     }
 }

@@ -1,5 +1,6 @@
 package app.welvovik.media
 
+import app.welvovik.shownTexts
 import android.app.Activity
 import android.app.Application
 import android.graphics.Bitmap
@@ -40,41 +41,6 @@ fun AppTest.loggedIn(phone: String, pet: String = "团团", type: Int = 1, made:
 }
 
 fun requestsTo(path: String) = AppTest.server.logLines().count { it.startsWith("http ") && it.contains(path) }
-
-/**
- * Picks a photo in the album the app opened: the picker hands it back and closes. The results of
- * the screens the caller then starts for a result (the crop) go back to it, as Android does.
- */
-fun Driver.choosePhoto(name: String, bytes: ByteArray? = null) {
-    val photo = File(top()!!.cacheDir, name)
-    photo.outputStream().use {
-        if (bytes != null) it.write(bytes)
-        else Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 120, 40)) }
-            .compress(Bitmap.CompressFormat.JPEG, 90, it)
-    }
-    val picker = top()!!
-    val started = mutableListOf<Activity>()
-    val app = picker.application
-    val watcher = object : Application.ActivityLifecycleCallbacks {
-        override fun onActivityCreated(activity: Activity, state: Bundle?) { started += activity }
-        override fun onActivityStarted(activity: Activity) {}
-        override fun onActivityResumed(activity: Activity) {}
-        override fun onActivityPaused(activity: Activity) {}
-        override fun onActivityStopped(activity: Activity) {}
-        override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
-        override fun onActivityDestroyed(activity: Activity) {}
-    }
-    app.registerActivityLifecycleCallbacks(watcher)
-    SelectorProviders.getInstance().selectorConfig.onResultCallListener
-        .onResult(arrayListOf(LocalMedia.generateLocalMedia(picker, photo.path)))
-    picker.finish()
-    settle(3000)
-    app.unregisterActivityLifecycleCallbacks(watcher)
-    for (done in started) {
-        shadowOf(top()).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
-    }
-    settle(3000)
-}
 
 /** Lets [millis] pass on the app's clock (the Driver's waits leave it still): timers, debounced taps. */
 fun Driver.later(millis: Long = 600): Driver {
@@ -132,19 +98,8 @@ fun Driver.tapInRow(list: String, position: Int, name: String): Driver {
     return this
 }
 
-/** The texts of every shown view of the screen, also those below the window (as the user scrolls to them). */
-fun Driver.allTexts(): List<String> {
-    val texts = mutableListOf<String>()
-    fun walk(view: android.view.View) {
-        if (!view.isShown) return
-        (view as? android.widget.TextView)?.text?.toString()?.trim()?.takeIf { it.isNotEmpty() }?.let { texts += it }
-        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-    }
-    walk(screen())
-    return texts
-}
 
-fun Driver.seen(text: String) = allTexts().any { it.contains(text) }
+fun Driver.seen(text: String) = shownTexts().any { it.contains(text) }
 
 /** The logged-in user's token, as the app keeps it. */
 fun token() = app.welvovik.utils.SharedPreferencesUtils.accessToken

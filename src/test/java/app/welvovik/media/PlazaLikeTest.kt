@@ -1,5 +1,6 @@
 package app.welvovik.media
 
+import app.welvovik.shownTexts
 import android.widget.TextView
 import app.welvovik.AppTest
 import app.welvovik.ui.emoticon.EmojiCollectionActivity
@@ -15,7 +16,7 @@ class PlazaLikeTest : AppTest() {
         publishedMeme(other, "豆豆的晚安表情")
         val d = loggedIn("13800007004")
         d.step("tap:趣玩").step("tap:layout_emoticons")
-        assertTrue(d.allTexts().toString(), d.seen("豆豆的晚安表情"))
+        assertTrue(d.shownTexts().toString(), d.seen("豆豆的晚安表情"))
         d.tapInRow("recyclerView", 0, "layout_like")
         val stats = mediaCall("GET", "/ai/api/v1.0/ai/likes-record/user-stats", token = other).toString()
         assertTrue(stats, stats.contains("\"likes_received_count\":1"))
@@ -24,9 +25,9 @@ class PlazaLikeTest : AppTest() {
         assertEquals("1", (d.find("tv_likes") as TextView).text.toString())
         d.step("tap:tv_likes")
         assertTrue("${d.top()}", d.top() is EmojiCollectionActivity)
-        assertTrue(d.allTexts().toString(), d.seen("豆豆的晚安表情"))
+        assertTrue(d.shownTexts().toString(), d.seen("豆豆的晚安表情"))
         d.tapInRow("recyclerView", 0, "layout_like")
-        assertTrue(d.allTexts().toString(), !d.seen("豆豆的晚安表情"))
+        assertTrue(d.shownTexts().toString(), !d.seen("豆豆的晚安表情"))
         val after = mediaCall("GET", "/ai/api/v1.0/ai/likes-record/user-stats", token = other).toString()
         assertTrue(after, after.contains("\"likes_received_count\":0"))
     }

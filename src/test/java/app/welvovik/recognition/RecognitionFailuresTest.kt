@@ -1,5 +1,6 @@
 package app.welvovik.recognition
 
+import app.welvovik.shownTexts
 import app.welvovik.AppTest
 import app.welvovik.ui.NewImageRecognitionActivity
 import app.welvovik.ui.VideoAnalysisActivity

@@ -1,5 +1,6 @@
 package app.welvovik.recognition
 
+import app.welvovik.shownTexts
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.ConnectivityManager
@@ -108,17 +109,6 @@ fun Driver.pass(seconds: Double, until: () -> Boolean = { false }): Driver {
     return this
 }
 
-/** The texts of every shown view of the screen, also those below the window (as the user scrolls to them). */
-fun Driver.shownTexts(): List<String> {
-    val texts = mutableListOf<String>()
-    fun walk(view: View) {
-        if (!view.isShown) return
-        (view as? TextView)?.text?.toString()?.trim()?.takeIf { it.isNotEmpty() }?.let { texts += it }
-        if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-    }
-    walk(screen())
-    return texts
-}
 
 /** The text of the view [id] (by id name) of the screen. */
 fun Driver.text(id: String): String {

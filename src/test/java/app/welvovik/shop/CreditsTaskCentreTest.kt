@@ -1,5 +1,6 @@
 package app.welvovik.shop
 
+import app.welvovik.shownTexts
 import app.welvovik.AppTest
 import app.welvovik.ui.coupon.FoodCouponsActivity
 import org.junit.Assert.assertEquals
@@ -17,7 +18,7 @@ class CreditsTaskCentreTest : AppTest() {
 
         driver.tapBelow("tv_sign_in")
         assertTrue(server.logLines().contains("http POST /credits/api/v1/tasks/check-in"))
-        assertTrue(driver.allTexts().toString(), driver.showsBelow("+10"))
+        assertTrue(driver.shownTexts().toString(), driver.showsBelow("+10"))
         driver.tapBelow("tv_confirm")
         assertEquals("210", driver.textOf("tv_total_credits"))
         assertTrue(driver.view("tv_signed_in").isShown && !driver.view("tv_sign_in").isShown)

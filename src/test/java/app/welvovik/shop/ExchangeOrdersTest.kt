@@ -1,5 +1,6 @@
 package app.welvovik.shop
 
+import app.welvovik.shownTexts
 import app.welvovik.AppTest
 import app.welvovik.ui.coupon.MyCouponActivity
 import app.welvovik.ui.coupon.OrderDetailsActivity
@@ -18,22 +19,22 @@ class ExchangeOrdersTest : AppTest() {
 
         driver.tapText("粮券任务").tapBelow("layout_coupon_details")
         assertTrue("${driver.top()}", driver.top() is MyCouponActivity)
-        val details = driver.allTexts()
+        val details = driver.shownTexts()
         assertTrue(details.toString(), details.containsAll(listOf("150", "新用户注册奖励", "+200", "积分兑换", "-300")))
 
         driver.tapText("兑换订单")
-        assertTrue(driver.allTexts().toString(), driver.showsBelow("冻干鸡胸肉零食 50g") && !driver.showsBelow("删除"))
+        assertTrue(driver.shownTexts().toString(), driver.showsBelow("冻干鸡胸肉零食 50g") && !driver.showsBelow("删除"))
         driver.tapText("冻干鸡胸肉零食 50g")
         assertTrue("${driver.top()}", driver.top() is OrderDetailsActivity)
         driver.tapBelow("tv_receiving").tapBelow("tv_confirm")
         assertTrue(server.logLines().any { it.startsWith("http PUT /credits/api/v1/orders/confirm") })
-        assertTrue(driver.allTexts().toString(), driver.allTexts().contains("兑换成功"))
+        assertTrue(driver.shownTexts().toString(), driver.shownTexts().contains("兑换成功"))
 
         // Back in the shop, the received order can be deleted, which leaves the list empty.
         driver.step("back").step("back").tapBelow("tv_view_all").tapBelow("tv_my_order")
         driver.tapText("删除").tapBelow("tv_confirm")
         assertTrue(server.logLines().any { it.startsWith("http PUT /credits/api/v1/orders/delete") })
-        assertTrue(driver.allTexts().toString(), !driver.showsBelow("冻干鸡胸肉零食 50g"))
+        assertTrue(driver.shownTexts().toString(), !driver.showsBelow("冻干鸡胸肉零食 50g"))
         assertTrue(driver.onPage("layout_empty").isShown)
         assertTrue(call("GET", "credits/api/v1/orders/my-orders").contains("\"items\":[]"))
     }

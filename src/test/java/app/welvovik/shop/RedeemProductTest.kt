@@ -1,5 +1,6 @@
 package app.welvovik.shop
 
+import app.welvovik.shownTexts
 import app.welvovik.AppTest
 import app.welvovik.ui.coupon.ConfirmOrderActivity
 import app.welvovik.ui.coupon.OrderDetailsActivity
@@ -37,7 +38,7 @@ class RedeemProductTest : AppTest() {
         driver.tapText("浙江省").tapText("杭州市").tapText("西湖区")
         driver.typeBelow("et_detailed_address", "文三路1号").tapBelow("tv_submit")
         driver.deliverResult(form)
-        assertTrue(driver.allTexts().toString(), driver.showsBelow("张三   13812345678"))
+        assertTrue(driver.shownTexts().toString(), driver.showsBelow("张三   13812345678"))
         assertEquals("浙江省杭州市西湖区文三路1号", driver.textOf("tv_address"))
 
         driver.later().tapBelow("tv_submit")
@@ -48,6 +49,6 @@ class RedeemProductTest : AppTest() {
 
         driver.tapBelow("tv_view_order")
         assertTrue("${driver.top()}", driver.top() is OrderDetailsActivity)
-        assertTrue(driver.allTexts().toString(), driver.allTexts().containsAll(listOf("已发货", "冻干鸡胸肉零食 50g", "浙江省杭州市西湖区文三路1号")))
+        assertTrue(driver.shownTexts().toString(), driver.shownTexts().containsAll(listOf("已发货", "冻干鸡胸肉零食 50g", "浙江省杭州市西湖区文三路1号")))
     }
 }

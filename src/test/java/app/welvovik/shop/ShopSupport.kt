@@ -1,5 +1,6 @@
 package app.welvovik.shop
 
+import app.welvovik.shownTexts
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
@@ -67,17 +68,6 @@ fun Driver.tapBelow(name: String): Driver {
     return this
 }
 
-/** The texts of every shown view of the screen, also those below the window. */
-fun Driver.allTexts(): List<String> {
-    val texts = mutableListOf<String>()
-    fun walk(view: View) {
-        if (!view.isShown) return
-        (view as? TextView)?.text?.toString()?.trim()?.takeIf { it.isNotEmpty() }?.let { texts += it }
-        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-    }
-    walk(screen())
-    return texts
-}
 
 /** Hands the result the finished [child] set to the screen that started it for a result, as Android does. */
 fun Driver.deliverResult(child: Activity): Driver {
@@ -115,7 +105,7 @@ fun Driver.later(): Driver {
     return this
 }
 
-fun Driver.showsBelow(text: String) = allTexts().any { it.contains(text) }
+fun Driver.showsBelow(text: String) = shownTexts().any { it.contains(text) }
 
 /** The view with the id name on the page the screen's pager shows. */
 fun Driver.onPage(name: String): View {

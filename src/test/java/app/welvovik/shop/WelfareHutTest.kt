@@ -1,5 +1,6 @@
 package app.welvovik.shop
 
+import app.welvovik.shownTexts
 import app.welvovik.AppTest
 import app.welvovik.ui.FoodStampsUsageRulesActivity
 import app.welvovik.ui.coupon.WelfareHutActivity
@@ -14,7 +15,7 @@ class WelfareHutTest : AppTest() {
         val driver = personalCentre("13800005002").tapText("福利小屋")
         assertTrue("${driver.top()}", driver.top() is WelfareHutActivity)
         assertEquals("200", driver.textOf("tv_total_credits"))
-        assertTrue(driver.allTexts().toString(), driver.showsBelow("冻干鸡胸肉零食 50g"))
+        assertTrue(driver.shownTexts().toString(), driver.showsBelow("冻干鸡胸肉零食 50g"))
 
         // The last tab holds what costs 3000 credits or more.
         driver.tapText("3000以上")
@@ -24,6 +25,6 @@ class WelfareHutTest : AppTest() {
 
         driver.tapBelow("tv_usage_rules")
         assertTrue("${driver.top()}", driver.top() is FoodStampsUsageRulesActivity)
-        assertTrue(driver.allTexts().toString(), driver.allTexts().containsAll(listOf("配送时间", "基础原则")))
+        assertTrue(driver.shownTexts().toString(), driver.shownTexts().containsAll(listOf("配送时间", "基础原则")))
     }
 }
