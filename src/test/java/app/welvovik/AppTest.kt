@@ -2,6 +2,12 @@ package app.welvovik
 
 import android.Manifest
 import android.content.Intent
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import app.welvovik.start.Driver
 import com.alibaba.android.arouter.launcher.ARouter
 import org.junit.Before
@@ -82,4 +88,12 @@ fun Driver.shownTexts(): List<String> {
     }
     walk(screen())
     return texts
+}
+
+/** A call to the server stand-in as the app's client makes it (JSON body, Bearer token). */
+fun AppTest.call(method: String, path: String, json: String = "{}", token: String = ""): JsonObject {
+    val body = if (method == "GET") null else json.toRequestBody("application/json".toMediaType())
+    val request = Request.Builder().url(AppTest.server.baseUrl() + path.removePrefix("/"))
+        .header("Authorization", "Bearer $token").method(method, body).build()
+    return JsonParser.parseString(OkHttpClient().newCall(request).execute().body!!.string()).asJsonObject
 }

@@ -1,5 +1,6 @@
 package app.welvovik.assessment
 
+import app.welvovik.call
 import app.welvovik.AppTest
 import app.welvovik.start.Driver
 import app.welvovik.utils.SharedPreferencesUtils
@@ -14,14 +15,6 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * What the assessment tests share: calls to the server stand-in for what other screens did before
  * (the account, its pets), and waiting for the AI's answers as a user does.
  */
-
-/** A call to the server stand-in as the app's client makes it (JSON body, Bearer token). */
-fun AppTest.call(method: String, path: String, json: String = "{}", token: String = ""): JsonObject {
-    val body = if (method == "GET") null else json.toRequestBody("application/json".toMediaType())
-    val request = Request.Builder().url(AppTest.server.baseUrl() + path.removePrefix("/"))
-        .header("Authorization", "Bearer $token").method(method, body).build()
-    return JsonParser.parseString(OkHttpClient().newCall(request).execute().body!!.string()).asJsonObject
-}
 
 /** A returning user, online, with pets (name to pet_type) made on the server, logged in through the login screen. */
 fun AppTest.userWithPets(phone: String, vararg pets: Pair<String, Int>): Driver {

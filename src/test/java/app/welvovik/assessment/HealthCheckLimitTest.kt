@@ -1,5 +1,6 @@
 package app.welvovik.assessment
 
+import app.welvovik.call
 import app.welvovik.AppTest
 import app.welvovik.ui.assessment.HealthAssessmentActivity
 import app.welvovik.utils.SharedPreferencesUtils

@@ -1,5 +1,6 @@
 package app.welvovik.assessment
 
+import app.welvovik.call
 import app.welvovik.shownTexts
 import app.welvovik.AppTest
 import app.welvovik.R

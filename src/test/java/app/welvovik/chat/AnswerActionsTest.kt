@@ -1,5 +1,6 @@
 package app.welvovik.chat
 
+import app.welvovik.call
 import android.content.ClipboardManager
 import android.speech.tts.TextToSpeech
 import android.view.View

@@ -1,21 +1,8 @@
 package app.welvovik.chat
 
+import app.welvovik.call
 import app.welvovik.AppTest
 import app.welvovik.start.Driver
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-
-/** A call to the server stand-in as the app's client makes it (JSON body, Bearer token). */
-fun AppTest.call(method: String, path: String, json: String = "{}", token: String = ""): JsonObject {
-    val body = if (method == "GET") null else json.toRequestBody("application/json".toMediaType())
-    val request = Request.Builder().url(AppTest.server.baseUrl() + path.removePrefix("/"))
-        .header("Authorization", "Bearer $token").method(method, body).build()
-    return JsonParser.parseString(OkHttpClient().newCall(request).execute().body!!.string()).asJsonObject
-}
 
 /** A returning user: the account and its pets made on the server before the app logs in. Returns the token. */
 fun AppTest.returningUser(phone: String, vararg pets: Pair<String, Int>): String {

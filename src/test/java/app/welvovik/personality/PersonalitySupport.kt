@@ -1,33 +1,15 @@
 package app.welvovik.personality
 
+import app.welvovik.chat.returningUser
 import android.os.Looper
 import app.welvovik.AppTest
 import app.welvovik.start.Driver
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** A call to the server stand-in as the app's client makes it (JSON body, Bearer token). */
-fun AppTest.call(method: String, path: String, json: String = "{}", token: String = ""): JsonObject {
-    val body = if (method == "GET") null else json.toRequestBody("application/json".toMediaType())
-    val request = Request.Builder().url(AppTest.server.baseUrl() + path.removePrefix("/"))
-        .header("Authorization", "Bearer $token").method(method, body).build()
-    return JsonParser.parseString(OkHttpClient().newCall(request).execute().body!!.string()).asJsonObject
-}
-
 /** A returning user with pets made on the server, logged in on the login screen; lands on the home screen. */
 fun AppTest.homeWithPets(phone: String, vararg pets: Pair<String, Int>): Driver {
-    call("POST", "/auth/api/v1.0/auth/send-sms", """{"phone":"$phone"}""")
-    val login = call("POST", "/auth/api/v1.0/auth/sms-login", """{"phone":"$phone","code":"${smsCode(phone)}"}""")
-    val token = login["data"].asJsonObject["auth_tokens"].asJsonObject["access_token"].asString
-    pets.forEach { (name, type) ->
-        call("POST", "/ai/api/v1.0/ai/pet-profile", """{"name":"$name","pet_type":"$type","gender":"1","birthday":"2022-01-01"}""", token)
-    }
+    returningUser(phone, *pets)
     val driver = login(phone)
     if (driver.find("稍后再说") != null) driver.step("tap:稍后再说")
     return driver
