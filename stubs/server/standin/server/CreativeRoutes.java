@@ -297,11 +297,11 @@ final class CreativeRoutes {
         });
     }
 
-    /** Song k of a tag; its id is tag*100+k and its audio is a short tone drawn from its title. */
+    /** Song k of a tag; its id is tag*100+k and its audio is a half-minute tune drawn from its title. */
     private static JsonObject song(Store st, String uuid, int tag, int k) {
         int id = tag * 100 + k;
         String title = TAGS[tag - 1][1] + " No." + (k + 1);
-        String url = st.drawnFile("music-" + id + ".wav", "audio/wav", () -> Ai.tone(title, 8));
+        String url = st.drawnFile("music-" + id + ".wav", "audio/wav", () -> Ai.tone(title, 30));
         String cover = st.drawnFile("cover-" + tag + ".png", "image/png", () -> Ai.badgePng(TAGS[tag - 1][1]));
         boolean collected = st.t("music_collect").first(o -> J.s(o, "user_uuid").equals(uuid) && J.i(o, "music_lib_id") == id) != null;
         return J.o("id", id, "tag_id", tag, "title", title, "sub_title", "宠物放松音乐", "author", "宠物音乐实验室", "intro", TAGS[tag - 1][1] + "主题的舒缓旋律",

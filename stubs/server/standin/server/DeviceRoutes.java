@@ -278,7 +278,8 @@ final class DeviceRoutes {
             if (pet == null) return J.fail(4102, "宠物不存在");
             LocalDate day;
             try {
-                day = LocalDate.parse(r.s("data_date").substring(0, 10));
+                // The picked history date comes as "yyyy-M-d", today's as "yyyy-MM-dd".
+                day = LocalDate.parse(r.s("data_date").split(" ")[0], java.time.format.DateTimeFormatter.ofPattern("yyyy-M-d"));
             } catch (RuntimeException e) {
                 day = LocalDate.now();
             }

@@ -312,7 +312,8 @@ final class ReportRoutes {
             List<String> said = new ArrayList<>();
             if (!J.s(rec, "complaint").isEmpty()) said.add(J.s(rec, "complaint"));
             said.addAll(ChatRoutes.earlierUserText(st, session, ""));
-            JsonObject rep = Ai.consultReport(pet, said, J.s(rec, "img_url"));
+            // The complaint is kept at the keywords step and saved in the history too: once is enough.
+            JsonObject rep = Ai.consultReport(pet, said.stream().distinct().toList(), J.s(rec, "img_url"));
             finish(rec, rep, J.s(rep.getAsJsonObject("result").getAsJsonObject("diagnosis"), "suspected"));
             return J.ok(J.o("report_id", rec.get("id"), "medical_record_id", rec.get("id"), "report", rep.toString()), "报告已生成");
         });
@@ -326,7 +327,7 @@ final class ReportRoutes {
         if (rec != null && !J.s(rec, "complaint").isEmpty()) parts.add(J.s(rec, "complaint"));
         parts.addAll(ChatRoutes.earlierUserText(st, session, ""));
         parts.add(r.s("content", r.s("user_input")));
-        return String.join(" ", parts).trim();
+        return String.join(" ", parts.stream().distinct().toList()).trim();
     }
 
     // ---- case files ----

@@ -189,7 +189,7 @@ final class ShopRoutes {
 
         // The express-tracking host: the trace of the order carrying that tracking number.
         s.on("POST", "/api-mall/api/express/query", false, r -> {
-            String no = r.s("expressNo");
+            String no = r.s("express_no");
             JsonObject o = st.t("orders").first(x -> J.s(x, "tracking_number").equals(no));
             if (o == null) return J.o("code", 205, "success", false, "msg", "没有查询到物流信息", "data", null);
             boolean done = J.s(o, "status").equals("completed");

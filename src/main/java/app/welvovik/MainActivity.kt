@@ -146,7 +146,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding, BasePresenter>(), 
         )
     }
 
-    private val listenerAdapter: OnDownloadListenerAdapter = object : OnDownloadListenerAdapter() {
+    private val listenerAdapter: OnDownloadListenerAdapter = object : VersionDownloadListener() {
         /**
          * 下载进度
          *

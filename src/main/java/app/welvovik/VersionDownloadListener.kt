@@ -7,7 +7,7 @@ import com.azhon.appupdate.listener.OnDownloadListenerAdapter
 /**
  * Publishes the version download progress as a percentage.
  */
-internal class VersionDownloadListener : OnDownloadListenerAdapter() {
+internal open class VersionDownloadListener : OnDownloadListenerAdapter() {
     override fun downloading(max: Int, progress: Int) {
         // Converting to Double avoids integer division. For example, 512 of 2048 gives 25.
         val value = (progress / max.toDouble() * 100.0).toInt()

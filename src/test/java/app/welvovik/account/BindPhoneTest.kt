@@ -9,10 +9,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-@Config(instrumentedPackages = ["com.tencent.mm.opensdk"])
 class BindPhoneTest : AppTest() {
 
     @Test

@@ -14,7 +14,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** What WeChat sends the app's WXEntryActivity when the user grants a sign-in: the auth code. */
@@ -42,7 +41,6 @@ internal fun Driver.dropFinished() {
     stack.filter { it.get().isFinishing }.forEach { stack.remove(it); it.destroy() }
 }
 
-@Config(instrumentedPackages = ["com.tencent.mm.opensdk"])
 class BindWechatTest : AppTest() {
 
     @Test

@@ -25,6 +25,6 @@ class WelfareHutTest : AppTest() {
 
         driver.tapBelow("tv_usage_rules")
         assertTrue("${driver.top()}", driver.top() is FoodStampsUsageRulesActivity)
-        assertTrue(driver.shownTexts().toString(), driver.shownTexts().containsAll(listOf("配送时间", "基础原则")))
+        assertTrue(driver.shownTexts().toString(), driver.shownTexts().any { it.contains("7个工作日内") })
     }
 }

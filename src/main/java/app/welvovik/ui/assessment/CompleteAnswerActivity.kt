@@ -122,6 +122,8 @@ class CompleteAnswerActivity : BaseBindingActivity<ActivityCompleteAnswerBinding
             // Android calls this after cancel() as well as on a normal end, so cancelling this
             // animator still opens the report.
             override fun onAnimationEnd(animation: android.animation.Animator) {
+                // Each poll that finds the report ready animates to 100%: only the first opens it.
+                if (isFinishing) return
                 currentFakeProgress = targetValue
                 isFakeProgressRunning = false
                 // finish() follows so that going back does not return to this waiting screen.

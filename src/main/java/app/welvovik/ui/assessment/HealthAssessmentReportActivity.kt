@@ -116,6 +116,7 @@ class HealthAssessmentReportActivity :
                 .build("/assessment/question_review/activity")
                 .withString("session_id", sessionId)
                 .withInt("medical_record_id", medicalRecordId)
+                .withInt("pet_profile_id", petProfileId)
                 .navigation()
         }
         binding.btnShare.setDebounceClickListener {
