@@ -91,7 +91,7 @@ fun Driver.shownTexts(): List<String> {
 }
 
 /** A call to the server stand-in as the app's client makes it (JSON body, Bearer token). */
-fun AppTest.call(method: String, path: String, json: String = "{}", token: String = ""): JsonObject {
+fun call(method: String, path: String, json: String = "{}", token: String = ""): JsonObject {
     val body = if (method == "GET") null else json.toRequestBody("application/json".toMediaType())
     val request = Request.Builder().url(AppTest.server.baseUrl() + path.removePrefix("/"))
         .header("Authorization", "Bearer $token").method(method, body).build()

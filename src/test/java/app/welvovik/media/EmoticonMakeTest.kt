@@ -3,6 +3,7 @@ package app.welvovik.media
 import app.welvovik.account.pickPhoto
 import app.welvovik.shownTexts
 import app.welvovik.AppTest
+import app.welvovik.call
 import app.welvovik.ui.emoticon.EmoticonActivity
 import app.welvovik.ui.emoticon.ReleasePlazaActivity
 import org.junit.Assert.assertEquals
@@ -37,7 +38,7 @@ class EmoticonMakeTest : AppTest() {
         d.step("tap:layout_release_plaza").later().press("tv_release")
         assertTrue(ShadowToast.showedToast("发布成功"))
         assertTrue("${d.top()}", d.top() is EmoticonActivity)
-        val plaza = mediaCall("POST", "/ai/api/v1.0/ai/ai-gen-images/plaza", "{}", token()).toString()
+        val plaza = call("POST", "/ai/api/v1.0/ai/ai-gen-images/plaza", "{}", token()).toString()
         assertTrue(plaza, plaza.contains("\"title\":\"$title\"") && plaza.contains("\"module_type\":14"))
         assertTrue(d.shownTexts().toString(), d.seen(title))
     }

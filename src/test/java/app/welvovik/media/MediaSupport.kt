@@ -7,8 +7,8 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Bundle
 import app.welvovik.AppTest
+import app.welvovik.call
 import app.welvovik.start.Driver
-import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
@@ -23,14 +23,6 @@ import java.io.File
  * What the media tests share: a call to the server stand-in as the app makes it, a returning
  * user with a pet, waiting as a user waits, and picking a photo in the album the app opened.
  */
-
-/** A call to the server stand-in as the app's client makes it (JSON body, Bearer token). */
-fun mediaCall(method: String, path: String, json: String = "{}", token: String = ""): JsonObject {
-    val body = if (method == "GET") null else json.toRequestBody("application/json".toMediaType())
-    val request = Request.Builder().url(AppTest.server.baseUrl() + path.removePrefix("/"))
-        .header("Authorization", "Bearer $token").method(method, body).build()
-    return JsonParser.parseString(OkHttpClient().newCall(request).execute().body!!.string()).asJsonObject
-}
 
 /** Logs in (the account and a pet made on the server first, unless [made]) and closes the welcome popups. */
 fun AppTest.loggedIn(phone: String, pet: String = "团团", type: Int = 1, made: Boolean = false): Driver {
@@ -54,11 +46,11 @@ fun Driver.later(millis: Long = 600): Driver {
 
 /** A returning user's token: the account (and a pet) made on the server before the app logs in. */
 fun serverUser(phone: String, pet: String = "豆豆", type: Int = 2): String {
-    mediaCall("POST", "/auth/api/v1.0/auth/send-sms", """{"phone":"$phone"}""")
+    call("POST", "/auth/api/v1.0/auth/send-sms", """{"phone":"$phone"}""")
     val code = AppTest.server.logLines().last { it.startsWith("sms $phone ") }.substringAfterLast(' ')
-    val login = mediaCall("POST", "/auth/api/v1.0/auth/sms-login", """{"phone":"$phone","code":"$code"}""")
+    val login = call("POST", "/auth/api/v1.0/auth/sms-login", """{"phone":"$phone","code":"$code"}""")
     val token = login["data"].asJsonObject["auth_tokens"].asJsonObject["access_token"].asString
-    mediaCall("POST", "/ai/api/v1.0/ai/pet-profile", """{"name":"$pet","pet_type":"$type","gender":"1","birthday":"2022-01-01"}""", token)
+    call("POST", "/ai/api/v1.0/ai/pet-profile", """{"name":"$pet","pet_type":"$type","gender":"1","birthday":"2022-01-01"}""", token)
     return token
 }
 
@@ -74,7 +66,7 @@ fun publishedMeme(token: String, title: String): Int {
         .header("Authorization", "Bearer $token").post(form).build()
     val made = JsonParser.parseString(OkHttpClient().newCall(request).execute().body!!.string()).asJsonObject
     val id = made["data"].asJsonObject["img_gen_id"].asInt
-    mediaCall("PUT", "/ai/api/v1.0/ai/ai-gen-images/status?ai_gen_id=$id", """{"is_share":1,"title":"$title"}""", token)
+    call("PUT", "/ai/api/v1.0/ai/ai-gen-images/status?ai_gen_id=$id", """{"is_share":1,"title":"$title"}""", token)
     return id
 }
 

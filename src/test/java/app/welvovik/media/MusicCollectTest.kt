@@ -1,6 +1,7 @@
 package app.welvovik.media
 
 import app.welvovik.AppTest
+import app.welvovik.call
 import app.welvovik.R
 import app.welvovik.shownTexts
 import app.welvovik.ui.music.MusicCollectActivity
@@ -26,7 +27,7 @@ class MusicCollectTest : AppTest() {
 
         d.step("tap:iv_music_collect_play").later().step("tap:layout_collect")
         assertEquals(2, requestsTo("POST /ai/api/v1.0/ai/music-collection"))
-        val left = mediaCall("GET", "/ai/api/v1.0/ai/music-collection?animal_type=0", token = token())
+        val left = call("GET", "/ai/api/v1.0/ai/music-collection?animal_type=0", token = token())
         assertEquals(left.toString(), 0, left["data"].asJsonObject["music_list"].asJsonArray.size())
     }
 }

@@ -2,6 +2,7 @@ package app.welvovik.media
 
 import android.widget.TextView
 import app.welvovik.AppTest
+import app.welvovik.call
 import app.welvovik.R
 import app.welvovik.ui.MusicPlayActivity
 import app.welvovik.utils.GlobalMusicManager
@@ -33,7 +34,7 @@ class MusicPlayerTest : AppTest() {
 
         d.later().step("tap:layout_collect")
         assertTrue(d.find("layout_collect")!!.isSelected)
-        val collected = mediaCall("GET", "/ai/api/v1.0/ai/music-collection?animal_type=1", token = token()).toString()
+        val collected = call("GET", "/ai/api/v1.0/ai/music-collection?animal_type=1", token = token()).toString()
         assertTrue(collected, collected.contains("\"title\":\"安抚睡眠 No.3\""))
     }
 }

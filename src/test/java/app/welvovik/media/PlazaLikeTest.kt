@@ -3,6 +3,7 @@ package app.welvovik.media
 import app.welvovik.shownTexts
 import android.widget.TextView
 import app.welvovik.AppTest
+import app.welvovik.call
 import app.welvovik.ui.emoticon.EmojiCollectionActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,7 +19,7 @@ class PlazaLikeTest : AppTest() {
         d.step("tap:趣玩").step("tap:layout_emoticons")
         assertTrue(d.shownTexts().toString(), d.seen("豆豆的晚安表情"))
         d.tapInRow("recyclerView", 0, "layout_like")
-        val stats = mediaCall("GET", "/ai/api/v1.0/ai/likes-record/user-stats", token = other).toString()
+        val stats = call("GET", "/ai/api/v1.0/ai/likes-record/user-stats", token = other).toString()
         assertTrue(stats, stats.contains("\"likes_received_count\":1"))
 
         d.step("tap:layout_creation_record")
@@ -28,7 +29,7 @@ class PlazaLikeTest : AppTest() {
         assertTrue(d.shownTexts().toString(), d.seen("豆豆的晚安表情"))
         d.tapInRow("recyclerView", 0, "layout_like")
         assertTrue(d.shownTexts().toString(), !d.seen("豆豆的晚安表情"))
-        val after = mediaCall("GET", "/ai/api/v1.0/ai/likes-record/user-stats", token = other).toString()
+        val after = call("GET", "/ai/api/v1.0/ai/likes-record/user-stats", token = other).toString()
         assertTrue(after, after.contains("\"likes_received_count\":0"))
     }
 }

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.welvovik.AppTest
+import app.welvovik.call as serverCall
 import app.welvovik.start.Driver
 import app.welvovik.utils.SharedPreferencesUtils
 import com.google.gson.JsonObject
@@ -32,12 +33,8 @@ import java.time.Duration
  */
 
 /** A call to the server stand-in with the user's token (for what other screens did before, and to read what was kept). */
-fun AppTest.call(method: String, path: String, json: String = "{}", token: String = SharedPreferencesUtils.accessToken): JsonObject {
-    val body = if (method == "GET") null else json.toRequestBody("application/json".toMediaType())
-    val request = Request.Builder().url(AppTest.server.baseUrl() + path.removePrefix("/"))
-        .header("Authorization", "Bearer $token").method(method, body).build()
-    return JsonParser.parseString(OkHttpClient().newCall(request).execute().body!!.string()).asJsonObject
-}
+fun AppTest.call(method: String, path: String, json: String = "{}", token: String = SharedPreferencesUtils.accessToken): JsonObject =
+    serverCall(method, path, json, token)
 
 /** The id of the pet [recognitionTab] added. */
 var petId = 0
