@@ -83,7 +83,7 @@ public class Driver {
             if (!(view instanceof EditText)) throw new AssertionError("no field: " + parts[0]);
             view.requestFocus();
             ((EditText) view).setText(parts.length > 1 ? parts[1] : "");
-        } else if (!step.startsWith("wait:")) {
+        } else if (!step.startsWith("wait:") && !Phone.step(step)) {
             throw new AssertionError("unknown step: " + step);
         }
     }

@@ -3,6 +3,7 @@ package app.welvovik.start;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -16,6 +17,8 @@ import org.robolectric.annotation.GraphicsMode;
 public class StartScreen {
     @Test
     public void run() throws Exception {
+        Phone.setUp(RuntimeEnvironment.getApplication());
+        Album.setUp(RuntimeEnvironment.getApplication());
         Driver driver = Driver.launch();
         driver.print("start");
         for (String step : System.getProperty("start.steps", "").split(";")) {

@@ -38,6 +38,8 @@ abstract class AppTest {
     @Before
     fun grantPermissions() {
         server.baseUrl()
+        app.welvovik.start.Phone.setUp(app)
+        app.welvovik.start.Album.setUp(app)
         shadowOf(app).grantPermissions(
             Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
