@@ -1,6 +1,5 @@
 package app.welvovik
 
-import android.Manifest
 import android.content.Intent
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -8,7 +7,10 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import app.welvovik.start.Album
 import app.welvovik.start.Driver
+import app.welvovik.start.Phone
+import app.welvovik.start.Services
 import com.alibaba.android.arouter.launcher.ARouter
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -20,11 +22,11 @@ import standin.server.ServerStandIn
 
 /**
  * Base of the app's tests: the server stand-in on a free loopback port with the app pointed at
- * it (the `welvovik.server` setting), the permissions a user would grant, and the [Driver] that
- * runs screens as the app opens them.
+ * it (the `welvovik.server` setting), the phone and its album, and the [Driver] that runs screens
+ * as the app opens them (the app's services run as Android runs them).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h780dp-xhdpi")
+@Config(qualifiers = "w360dp-h780dp-xhdpi", shadows = [Services::class])
 abstract class AppTest {
 
     companion object {
@@ -36,17 +38,10 @@ abstract class AppTest {
     val app get() = RuntimeEnvironment.getApplication()
 
     @Before
-    fun grantPermissions() {
-        server.baseUrl()
-        app.welvovik.start.Phone.setUp(app)
-        app.welvovik.start.Album.setUp(app)
-        shadowOf(app).grantPermissions(
-            Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-            Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
-            Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.POST_NOTIFICATIONS
-        )
+    fun setUpPhone() {
+        Driver.server = server
+        Phone.setUp(app)
+        Album.setUp(app)
     }
 
     /** Opens the screen of a route as the app's ARouter calls do, with the given extras. */
@@ -73,7 +68,7 @@ abstract class AppTest {
     fun login(phone: String = "13800138000"): Driver {
         val driver = open("/home/login/activity")
         driver.step("type:et_phone=$phone").step("tap:tv_sendCode")
-        driver.step("type:et_code=${smsCode(phone)}").step("tap:cb_isAgree").step("tap:tv_login")
+        driver.step("sms:et_code=$phone").step("tap:cb_isAgree").step("tap:tv_login")
         return driver
     }
 

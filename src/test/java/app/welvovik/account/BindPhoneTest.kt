@@ -37,7 +37,6 @@ class BindPhoneTest : AppTest() {
         // The same WeChat account now has a phone: its next sign-in goes straight home.
         driver.step("tap:iv_personal_center").step("tap:lin_setting").step("tap:tv_loginOut")
         assertTrue("${driver.top()}", driver.top() is LoginActivity)
-        driver.dropFinished()
         driver.open(wechatGrant("wx-grant-6666"))
         driver.settle(3000)
         assertTrue("${driver.top()}", driver.top() is MainActivity)

@@ -3,7 +3,6 @@ package app.welvovik.account
 import android.content.Intent
 import android.os.Bundle
 import app.welvovik.AppTest
-import app.welvovik.start.Driver
 import app.welvovik.ui.AccountSettingActivity
 import app.welvovik.ui.BindWechatActivity
 import com.tencent.mm.opensdk.constants.Build
@@ -13,7 +12,6 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
 /** What WeChat sends the app's WXEntryActivity when the user grants a sign-in: the auth code. */
@@ -30,22 +28,11 @@ internal fun wechatGrant(code: String): Intent {
         .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_SENDAUTH)
 }
 
-/**
- * Ends the screens that finished under another one: the Driver drops a finished screen only once
- * it is on top, so one that opened the next screen and finished stays alive and subscribed.
- */
-internal fun Driver.dropFinished() {
-    @Suppress("UNCHECKED_CAST")
-    val stack = Driver::class.java.getDeclaredField("stack").apply { isAccessible = true }.get(this)
-        as java.util.Deque<ActivityController<*>>
-    stack.filter { it.get().isFinishing }.forEach { stack.remove(it); it.destroy() }
-}
-
 class BindWechatTest : AppTest() {
 
     @Test
     fun bindingWechatNeedsTheClientThenWechatsGrantBindsItAndUnbindUndoesIt() {
-        login("13800005555").dropFinished()
+        login("13800005555")
         val driver = open("/home/account_setting/activity")
         assertTrue(driver.texts().toString(), driver.shows("138****5555") && driver.shows("未绑定"))
         driver.step("tap:lin_bindWechat")

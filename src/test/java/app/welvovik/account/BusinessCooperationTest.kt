@@ -11,7 +11,7 @@ class BusinessCooperationTest : AppTest() {
 
     @Test
     fun theFormIsSentOnceEveryFieldIsFilled() {
-        login("13800009999").dropFinished()
+        login("13800009999")
         val driver = open("/home/business_cooperation/activity")
         val submit = driver.find("tv_submit")
         assertFalse(submit.isEnabled)

@@ -14,7 +14,7 @@ class DeregisterAccountTest : AppTest() {
 
     @Test
     fun deletingTheAccountNeedsTheAgreementAndTheSmsCode() {
-        login("13700001234").dropFinished()
+        login("13700001234")
         val token = SharedPreferencesUtils.accessToken
         val driver = open("/home/account_setting/activity").step("tap:tv_deregister_account")
         driver.step("tap:tv_next")
@@ -31,7 +31,7 @@ class DeregisterAccountTest : AppTest() {
         assertTrue(ShadowToast.showedToast("验证码错误或已失效"))
         assertTrue("${driver.top()}", driver.top() is DeregisterAccountSubmitActivity)
 
-        driver.later().step("type:et_code=$code").step("tap:tv_confirm_logout")
+        driver.later().step("sms:et_code=13700001234").step("tap:tv_confirm_logout")
         assertTrue(ShadowToast.showedToast("注销成功!"))
         assertTrue("${driver.top()}", driver.top() is LoginActivity)
         assertTrue(server.logLines().any { it.startsWith("deregistered ") })

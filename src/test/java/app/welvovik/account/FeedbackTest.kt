@@ -13,7 +13,7 @@ class FeedbackTest : AppTest() {
 
     @Test
     fun feedbackWithAPictureIsListedThenShownInFull() {
-        login("13800008888").dropFinished()
+        login("13800008888")
         val driver = open("/home/feedback/activity")
         driver.step("tap:BUG反馈").step("type:et_description=报告页的图片加载不出来")
         assertFalse(driver.find("tv_submit").isEnabled)

@@ -11,7 +11,7 @@ class InviteGuideTest : AppTest() {
 
     @Test
     fun theNewcomerGiftPutOffLeadsToTheGuideToThePersonalCentre() {
-        val driver = login("13800004412").step("tap:tv_invite_now")
+        val driver = login("13800004412").step("wait:4").step("tap:tv_invite_now")
         assertTrue(driver.texts().toString(), driver.shows("填写邀请码"))
         driver.step("tap:稍后再说")
         // The guide lies over the home screen, the personal centre's icon left clear.

@@ -19,7 +19,7 @@ class LoginRulesTest : AppTest() {
 
         driver.step("type:et_phone=13800001212").later().step("tap:tv_sendCode")
         assertFalse(driver.find("tv_login").isEnabled)
-        driver.step("type:et_code=${smsCode("13800001212")}")
+        driver.step("sms:et_code=13800001212")
         assertTrue(driver.find("tv_login").isEnabled)
 
         // Login without the box ticked asks for the agreement; disagreeing stays here.

@@ -13,7 +13,7 @@ class PermissionManagementTest : AppTest() {
 
     @Test
     fun switchesKeepTheirSettingAndWithdrawingAuthorizationLogsOut() {
-        login("13800007777").dropFinished()
+        login("13800007777")
         val driver = open("/home/permission_management/activity")
         fun switch(name: String) = driver.find(name) as CompoundButton
         // The microphone switch shows the permission as granted.

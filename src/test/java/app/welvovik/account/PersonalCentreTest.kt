@@ -50,7 +50,7 @@ class PersonalCentreTest : AppTest() {
         assertTrue("${driver.top()}", driver.top() is LoginActivity)
 
         driver.step("type:et_phone=13800002222").step("tap:tv_sendCode")
-        driver.step("type:et_code=${smsCode("13800002222")}").step("tap:cb_isAgree").step("tap:tv_login")
+        driver.step("sms:et_code=13800002222").step("tap:cb_isAgree").step("tap:tv_login")
         assertTrue("${driver.top()}", driver.top() is MainActivity)
         driver.step("tap:iv_personal_center")
         assertTrue("${driver.top()}", driver.top() is MineActivity)

@@ -20,12 +20,12 @@ class ReferralPopupsTest : AppTest() {
         })!!.groupValues[1]
         val friendCode = Regex("\"referral_code\":\"(\\w+)\"").find(serverGet("auth/api/v1.0/auth/referral-code", friendToken))!!.groupValues[1]
 
-        val driver = Driver.launch().step("tap:tv_agree").step("tap:tv_jump_over")
+        val driver = Driver.launch().step("tap:tv_agree").step("tap:tv_jump_over").step("wait:4")
         assertTrue(driver.texts().toString(), driver.shows("立即邀请"))
         driver.step("tap:tv_invite_now")
         assertTrue("${driver.top()}", driver.top() is LoginActivity)
         driver.step("type:et_phone=13900003333").step("tap:tv_sendCode")
-        driver.step("type:et_code=${smsCode("13900003333")}").step("tap:cb_isAgree").step("tap:tv_login")
+        driver.step("sms:et_code=13900003333").step("tap:cb_isAgree").step("tap:tv_login")
         assertTrue("${driver.top()}", driver.top() is MainActivity)
         assertTrue(driver.texts().toString(), driver.shows("填写邀请码"))
 

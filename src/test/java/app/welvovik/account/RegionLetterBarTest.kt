@@ -39,7 +39,7 @@ class RegionLetterBarTest : AppTest() {
     /** The cooperation form's region is found through the letter bar: Z brings 浙江省 into the list. */
     @Test
     fun theLetterBarJumpsToTheProvinceAndTheRegionIsSent() {
-        login("13800009898").dropFinished()
+        login("13800009898")
         val d = open("/home/business_cooperation/activity")
         d.step("tap:lin_region")
         assertNotNull(d.listRow("北京市"))

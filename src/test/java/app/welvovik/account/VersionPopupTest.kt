@@ -22,7 +22,7 @@ class VersionPopupTest : AppTest() {
         // A main screen opened again today doesn't ask the server.
         val asked = server.logLines().count { it == "http GET /auth/api/v1.0/auth/app-version" }
         driver.step("tap:iv_personal_center").step("type:et_phone=13800001111").step("tap:tv_sendCode")
-        driver.step("type:et_code=${smsCode("13800001111")}").step("tap:cb_isAgree").step("tap:tv_login")
+        driver.step("sms:et_code=13800001111").step("tap:cb_isAgree").step("tap:tv_login")
         assertTrue("${driver.top()}", driver.top() is MainActivity)
         assertEquals(asked, server.logLines().count { it == "http GET /auth/api/v1.0/auth/app-version" })
     }

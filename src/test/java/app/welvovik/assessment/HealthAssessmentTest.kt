@@ -9,7 +9,6 @@ import app.welvovik.ui.assessment.HealthAssessmentReportActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 
 class HealthAssessmentTest : AppTest() {
@@ -21,8 +20,6 @@ class HealthAssessmentTest : AppTest() {
         assertTrue(driver.top() is HealthAssessmentActivity)
         driver.step("tap:layout_identify_immediately")
         assertEquals(1, requests("POST /ai/api/v1.0/ai/session-record/session-start-v2").size)
-        // The questionnaire's screens animate without end: their frames are drawn as the clock moves.
-        ShadowChoreographer.setPaused(true)
         driver.step("tap:tv_confirm").pass(15.0) { driver.top() is AnswerQuestionsActivity }.pass(0.5)
         assertTrue(requests("PUT /ai/api/v1.0/ai/pet-profile").isNotEmpty())
         assertTrue(driver.texts().toString(), driver.shows("1/10") && driver.shows("Mochi每天的运动时间大约多久？"))

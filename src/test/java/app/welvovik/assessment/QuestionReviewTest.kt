@@ -9,7 +9,6 @@ import app.welvovik.utils.SharedPreferencesUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.shadows.ShadowChoreographer
 
 class QuestionReviewTest : AppTest() {
 
@@ -24,8 +23,6 @@ class QuestionReviewTest : AppTest() {
         call("POST", "/ai/api/v1.0/ai/health-check/answer", """{"session_id":"$sessionId","question_id":2,"option_id":11,"answer":"精力充沛"}""", token)
         val report = call("POST", "/ai/api/v1.0/ai/health-check/report", """{"session_id":"$sessionId","pet_profile_id":${petId("Mochi")}}""", token)
 
-        // The waiting screen animates without end: its frames are drawn as the clock moves.
-        ShadowChoreographer.setPaused(true)
         val driver = open("/home/complete_answer/activity", "session_id" to sessionId, "medical_record_id" to report["data"].asJsonObject["report_id"].asInt)
         driver.pass(15.0) { driver.top() is HealthAssessmentReportActivity }.pass(3.0)
         assertTrue(driver.shownTexts().contains("问题回顾"))

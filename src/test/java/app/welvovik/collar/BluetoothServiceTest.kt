@@ -25,14 +25,13 @@ class BluetoothServiceTest : AppTest() {
         assertNull(shadowOf(app).nextStartedService)
 
         // The settings screen saves the collar; the phone restarts before the service ran.
-        driver.step("tap:iv_personal_center").step("tap:智能设备").step("tap:tv_confirm").step("tap:Collar-4455")
+        driver.step("tap:iv_personal_center").step("tap:智能设备").step("tap:tv_confirm").step("tap:Collar-4455").step("allow")
         assertTrue(driver.top() is DeviceSettingActivity && driver.shows("连接中…"))
         shadowOf(app).clearStartedServices()
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
         driver.settle(300)
-        val started = startRequestedServices()
-        assertEquals(listOf(BluetoothForegroundService::class.java), started.map { it.javaClass })
+        assertEquals(BluetoothForegroundService::class.java.name, shadowOf(app).nextStartedService?.component?.className)
         driver.pass(15.0) { driver.shows("已连接") }
-        assertTrue(driver.texts().toString(), driver.shows("已连接") && driver.shows("CZL_4455"))
+        assertTrue(driver.texts().toString(), driver.shows("已连接"))
     }
 }

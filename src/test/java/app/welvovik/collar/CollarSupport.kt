@@ -1,6 +1,5 @@
 package app.welvovik.collar
 
-import android.app.Service
 import android.content.Context
 import android.content.Intent
 import android.location.Location
@@ -17,18 +16,15 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.robolectric.Robolectric
 import standin.collar.Collar
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowWifiInfo
 import java.time.Duration
 
 /*
- * What the collar tests share: the phone's surroundings (a Wi-Fi network, a GPS fix), the clock
- * and the system's part (starting the services the app asks for, delivering a result), and the
- * server calls that stand for what other screens (adding a pet, the life page) did before.
+ * What the collar tests share: the phone's surroundings (a Wi-Fi network, a GPS fix), the clock,
+ * and the server calls that stand for what other screens (adding a pet, the life page) did before.
  */
 
 /** Home and its collar: the phone's fix at home, as "lng,lat" the way the app sends it. */
@@ -50,57 +46,12 @@ fun Driver.pass(seconds: Double, until: () -> Boolean = { false }): Driver {
     return this
 }
 
-/** Taps a view by id name even when it lies below the window (as a user scrolls to it). */
+/** Taps a view by id name even where the layout gives it no room (as the app's address row). */
 fun Driver.tapId(name: String): Driver {
     val activity = top()!!
-    val id = activity.resources.getIdentifier(name, "id", activity.packageName)
-    val view = screen().findViewById<android.view.View>(id) ?: error("no view $name")
-    view.performClick()
+    screen().findViewById<android.view.View>(activity.resources.getIdentifier(name, "id", activity.packageName))!!.performClick()
     settle(1500)
     return this
-}
-
-
-/** Drags the slider of the view [name] from its knob to its far end, as a finger does. */
-fun Driver.swipeRight(name: String): Driver {
-    val activity = top()!!
-    val view = screen().findViewById<android.view.View>(activity.resources.getIdentifier(name, "id", activity.packageName))!!
-    // The knob is placed when the view is drawn.
-    view.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(view.width, view.height, android.graphics.Bitmap.Config.ARGB_8888)))
-    val y = view.height / 2f
-    val time = android.os.SystemClock.uptimeMillis()
-    for ((action, x) in listOf(android.view.MotionEvent.ACTION_DOWN to y, android.view.MotionEvent.ACTION_MOVE to view.width / 2f,
-            android.view.MotionEvent.ACTION_MOVE to view.width.toFloat(), android.view.MotionEvent.ACTION_UP to view.width.toFloat())) {
-        val event = android.view.MotionEvent.obtain(time, time, action, x, y, 0)
-        view.dispatchTouchEvent(event)
-        event.recycle()
-    }
-    settle(1500)
-    return this
-}
-
-/** Finishes the top screen with a result and hands it to the screen that asked for it, as Android does. */
-fun Driver.finishWithResult(code: Int, data: Intent): Driver {
-    val child = top()!!
-    child.setResult(code, data)
-    child.finish()
-    settle(300)
-    shadowOf(top()).receiveResult(child.intent, code, data)
-    settle(500)
-    return this
-}
-
-/** Starts the services the app asked for, as the system does. */
-@Suppress("UNCHECKED_CAST")
-fun startRequestedServices(): List<Service> {
-    val app = RuntimeEnvironment.getApplication()
-    val started = mutableListOf<Service>()
-    while (true) {
-        val intent = shadowOf(app).nextStartedService ?: break
-        val type = Class.forName(intent.component!!.className) as Class<Service>
-        started += Robolectric.buildService(type, intent).create().startCommand(0, 1).get()
-    }
-    return started
 }
 
 /** The phone is online on the 2.4 GHz network "Home" and has a GPS fix at home. */
@@ -138,8 +89,7 @@ fun AppTest.wifiScanDone() {
 
 /** From the personal centre to the bound collar's settings, connected by the keep-alive service. */
 fun AppTest.openCollarSettings(driver: Driver): Driver {
-    driver.step("tap:iv_personal_center").step("tap:智能设备").step("tap:tv_confirm").step("tap:Collar-4455")
-    startRequestedServices()
+    driver.step("tap:iv_personal_center").step("tap:智能设备").step("tap:tv_confirm").step("tap:Collar-4455").step("allow")
     return driver.pass(15.0) { driver.shows("已连接") }.pass(2.0)
 }
 

@@ -23,7 +23,7 @@ class DeviceSettingTest : AppTest() {
         assertTrue(driver.texts().toString(), driver.shows("已连接") && driver.shows("65%") && driver.shows("Mochi")
                 && driver.shows("安全范围半径：20米"))
 
-        driver.tapId("item_firmware_upgrade")
+        driver.step("tap:item_firmware_upgrade")
         assertTrue(driver.top() is FirmwareUpgradeActivity && driver.shows("已是最新版本"))
         driver.step("back")
 

@@ -1,11 +1,5 @@
 package app.welvovik.collar
 
-import android.graphics.Rect
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.ViewGroup
-import android.widget.TextView
 import app.welvovik.AppTest
 import app.welvovik.shownTexts
 import app.welvovik.start.Driver
@@ -13,29 +7,15 @@ import app.welvovik.ui.HistoricalDataActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
-/** Taps [date] on its month's calendar of the history page, scrolled to as a user does. */
+/** Taps [date] on its month's calendar of the history page (the days are drawn, a grid of weeks from Sunday). */
 private fun Driver.tapDate(date: LocalDate) {
-    val page = top()!!
-    fun id(name: String) = page.resources.getIdentifier(name, "id", page.packageName)
-    val month = page.findViewById<ViewGroup>(id("layout_calendars_container")).getChildAt(date.monthValue - 1)
-    val calendar = month.findViewById<android.view.View>(id("calendar"))
-    calendar.requestRectangleOnScreen(Rect(0, 0, calendar.width, calendar.height), true)
-    shadowOf(Looper.getMainLooper()).idle()
     val first = date.withDayOfMonth(1)
-    val lead = first.dayOfWeek.value % 7
-    val cell = lead + date.dayOfMonth - 1
-    val rows = (lead + first.lengthOfMonth() + 6) / 7
-    val x = calendar.width / 7f * (cell % 7 + 0.5f)
-    val y = calendar.height / rows.toFloat() * (cell / 7 + 0.5f)
-    val t = SystemClock.uptimeMillis()
-    for ((action, dt) in listOf(MotionEvent.ACTION_DOWN to 0L, MotionEvent.ACTION_UP to 60L)) {
-        MotionEvent.obtain(t, t + dt, action, x, y, 0).also { calendar.dispatchTouchEvent(it); it.recycle() }
-    }
-    settle(500)
+    val cell = first.dayOfWeek.value % 7 + date.dayOfMonth - 1
+    val rows = (first.dayOfWeek.value % 7 + first.lengthOfMonth() + 6) / 7
+    step("tap:calendar#${date.monthValue}@${(cell % 7 + 0.5f) / 7},${(cell / 7 + 0.5f) / rows}")
 }
 
 class HistoryCalendarTest : AppTest() {
@@ -54,15 +34,13 @@ class HistoryCalendarTest : AppTest() {
 
         val today = LocalDate.now()
         val day = if (today.dayOfYear > 1) today.minusDays(1) else today.plusDays(1)
-        d.step("tap:tv_time")
+        d.tapId("tv_time")
         val history = d.top()!!
         assertTrue("$history", history is HistoricalDataActivity)
         d.tapDate(day)
         assertTrue(d.texts().toString(), d.shows(day.format(DateTimeFormatter.ofPattern("yyyy年M月d日"))))
 
-        d.step("tap:iv_back")
-        shadowOf(d.top()).receiveResult(history.intent, shadowOf(history).resultCode, shadowOf(history).resultIntent)
-        d.pass(1.0)
+        d.step("tap:iv_back").pass(1.0)
         val texts = d.shownTexts()
         assertTrue(texts.toString(), texts.contains(day.format(DateTimeFormatter.ofPattern("yyyy/M/d日"))) && !texts.contains("4分钟"))
         assertEquals(2, server.logLines().count { it == "http POST /ai/api/v1.0/ai/pet-life/motion-analysis" })

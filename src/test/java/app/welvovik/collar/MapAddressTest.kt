@@ -3,9 +3,7 @@ package app.welvovik.collar
 import android.location.Address
 import android.location.Geocoder
 import app.welvovik.AppTest
-import app.welvovik.shop.deliverResult
 import app.welvovik.shop.showsBelow
-import app.welvovik.shop.tapText
 import app.welvovik.shownTexts
 import app.welvovik.ui.bluetooth.AddressSettingActivity
 import app.welvovik.ui.bluetooth.DeviceSettingActivity
@@ -50,9 +48,9 @@ class MapAddressTest : AppTest() {
         Collar.putInRange(app)
         openCollarSettings(driver)
 
-        driver.tapId("layout_address")
+        driver.step("tap:layout_address")
         assertTrue("${driver.top()}", driver.top() is AddressSettingActivity)
-        driver.step("tap:layout_select_address")
+        driver.tapId("layout_select_address")
         val map = driver.top()!!
         assertTrue("$map", map is MapSelectAddressActivity)
         // The places within 1 km of the phone's fix, with their distance.
@@ -63,9 +61,9 @@ class MapAddressTest : AppTest() {
         driver.step("type:et_search=Hill")
         assertTrue(driver.shownTexts().toString(), driver.showsBelow("Hill Tower") && !driver.showsBelow("Maple Court"))
         driver.step("type:et_search=")
-        driver.tapText("Maple Court").deliverResult(map)
+        driver.step("tap:Maple Court")
         assertTrue(driver.shownTexts().toString(), driver.top() is AddressSettingActivity && driver.shownTexts().containsAll(listOf("Maple Court", "12 Maple Rd")))
-        driver.tapId("tv_confirm_address")
+        driver.step("tap:tv_confirm_address")
         assertTrue("${driver.top()}", driver.top() is DeviceSettingActivity)
         val binding = api("GET", "hd/api/v1/device-binding?binding_id=1")
         assertTrue(binding, binding.contains("\"placemark\":\"Maple Court\"") && binding.contains("\"address\":\"12 Maple Rd\"")

@@ -1,7 +1,5 @@
 package app.welvovik.collar
 
-import android.app.Activity
-import android.content.Intent
 import app.welvovik.AppTest
 import app.welvovik.ui.bluetooth.AddAddressSuccessActivity
 import app.welvovik.ui.bluetooth.DeviceListActivity
@@ -9,8 +7,10 @@ import app.welvovik.ui.bluetooth.MapSelectAddressActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.Config
 import standin.collar.Collar
 
+@Config(shadows = [MapAddressTest.PlacesAroundHome::class])
 class PairCollarTest : AppTest() {
 
     @Test
@@ -23,7 +23,7 @@ class PairCollarTest : AppTest() {
         assertTrue(driver.texts().toString(), driver.top() is DeviceListActivity && driver.shows("无设备"))
 
         // Bluetooth: the scan finds the collar, connecting reads its MAC.
-        driver.step("tap:iv_add_device")
+        driver.step("tap:iv_add_device").step("allow")
         assertTrue(driver.texts().toString(), driver.shows("CZL_4455") && driver.shows("已发现1个项圈设备"))
         driver.step("tap:tv_connect_now").pass(10.0) { collar.received().isNotEmpty() }.pass(1.0)
         // Wi-Fi: the home network goes to the collar, which joins it; the server binds it.
@@ -33,8 +33,7 @@ class PairCollarTest : AppTest() {
         // Home site: picked on the map, 20 m safe radius, sent to the server and the collar.
         driver.step("tap:layout_select_address")
         assertTrue(driver.top() is MapSelectAddressActivity)
-        driver.finishWithResult(Activity.RESULT_OK, Intent().putExtra("lat", HOME_LAT).putExtra("lng", HOME_LNG)
-            .putExtra("address", "Sunny Garden").putExtra("detailed_address", "1 Sunny Rd"))
+        driver.step("tap:Maple Court")
         driver.step("tap:20米").step("tap:确认地址").pass(1.0)
         assertTrue(driver.texts().toString(), driver.top() is AddAddressSuccessActivity && driver.shows("添加设备成功"))
         assertEquals("114.2353&&22.7056&&20", collar.setting("location"))
@@ -44,6 +43,6 @@ class PairCollarTest : AppTest() {
         assertEquals(listOf("notifyenable", "SWL_cmd_wifi_ssid:Home&&password:secret123", "enroll",
             "SWL_cmd_location:114.2353&&22.7056&&20", "SWL_cmd_binded"), collar.received())
         val binding = api("GET", "hd/api/v1/device-binding?binding_id=1")
-        assertTrue(binding, binding.contains("\"address\":\"1 Sunny Rd\"") && binding.contains("\"pet_profile_id\":1"))
+        assertTrue(binding, binding.contains("\"address\":\"12 Maple Rd\"") && binding.contains("\"pet_profile_id\":1"))
     }
 }

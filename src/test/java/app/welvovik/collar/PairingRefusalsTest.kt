@@ -16,7 +16,7 @@ class PairingRefusalsTest : AppTest() {
         atHome()
         val collar = Collar.putInRange(app)
         collar.setBoundElsewhere(true)
-        driver.step("tap:iv_personal_center").step("tap:智能设备").step("tap:tv_confirm").step("tap:iv_add_device")
+        driver.step("tap:iv_personal_center").step("tap:智能设备").step("tap:tv_confirm").step("tap:iv_add_device").step("allow")
         driver.step("tap:tv_connect_now").pass(10.0) { collar.received().isNotEmpty() }.pass(1.0)
         wifiScanDone()
 

@@ -34,7 +34,7 @@ class WalkTest : AppTest() {
         assertEquals("SWL_cmd_led:2CFFEB&&01", collar.received().last())
         walk.step("back").pass(1.0).step("tap:tv_close").step("tap:确定")
 
-        walk.swipeRight("slideToUnlockView").pass(1.0)
+        walk.step("swipe:slideToUnlockView=right").pass(1.0)
         val trip = api("GET", "hd/api/v1/travel-record/detail?travel_id=1")
         assertTrue(trip, !trip.contains("\"end_time\":null") && trip.contains("\"distance\":151.3"))
         walk.step("tap:tv_to_home")

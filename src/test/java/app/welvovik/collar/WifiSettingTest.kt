@@ -15,7 +15,7 @@ class WifiSettingTest : AppTest() {
         atHome()
         bindCollar(addPet())
         val collar = Collar.putInRange(app)
-        openCollarSettings(driver).tapId("layout_wifi_info")
+        openCollarSettings(driver).step("tap:layout_wifi_info").step("allow")
         assertTrue(driver.top() is WifiSettingActivity)
 
         onWifi("Office-5G", 5180)

@@ -133,16 +133,8 @@ fun Driver.tapInRow(list: String, position: Int, name: String): Driver {
 
 fun Driver.textInRow(list: String, position: Int, name: String) = (inRow(list, position, name) as android.widget.TextView).text.toString()
 
-/**
- * Taps "立即生成" and follows the generation screen to the page it opens. Its picture floats up
- * and down for as long as the screen is up, and Robolectric's choreographer would draw those frames
- * without end inside one idle (each frame moves the clock on), so from here on frames come only as
- * the app's clock passes.
- */
-fun Driver.generate(): Driver {
-    org.robolectric.shadows.ShadowChoreographer.setPaused(true)
-    return go("tap:立即生成", 8.0)
-}
+/** Taps "立即生成" and follows the generation screen to the page it opens. */
+fun Driver.generate(): Driver = go("tap:立即生成", 8.0)
 
 /** The popup of [type] over the screen, or null. */
 fun Driver.popup(type: Class<*>): android.view.View? {

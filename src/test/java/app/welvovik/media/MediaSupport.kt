@@ -70,15 +70,8 @@ fun publishedMeme(token: String, title: String): Int {
     return id
 }
 
-/**
- * Taps "立即生成" on the upload screen and follows the generation screen for [millis] of the app's
- * clock. Its picture floats for as long as it is up, and Robolectric's choreographer would draw those
- * frames without end inside one idle, so from here on frames come only as the app's clock passes.
- */
-fun Driver.generate(millis: Long = 6000): Driver {
-    org.robolectric.shadows.ShadowChoreographer.setPaused(true)
-    return step("tap:立即生成").later(millis)
-}
+/** Taps "立即生成" on the upload screen and follows the generation screen for [millis] of the app's clock. */
+fun Driver.generate(millis: Long = 6000): Driver = step("tap:立即生成").later(millis)
 
 /** Taps the view [name] in row [position] of the list [list], as a finger does. */
 fun Driver.tapInRow(list: String, position: Int, name: String): Driver {

@@ -16,7 +16,6 @@ class MusicCollectTest : AppTest() {
     @Test
     fun theSongCollectedOnThePlayerBarShowsInMyCollectionAndUncollectingDropsIt() {
         val d = loggedIn("13800007005")
-        musicService()
         d.step("tap:识别").step("tap:layout_pet_music").step("tap:iv_dismiss")
         d.tapInRow("musicRecyclerView", 1, "imageViewMic").tapBar(R.id.layout_collect)
         assertEquals(1, requestsTo("POST /ai/api/v1.0/ai/music-collection"))

@@ -18,7 +18,6 @@ class MusicPlayerTest : AppTest() {
     @Test
     fun thePlayerShowsThePlayingSongPausesResumesAndCollectsIt() {
         val d = loggedIn("13800007006")
-        musicService()
         d.step("tap:识别").step("tap:layout_pet_music").step("tap:iv_dismiss")
         d.tapInRow("musicRecyclerView", 2, "imageViewMic").tapBar(R.id.layout_play_music_list)
         assertTrue("${d.top()}", d.top() is MusicPlayActivity)

@@ -1,14 +1,10 @@
 package app.welvovik.media
 
-import android.content.ComponentName
-import android.content.Intent
 import android.media.AudioTrack
 import android.view.View
 import app.welvovik.AppTest
 import app.welvovik.R
-import app.welvovik.petmusic.MusicService
 import app.welvovik.start.Driver
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -16,8 +12,8 @@ import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowAudioTrack
 
 /*
- * What the music tests share: the app's music service made bindable (Robolectric binds no service by
- * itself), a speaker that plays the player's sound at its own pace, and the pet music screen's player bar.
+ * What the music tests share: a speaker that plays the player's sound at its own pace, and the pet
+ * music screen's player bar.
  */
 
 /**
@@ -37,13 +33,6 @@ class Speaker : ShadowAudioTrack() {
     @Implementation protected fun native_stop() { played = head(); since = -1 }
     @Implementation override fun flush() { super.flush(); played = 0; if (since >= 0) since = System.nanoTime() }
     @Implementation override fun getPlaybackHeadPosition() = minOf(super.getPlaybackHeadPosition().toLong(), head()).toInt()
-}
-
-/** The app's MusicService, made so that the app's own bindService reaches it. */
-fun AppTest.musicService(): MusicService {
-    val service = Robolectric.buildService(MusicService::class.java).create().get()
-    shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicService::class.java), service.onBind(Intent()))
-    return service
 }
 
 /** A view of the player bar at the foot of the pet music screen (the song rows hold the same ids). */

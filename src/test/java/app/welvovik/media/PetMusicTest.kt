@@ -18,7 +18,6 @@ class PetMusicTest : AppTest() {
     @Test
     fun theCatsSongsShowAndTheOneTappedPlaysThenPauses() {
         val d = loggedIn("13800007002")
-        musicService()
         d.step("tap:识别").step("tap:layout_pet_music").step("tap:iv_dismiss")
         assertTrue(d.shownTexts().toString(), (1..4).all { d.seen("安抚睡眠 No.$it") } && d.seen("陪伴独处"))
 

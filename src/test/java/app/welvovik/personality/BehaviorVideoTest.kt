@@ -12,7 +12,7 @@ class BehaviorVideoTest : AppTest() {
     @Test
     fun anEmptyVideoFailsToUploadThenAVideoFromTheAlbumGivesTheBehaviourReport() {
         val d = homeWithPets("13800002201", "旺财" to 2)
-        d.step("tap:识别").framesOnClock()
+        d.step("tap:识别").pass(0.5)
         d.go("tap:layout_video_analysis").pass(2.0).go("tap:我知道了")
         d.go("tap:立即识别")
         assertTrue("${d.top()}", d.top() is VideoRecordingActivity)

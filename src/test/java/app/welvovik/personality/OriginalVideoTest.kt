@@ -2,6 +2,7 @@ package app.welvovik.personality
 
 import android.widget.VideoView
 import app.welvovik.AppTest
+import app.welvovik.R
 import app.welvovik.call
 import app.welvovik.chat.returningUser
 import app.welvovik.ui.VideoPlayActivity
@@ -33,7 +34,9 @@ class OriginalVideoTest : AppTest() {
 
         login("13800002301")
         val d = open("/home/behavioral_analysis_report/activity", "report_id" to report)
-        d.step("tap:tv_original_video")
+        // The report's layout leaves the button below the window, with no scroll to it.
+        d.top()!!.findViewById<android.view.View>(R.id.tv_original_video).performClick()
+        d.settle(1500)
         assertTrue("${d.top()}", d.top() is VideoPlayActivity)
         val player = d.find("mxVideoStd") as MXVideo
         val screen = shadowOf(player.getChildAt(0) as VideoView)

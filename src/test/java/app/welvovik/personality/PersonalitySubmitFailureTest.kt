@@ -13,7 +13,7 @@ class PersonalitySubmitFailureTest : AppTest() {
     @Test
     fun answersThatCannotBeSentStayForAnotherTry() {
         val d = homeWithPets("13800002102", "旺财" to 2)
-        d.step("tap:识别").framesOnClock()
+        d.step("tap:识别").pass(0.5)
         d.go("tap:layout_mbti").go("tap:开始测试")
         d.pass(10.0) { d.top() is MbtiAnswerQuestionsActivity }
         repeat(11) { d.tap("tv_option_text").tap("btn_confirm") }

@@ -27,15 +27,6 @@ fun Driver.pass(seconds: Double, until: () -> Boolean = { false }): Driver {
     return this
 }
 
-/**
- * These screens run endless animations (circling icons, a floating logo): frames then come only as
- * the app's clock moves, or idling would never end.
- */
-fun Driver.framesOnClock(): Driver {
-    org.robolectric.shadows.ShadowChoreographer.setPaused(true)
-    return pass(0.5)
-}
-
 /** A step, then the frames of the next half second (layout, animations). */
 fun Driver.go(step: String): Driver = step(step).pass(0.5)
 

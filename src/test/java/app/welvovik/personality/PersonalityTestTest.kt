@@ -17,7 +17,7 @@ class PersonalityTestTest : AppTest() {
     @Test
     fun answerAllQuestionsThenReadThePersonalityTheAnswersGive() {
         val d = homeWithPets("13800002101", "团团" to 1)
-        d.step("tap:识别").framesOnClock()
+        d.step("tap:识别").pass(0.5)
         d.go("tap:layout_mbti").go("tap:开始测试")
         d.pass(10.0) { d.top() is MbtiAnswerQuestionsActivity }
         assertTrue(d.texts().toString(), d.shows("1/12") && d.shows("有客人来家里时，团团会？"))

@@ -35,8 +35,8 @@ class VoiceEmotionTest : AppTest() {
     @Test
     fun aCatsCallHeldLongEnoughIsAnalysedAndAShortOneIsRefused() {
         val d = homeWithPets("13800002301", "咪咪" to 1)
-        d.step("tap:识别").framesOnClock()
-        d.go("tap:layout_call_recognition")
+        d.step("tap:识别").pass(0.5)
+        d.go("tap:layout_call_recognition").go("allow")
         assertTrue("${d.top()}", d.top() is VoiceEmotionRecognitionActivity)
         assertTrue(d.texts().toString(), d.shows("猫咪情绪体验") || d.shows("呼噜"))
 

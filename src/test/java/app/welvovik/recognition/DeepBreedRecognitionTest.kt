@@ -13,7 +13,7 @@ class DeepBreedRecognitionTest : AppTest() {
     fun aDeepLookAtARagdollGivesTheBreedReportWithItsCare() {
         val d = recognitionTab("13800005007", "团团")
         d.step("tap:layout_variety_identification")
-        d.step("tap:btn_deep_identification").step("tap:layout_identify_immediately").step("tap:tv_photo_album")
+        d.step("tap:btn_deep_identification").step("tap:layout_identify_immediately").step("allow").step("tap:tv_photo_album")
         d.pickPhoto("ragdoll.jpg")
         d.pass(45.0) { d.top() is ExoticPetIdentificationReportActivity && d.has("布偶猫") }
         assertEquals("布偶猫", d.text("tv_variety"))

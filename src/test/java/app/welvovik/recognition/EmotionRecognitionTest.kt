@@ -17,7 +17,7 @@ class EmotionRecognitionTest : AppTest() {
         val d = recognitionTab("13800005001", "团团")
         d.step("tap:layout_emotion_recognition")
         assertTrue("${d.top()}", d.top() is EmotionRecognitionActivity)
-        d.step("tap:layout_identify_immediately")
+        d.step("tap:layout_identify_immediately").step("allow")
         assertTrue("${d.top()}", d.top() is VideoAnalysisActivity)
         d.step("tap:tv_photo_album")
         d.pickPhoto("happy_ragdoll.jpg")

@@ -15,7 +15,7 @@ class ExoticPetRecognitionTest : AppTest() {
         val d = recognitionTab("13800005003", "团团")
         d.step("tap:layout_exotic_pet_identification")
         assertTrue("${d.top()}", d.top() is ExoticPetRecognitionActivity)
-        d.step("tap:layout_identify_immediately").step("tap:tv_photo_album")
+        d.step("tap:layout_identify_immediately").step("allow").step("tap:tv_photo_album")
         d.pickPhoto("persian.jpg")
         d.pass(45.0) { d.top() is ExoticPetIdentificationReportActivity && d.has("波斯猫") }
 

@@ -14,7 +14,7 @@ class PartCheckTest : AppTest() {
     private fun checkEye(d: app.welvovik.start.Driver, photo: String) {
         d.step("tap:眼睛识别")
         assertTrue("${d.top()}", d.top() is NewPartIdentificationActivity)
-        d.step("tap:layout_identify_immediately").step("tap:tv_photo_album")
+        d.step("tap:layout_identify_immediately").step("allow").step("tap:tv_photo_album")
         d.pickPhoto(photo)
         d.pass(45.0) { d.top() is PartAnalysisReportActivity && (d.has("分泌物增多") || d.has("眼睛健康")) }
         assertTrue("${d.top()}", d.top() is PartAnalysisReportActivity)

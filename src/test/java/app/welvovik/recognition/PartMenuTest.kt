@@ -22,7 +22,7 @@ class PartMenuTest : AppTest() {
         menu.getChildAt(2).performClick()
         d.settle(2000)
         assertTrue(d.shownTexts().toString(), d.shownTexts().contains("眼部区域常见疾病问题"))
-        d.step("tap:iv_photograph")
+        d.tapId("iv_photograph")
         assertTrue("${d.top()}", d.top() is VideoAnalysisActivity)
         assertEquals(8, d.top()!!.intent.getIntExtra("sub_module_type", 0))
     }

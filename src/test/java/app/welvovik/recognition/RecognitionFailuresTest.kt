@@ -14,7 +14,7 @@ class RecognitionFailuresTest : AppTest() {
     @Test
     fun aPhotoWithNoPetIsNotRecognisedAndAFailedUploadOffersATryAgain() {
         val d = recognitionTab("13800005005", "团团")
-        d.step("tap:layout_emotion_recognition").step("tap:layout_identify_immediately").step("tap:tv_photo_album")
+        d.step("tap:layout_emotion_recognition").step("tap:layout_identify_immediately").step("allow").step("tap:tv_photo_album")
         d.pickPhoto("landscape.jpg")
         d.pass(30.0) { d.has("未识别") }
         assertTrue("${d.top()}", d.top() is NewImageRecognitionActivity)

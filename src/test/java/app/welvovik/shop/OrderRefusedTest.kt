@@ -29,7 +29,6 @@ class OrderRefusedTest : AppTest() {
         assertTrue("${driver.top()}", driver.top() === form)
 
         driver.later().tapBelow("tv_select_delivery_address").tapText("浙江省").tapText("杭州市").tapText("西湖区").tapBelow("tv_submit")
-        driver.deliverResult(form)
         driver.later().tapBelow("tv_submit")
         assertTrue(ShadowToast.showedToast("积分不足"))
         assertTrue("${driver.top()}", driver.top() is ConfirmOrderActivity)

@@ -37,7 +37,6 @@ class RedeemProductTest : AppTest() {
         driver.later().typeBelow("et_phone_number", "13812345678").tapBelow("tv_select_delivery_address")
         driver.tapText("浙江省").tapText("杭州市").tapText("西湖区")
         driver.typeBelow("et_detailed_address", "文三路1号").tapBelow("tv_submit")
-        driver.deliverResult(form)
         assertTrue(driver.shownTexts().toString(), driver.showsBelow("张三   13812345678"))
         assertEquals("浙江省杭州市西湖区文三路1号", driver.textOf("tv_address"))
 

@@ -1,7 +1,6 @@
 package app.welvovik.shop
 
 import app.welvovik.shownTexts
-import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import app.welvovik.AppTest
@@ -23,7 +22,7 @@ fun AppTest.personalCentre(phone: String): Driver {
     val driver = Driver.launch().step("tap:tv_agree").step("tap:tv_jump_over")
     driver.step("tap:iv_personal_center")
     driver.step("type:et_phone=$phone").step("tap:tv_sendCode")
-    driver.step("type:et_code=${smsCode(phone)}").step("tap:cb_isAgree").step("tap:tv_login")
+    driver.step("sms:et_code=$phone").step("tap:cb_isAgree").step("tap:tv_login")
     return driver.step("tap:iv_personal_center")
 }
 
@@ -68,14 +67,6 @@ fun Driver.tapBelow(name: String): Driver {
     return this
 }
 
-
-/** Hands the result the finished [child] set to the screen that started it for a result, as Android does. */
-fun Driver.deliverResult(child: Activity): Driver {
-    val result = shadowOf(child)
-    shadowOf(top()).receiveResult(child.intent, result.resultCode, result.resultIntent)
-    settle(500)
-    return this
-}
 
 /** Taps the row that shows [text], also below the window (as a user scrolls to it). */
 fun Driver.tapText(text: String): Driver {

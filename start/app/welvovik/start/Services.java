@@ -1,0 +1,109 @@
+package app.welvovik.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Instrumentation;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.pm.ResolveInfo;
+import android.os.IBinder;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowInstrumentation;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * The system's part for the app's own services, which Robolectric neither creates nor binds: a
+ * start or a bind creates the service on the main thread (onCreate), a start runs its
+ * onStartCommand, a bind hands the connection the service's own binder (onBind, once); the
+ * service is destroyed once it is neither started nor bound. The work is done by {@link #run()}
+ * after the app's message that asked for it. Named in the @Config of StartScreen and AppTest.
+ */
+@Implements(Instrumentation.class)
+public class Services extends ShadowInstrumentation {
+    private final Map<ComponentName, Service> running = new HashMap<>();
+    private final Map<ComponentName, IBinder> binders = new HashMap<>();
+    private final Map<ServiceConnection, ComponentName> connections = new HashMap<>();
+    private final Set<ComponentName> started = new HashSet<>();
+    private final List<Runnable> pending = new ArrayList<>();
+    private int starts;
+
+    @Override
+    protected ComponentName startService(Intent intent) {
+        ComponentName name = super.startService(intent), own = own(intent);
+        if (own != null) pending.add(() -> {
+            started.add(own);
+            service(own).onStartCommand(intent, 0, ++starts);
+        });
+        return name;
+    }
+
+    @Override
+    protected boolean bindService(Intent intent, ServiceConnection connection, int flags) {
+        ComponentName own = own(intent);
+        if (own == null) return super.bindService(intent, connection, flags);
+        connections.put(connection, own);
+        pending.add(() -> {
+            if (connections.get(connection) != own) return;
+            if (!binders.containsKey(own)) binders.put(own, service(own).onBind(intent));
+            connection.onServiceConnected(own, binders.get(own));
+        });
+        return true;
+    }
+
+    @Override
+    protected void unbindService(ServiceConnection connection) {
+        ComponentName own = connections.remove(connection);
+        if (own == null) super.unbindService(connection);
+        else if (!started.contains(own)) destroyUnbound(own);
+    }
+
+    /**
+     * Runs what the system does for the services the app started, bound and stopped (stopService
+     * is ShadowInstrumentation's own): the Driver calls it between the app's messages on the main
+     * thread, as the system's come after the one that asked.
+     */
+    static void run() {
+        Object shadow = Shadow.extract(getInstrumentation());
+        if (!(shadow instanceof Services)) return;
+        Services services = (Services) shadow;
+        for (Intent stopped; (stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService()) != null; ) {
+            ComponentName own = services.own(stopped);
+            if (own != null && services.started.remove(own)) services.destroyUnbound(own);
+        }
+        while (!services.pending.isEmpty()) services.pending.remove(0).run();
+    }
+
+    private void destroyUnbound(ComponentName name) {
+        if (connections.containsValue(name) || !running.containsKey(name)) return;
+        binders.remove(name);
+        running.remove(name).onDestroy();
+    }
+
+    private Service service(ComponentName name) {
+        return running.computeIfAbsent(name, n -> {
+            Service service = (Service) Shadow.newInstanceOf(n.getClassName());
+            ServiceController.of(service, new Intent().setComponent(n));
+            service.onCreate();
+            return service;
+        });
+    }
+
+    /** The app's own service the intent names, or null. */
+    private ComponentName own(Intent intent) {
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveService(intent, 0);
+        String app = RuntimeEnvironment.getApplication().getPackageName();
+        return info == null || !app.equals(info.serviceInfo.packageName) ? null : new ComponentName(app, info.serviceInfo.name);
+    }
+}
