@@ -1,13 +1,19 @@
 // Part of the stand-in for the app's server: sign-in (SMS codes, WeChat and one-key login
 // stand-ins), account binding, user profile, feedback, invitations, app version/notice, the
-// sensitive-word check host, the whitelist filter and user-action logging.
+// sensitive-word check host, the whitelist filter and user-action logging; and what the operator
+// published before the start (publishSettings).
 package standin.server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import static standin.server.ServerStandIn.AI;
 import static standin.server.ServerStandIn.AUTH;
@@ -246,6 +252,36 @@ final class AccountRoutes {
     /** A stable account id for a WeChat code from the SDK stand-in. */
     private static String wechatId(String code) {
         return code.isEmpty() ? "" : "wx" + Integer.toHexString(code.hashCode());
+    }
+
+    /**
+     * What the operator published before the start (its settings, see the README): with
+     * start.update "<version name>[=<notes>]" a newer release (version code from the name's digits,
+     * 2.1.0 -> 20100) whose package, a zip carrying the notes, is served for download; with
+     * start.notice "<text>" an open maintenance notice.
+     */
+    static void publishSettings(ServerStandIn s) throws IOException {
+        String[] update = System.getProperty("start.update", "").split("=", 2);
+        if (!update[0].isBlank()) {
+            String name = update[0].trim();
+            String notes = update.length > 1 ? update[1] : "V" + name;
+            int code = 0;
+            for (String part : name.split("\\.")) code = code * 100 + Integer.parseInt("0" + part.replaceAll("\\D", ""));
+            ByteArrayOutputStream apk = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(apk)) {
+                zip.putNextEntry(new ZipEntry("release.txt"));
+                zip.write((name + "\n" + notes + "\n").getBytes(StandardCharsets.UTF_8));
+            }
+            String url = s.store.putFile("welvovik-" + name + ".apk", "application/vnd.android.package-archive", apk.toByteArray());
+            s.store.t("app_versions").add(J.o("version", code, "min_version", 0, "version_name", name, "store_url", url,
+                    "upgrade_content", notes, "platform", "2"));
+            s.log("published version " + name + " " + url);
+        }
+        String notice = System.getProperty("start.notice", "");
+        if (!notice.isBlank()) {
+            s.store.t("app_notices").add(J.o("is_open", 1, "content", notice));
+            s.log("published notice " + notice);
+        }
     }
 
     static JsonObject fields(ServerStandIn.Req r, String... keys) {

@@ -76,6 +76,7 @@ public final class ServerStandIn {
         s.http.createContext("/", s::serve);
         s.http.start();
         s.baseUrl = "http://127.0.0.1:" + s.http.getAddress().getPort() + "/";
+        AccountRoutes.publishSettings(s);
         return s;
     }
 
@@ -152,6 +153,7 @@ public final class ServerStandIn {
     private void serveFile(HttpExchange ex, String path) throws IOException {
         Store.FileEntry f;
         synchronized (store) { f = store.file(path.substring("/files/".length()).split("/")[0]); }
+        log((f == null ? "404 GET " : "http GET ") + path);
         if (f == null) send(ex, 404, "text/plain", "not found");
         else send(ex, 200, f.contentType(), f.bytes());
     }

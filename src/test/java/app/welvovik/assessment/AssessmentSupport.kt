@@ -16,9 +16,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * (the account, its pets), and waiting for the AI's answers as a user does.
  */
 
-/** A returning user, online, with pets (name to pet_type) made on the server, logged in through the login screen. */
+/** A returning user with pets (name to pet_type) made on the server, logged in through the login screen. */
 fun AppTest.userWithPets(phone: String, vararg pets: Pair<String, Int>): Driver {
-    online()
     call("POST", "/auth/api/v1.0/auth/send-sms", """{"phone":"$phone"}""")
     val login = call("POST", "/auth/api/v1.0/auth/sms-login", """{"phone":"$phone","code":"${smsCode(phone)}"}""")
     val token = login["data"].asJsonObject["auth_tokens"].asJsonObject["access_token"].asString
@@ -109,15 +108,6 @@ fun Driver.typeId(name: String, text: String): Driver {
     field.setText(text)
     settle(1500)
     return this
-}
-
-/** The phone is online on Wi-Fi (screens that watch the network wait for it). */
-fun AppTest.online() {
-    val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)!!
-    val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-    org.robolectric.Shadows.shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-    org.robolectric.Shadows.shadowOf(capabilities).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI)
-    org.robolectric.Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
 }
 
 /** Taps the shown text even when it lies below the window: the nearest clickable view around it takes the tap. */

@@ -9,16 +9,13 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import standin.collar.Collar
 
 class BluetoothServiceTest : AppTest() {
 
     @Test
     fun afterARestartTheKeepAliveServiceReconnectsTheSavedCollarOnly() {
         val driver = login()
-        atHome()
         bindCollar(addPet())
-        Collar.putInRange(app)
         // No collar saved on this phone yet: a restart starts nothing.
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
         driver.settle(300)

@@ -3,16 +3,15 @@ package app.welvovik.collar
 import app.welvovik.shownTexts
 import app.welvovik.AppTest
 import app.welvovik.start.Driver
+import app.welvovik.start.Phone
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import standin.collar.Collar
 
 /** The collar sends five minutes of walking (one attitude sample a second); the app uploads the batch. */
 fun AppTest.collarSentAFiveMinuteWalk(): Driver {
     val driver = login()
-    atHome()
     bindCollar(addPet("Mochi"))
-    val collar = Collar.putInRange(app)
+    val collar = Phone.collar
     openCollarSettings(driver)
     collar.send("SWL_data_attitude_start")
     for (second in 0 until 300) collar.send("attitude:${(second % 2) * 1.2},0.0,9.8")

@@ -1,17 +1,11 @@
 package app.welvovik.collar
 
 import android.app.Service
-import android.content.Context
 import android.content.Intent
-import android.location.Location
-import android.location.LocationManager
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.net.wifi.ScanResult
-import android.net.wifi.WifiManager
 import android.os.Looper
 import app.welvovik.AppTest
 import app.welvovik.start.Driver
+import app.welvovik.start.Phone
 import app.welvovik.utils.SharedPreferencesUtils
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -21,20 +15,17 @@ import org.robolectric.Robolectric
 import standin.collar.Collar
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowWifiInfo
 import java.time.Duration
 
 /*
- * What the collar tests share: the phone's surroundings (a Wi-Fi network, a GPS fix), the clock
- * and the system's part (starting the services the app asks for, delivering a result), and the
- * server calls that stand for what other screens (adding a pet, the life page) did before.
+ * What the collar tests share: the clock and the system's part (starting the services the app
+ * asks for, delivering a result), and the server calls that stand for what other screens (adding
+ * a pet, the life page) did before. The phone's surroundings (the collar in range, Wi-Fi, a GPS fix
+ * at home) are the start's [Phone].
  */
 
-/** Home and its collar: the phone's fix at home, as "lng,lat" the way the app sends it. */
-const val HOME = "114.2353,22.7056"
-const val HOME_LAT = 22.7056
-const val HOME_LNG = 114.2353
+/** Home and its collar: the phone's fix at home (see [Phone]), as "lng,lat" the way the app sends it. */
+val HOME = "${Phone.HOME_LNG},${Phone.HOME_LAT}"
 
 /**
  * Lets [seconds] pass on the app's clock: the Driver's waits leave Robolectric's clock still, so
@@ -101,39 +92,6 @@ fun startRequestedServices(): List<Service> {
         started += Robolectric.buildService(type, intent).create().startCommand(0, 1).get()
     }
     return started
-}
-
-/** The phone is online on the 2.4 GHz network "Home" and has a GPS fix at home. */
-fun AppTest.atHome() {
-    onWifi("Home", 2437)
-    val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-    val online = ShadowNetworkCapabilities.newInstance()
-    shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-    shadowOf(online).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-    val locations = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-    shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-    @Suppress("DEPRECATION")
-    shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
-        latitude = HOME_LAT; longitude = HOME_LNG; time = System.currentTimeMillis()
-    })
-}
-
-/** The phone joins the router's network [ssid] on [frequency] MHz (the scan sees it). */
-fun AppTest.onWifi(ssid: String, frequency: Int) {
-    val wifi = app.getSystemService(Context.WIFI_SERVICE) as WifiManager
-    val info = ShadowWifiInfo.newInstance()
-    shadowOf(info).setSSID("\"$ssid\"")
-    shadowOf(wifi).setConnectionInfo(info)
-    @Suppress("DEPRECATION")
-    val network = ScanResult().apply { SSID = ssid; BSSID = "00:1a:2b:3c:4d:5e"; this.frequency = frequency }
-    shadowOf(wifi).setScanResults(listOf(network))
-}
-
-/** The system's answer to a Wi-Fi scan. */
-fun AppTest.wifiScanDone() {
-    app.sendBroadcast(Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION).putExtra(WifiManager.EXTRA_RESULTS_UPDATED, true))
-    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /** From the personal centre to the bound collar's settings, connected by the keep-alive service. */

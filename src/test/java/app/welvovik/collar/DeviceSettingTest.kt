@@ -4,19 +4,18 @@ import app.welvovik.AppTest
 import app.welvovik.ui.bluetooth.DeviceListActivity
 import app.welvovik.ui.bluetooth.DeviceSettingActivity
 import app.welvovik.ui.bluetooth.FirmwareUpgradeActivity
+import app.welvovik.start.Phone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import standin.collar.Collar
 
 class DeviceSettingTest : AppTest() {
 
     @Test
     fun settingsShowTheConnectedCollarAndDeletingResetsAndUnbindsIt() {
         val driver = login()
-        atHome()
         bindCollar(addPet("Mochi"))
-        val collar = Collar.putInRange(app)
+        val collar = Phone.collar
         // The screen asks for the keep-alive service, which connects the saved collar.
         openCollarSettings(driver)
         assertTrue(driver.top() is DeviceSettingActivity)

@@ -5,16 +5,13 @@ import app.welvovik.ui.bluetooth.CutePetTravelActivity
 import app.welvovik.ui.bluetooth.FavoriteActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import standin.collar.Collar
 
 class FavoritePlaceTest : AppTest() {
 
     @Test
     fun aPlaceSavedOnTheWalkIsListedAmongTheFavourites() {
         val driver = login()
-        atHome()
         bindCollar(addPet("Mochi"))
-        Collar.putInRange(app)
         openCollarSettings(driver)
         val walk = startWalk(this)
 

@@ -11,7 +11,6 @@ class HealthReportTest : AppTest() {
     @Test
     fun theWeeksReportIsListedByMonthAndOpensWithTheWeeksTrips() {
         val driver0 = login()
-        atHome()
         bindCollar(addPet("Mochi"))
         driver0.step("tap:iv_personal_center")
         walkedOutOfTheRing(this)

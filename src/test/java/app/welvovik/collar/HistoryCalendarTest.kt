@@ -43,7 +43,6 @@ class HistoryCalendarTest : AppTest() {
     @Test
     fun aDayPickedOnTheHistoryCalendarLoadsThatDaysActivity() {
         val driver = login()
-        atHome()
         bindCollar(addPet("Mochi"))
         // Today the collar sent five minutes of walking.
         val walk = (0 until 300).joinToString(",") { "[${(it % 2) * 1.2},0.0,9.8]" }

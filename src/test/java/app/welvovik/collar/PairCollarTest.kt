@@ -6,19 +6,18 @@ import app.welvovik.AppTest
 import app.welvovik.ui.bluetooth.AddAddressSuccessActivity
 import app.welvovik.ui.bluetooth.DeviceListActivity
 import app.welvovik.ui.bluetooth.MapSelectAddressActivity
+import app.welvovik.start.Phone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import standin.collar.Collar
 
 class PairCollarTest : AppTest() {
 
     @Test
     fun pairingFromThePersonalCentreBindsTheCollarToTheDog() {
         val driver = login()
-        atHome()
         addPet("Mochi")
-        val collar = Collar.putInRange(app)
+        val collar = Phone.collar
         driver.step("tap:iv_personal_center").step("tap:智能设备").step("tap:tv_confirm")
         assertTrue(driver.texts().toString(), driver.top() is DeviceListActivity && driver.shows("无设备"))
 
@@ -27,13 +26,12 @@ class PairCollarTest : AppTest() {
         assertTrue(driver.texts().toString(), driver.shows("CZL_4455") && driver.shows("已发现1个项圈设备"))
         driver.step("tap:tv_connect_now").pass(10.0) { collar.received().isNotEmpty() }.pass(1.0)
         // Wi-Fi: the home network goes to the collar, which joins it; the server binds it.
-        wifiScanDone()
         driver.step("tap:tv_connect").step("type:et_wifi_pwd=secret123").step("tap:tv_confirm").pass(2.0)
         assertEquals("Home", collar.wifiSsid())
         // Home site: picked on the map, 20 m safe radius, sent to the server and the collar.
         driver.step("tap:layout_select_address")
         assertTrue(driver.top() is MapSelectAddressActivity)
-        driver.finishWithResult(Activity.RESULT_OK, Intent().putExtra("lat", HOME_LAT).putExtra("lng", HOME_LNG)
+        driver.finishWithResult(Activity.RESULT_OK, Intent().putExtra("lat", Phone.HOME_LAT).putExtra("lng", Phone.HOME_LNG)
             .putExtra("address", "Sunny Garden").putExtra("detailed_address", "1 Sunny Rd"))
         driver.step("tap:20米").step("tap:确认地址").pass(1.0)
         assertTrue(driver.texts().toString(), driver.top() is AddAddressSuccessActivity && driver.shows("添加设备成功"))

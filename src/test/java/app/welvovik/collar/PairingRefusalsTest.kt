@@ -2,23 +2,21 @@ package app.welvovik.collar
 
 import app.welvovik.AppTest
 import app.welvovik.ui.bluetooth.AddDeviceActivity
+import app.welvovik.start.Phone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
-import standin.collar.Collar
 
 class PairingRefusalsTest : AppTest() {
 
     @Test
     fun aShortPasswordIsRefusedAndACollarOfAnotherAccountStaysOnTheWifiStep() {
         val driver = login()
-        atHome()
-        val collar = Collar.putInRange(app)
+        val collar = Phone.collar
         collar.setBoundElsewhere(true)
         driver.step("tap:iv_personal_center").step("tap:智能设备").step("tap:tv_confirm").step("tap:iv_add_device")
         driver.step("tap:tv_connect_now").pass(10.0) { collar.received().isNotEmpty() }.pass(1.0)
-        wifiScanDone()
 
         // Wi-Fi passwords have at least 8 characters: nothing goes to the collar.
         driver.step("tap:tv_connect").step("type:et_wifi_pwd=1234567").step("tap:tv_confirm")

@@ -8,16 +8,13 @@ import app.welvovik.utils.SharedPreferencesUtils
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import standin.collar.Collar
 
 class PrivacyManagementTest : AppTest() {
 
     @Test
     fun theVoiceBroadcastSwitchIsSetFromTheCollarsSettingsAndKept() {
         val driver = login()
-        atHome()
         bindCollar(addPet("Mochi"))
-        Collar.putInRange(app)
         openCollarSettings(driver)
 
         driver.tapId("item_privacy_management")

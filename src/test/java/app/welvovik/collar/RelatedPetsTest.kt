@@ -5,16 +5,13 @@ import app.welvovik.ui.RelatedPetsActivity
 import app.welvovik.ui.bluetooth.DeviceSettingActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import standin.collar.Collar
 
 class RelatedPetsTest : AppTest() {
 
     @Test
     fun theLinkedDogIsShownAndUnlinkingFreesTheCollar() {
         val driver = login()
-        atHome()
         bindCollar(addPet("Mochi"))
-        Collar.putInRange(app)
         openCollarSettings(driver).tapId("layout_related_pets")
         assertTrue(driver.texts().toString(), driver.top() is RelatedPetsActivity && driver.shows("Mochi") && driver.shows("2022-01-01"))
 

@@ -9,7 +9,6 @@ class RiskLogTest : AppTest() {
     @Test
     fun risksAreListedByDayAndCleaningMarksThemRead() {
         login()
-        atHome()
         bindCollar(addPet("Mochi"))
         walkedOutOfTheRing(this)
 

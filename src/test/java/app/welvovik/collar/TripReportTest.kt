@@ -11,7 +11,6 @@ class TripReportTest : AppTest() {
     @Test
     fun aFinishedWalkIsListedWithItsRouteFiguresAndRisks() {
         login()
-        atHome()
         bindCollar(addPet("Mochi"))
         walkedOutOfTheRing(this)
 

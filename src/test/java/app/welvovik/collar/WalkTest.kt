@@ -1,31 +1,25 @@
 package app.welvovik.collar
 
-import android.location.Location
-import android.location.LocationManager
 import app.welvovik.AppTest
 import app.welvovik.ui.bluetooth.CutePetTravelActivity
+import app.welvovik.start.Phone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
-import standin.collar.Collar
 
 class WalkTest : AppTest() {
 
     @Test
     fun walkingWithTheDogReportsItsPositionsLightsTheCollarAndEnds() {
         val driver = login()
-        atHome()
         bindCollar(addPet("Mochi"))
-        val collar = Collar.putInRange(app)
+        val collar = Phone.collar
         openCollarSettings(driver)
         val walk = startWalk(this)
         assertTrue(walk.texts().toString(), walk.top() is CutePetTravelActivity && walk.shows("AI实时守护中") && walk.shows("Mochi"))
 
         // The phone's fixes are the dog's positions: 150 m from home is outside the 20 m ring.
-        val gps = app.getSystemService(LocationManager::class.java)!!
-        shadowOf(gps).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 22.7066; longitude = 114.2363; time = System.currentTimeMillis() })
-        walk.pass(2.0)
+        walk.step("move:22.7066,114.2363").pass(2.0)
         val alerts = api("GET", "hd/api/v1/alert-record/list")
         assertTrue(alerts, alerts.contains("Mochi已离开安全范围151米"))
 

@@ -10,7 +10,6 @@ class WeightAnalysisTest : AppTest() {
     @Test
     fun theDogsWeightIsShownWithItsBodyCondition() {
         val driver = login()
-        atHome()
         bindCollar(addPet("Mochi"))
         driver.step("tap:iv_personal_center")
         val texts = open("/bluetooth/weight_analysis_details/activity", "has_collar" to true).pass(1.0).shownTexts()

@@ -3,8 +3,6 @@ package app.welvovik.recognition
 import app.welvovik.shownTexts
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -22,7 +20,6 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.time.Duration
 
@@ -46,12 +43,6 @@ fun AppTest.recognitionTab(phone: String, pet: String = "团团", type: Int = 1)
     val token = login["data"].asJsonObject["auth_tokens"].asJsonObject["access_token"].asString
     val added = call("POST", "/ai/api/v1.0/ai/pet-profile", """{"name":"$pet","pet_type":"$type","gender":"1","birthday":"2022-01-01","weight":"4"}""", token)
     petId = added["data"].asJsonObject["id"].asInt
-    // The phone is online (the screens check the network when they show).
-    val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-    val online = ShadowNetworkCapabilities.newInstance()
-    shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-    shadowOf(online).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
     val driver = login(phone)
     if (driver.find("稍后再说") != null) driver.step("tap:稍后再说")
     return driver.step("tap:识别")
