@@ -10,7 +10,9 @@ public final class Phone {
     private Phone() {}
 
     /** Sets the phone up before the launcher activity runs. */
-    public static void setUp(Application app) {}
+    public static void setUp(Application app) {
+        standin.hosts.Hosts.install(app);
+    }
 
     /** Carries out a step that is the phone's (not the app's); false when the step isn't one. */
     public static boolean step(String step) {

@@ -40,8 +40,8 @@ final class AccountRoutes {
             return J.ok(loginData(st, u, created), "登录成功");
         });
 
-        // WeChat sign-in: a code the app got from the WeChat SDK stand-in. A code seen before (bound
-        // through "registration" or "bind") signs that user in; an unknown one asks for a phone.
+        // WeChat sign-in: a code the app got from the WeChat stand-in. A code for an account seen
+        // before (bound through "registration" or "bind") signs that user in; an unknown one asks for a phone.
         ServerStandIn.Handler wechat = r -> {
             String openId = wechatId(r.s("code", r.s("identifier")));
             JsonObject u = st.userBy("wechat_unionid", openId);
@@ -243,9 +243,9 @@ final class AccountRoutes {
         return r.s("confirmation_code", r.s("code", r.s("sms_code", r.s("verification_code")))).trim();
     }
 
-    /** A stable account id for a WeChat code from the SDK stand-in. */
+    /** The account id for a WeChat grant code from the WeChat stand-in ("<account>#<n>": one account, fresh codes). */
     private static String wechatId(String code) {
-        return code.isEmpty() ? "" : "wx" + Integer.toHexString(code.hashCode());
+        return code.isEmpty() ? "" : "wx" + Integer.toHexString(code.replaceFirst("#\\d+$", "").hashCode());
     }
 
     static JsonObject fields(ServerStandIn.Req r, String... keys) {

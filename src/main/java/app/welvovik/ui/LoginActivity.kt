@@ -1,6 +1,7 @@
 package app.welvovik.ui
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.TextView
@@ -291,23 +292,24 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding, BasePresenter>()
         }
     }
 
-    /**
-     * Stores the session as the other screens read it, then goes home; MainActivity is single-task,
-     * so the screens that led here close with it and it reloads the user's pets.
-     */
-    private fun loginSuccess(bean: LoginBean) {
-        SharedPreferencesUtils.putAccessToken(bean.data.auth_tokens.accessToken)
-        SharedPreferencesUtils.putCurrentUUID(bean.data.uuid)
-        SharedPreferencesUtils.putPhone(bean.data.phone_number)
-        SharedPreferencesUtils.putIsLogin(true)
-        EventBus.publishEvent(RefreshPetEvent())
-        ARouter.getInstance().build("/home/main/activity").navigation()
-        finish()
-    }
-
     override fun onDestroy() {
         super.onDestroy()
         // Stops a running countdown so it no longer touches binding after the page is gone.
         disposables.clear()
     }
+}
+
+/**
+ * Stores a login answer (this page's and one-key login's) as the other screens read it, then goes
+ * home; MainActivity is single-task, so the screens that led here close with it and it reloads the
+ * user's pets.
+ */
+internal fun Activity.loginSuccess(bean: LoginBean) {
+    SharedPreferencesUtils.putAccessToken(bean.data.auth_tokens.accessToken)
+    SharedPreferencesUtils.putCurrentUUID(bean.data.uuid)
+    SharedPreferencesUtils.putPhone(bean.data.phone_number)
+    SharedPreferencesUtils.putIsLogin(true)
+    EventBus.publishEvent(RefreshPetEvent())
+    ARouter.getInstance().build("/home/main/activity").navigation()
+    finish()
 }

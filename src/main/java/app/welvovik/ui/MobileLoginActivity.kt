@@ -6,10 +6,13 @@ import app.welvovik.R
 import app.welvovik.base.BaseBindingActivity
 import app.welvovik.base.BasePresenter
 import app.welvovik.base.Url
+import app.welvovik.bean.LoginBean
 import app.welvovik.databinding.ActivityMobileLoginBinding
+import app.welvovik.utils.GsonUtils
 import app.welvovik.utils.LogUtils
 import app.welvovik.utils.OkhttpUtils
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.hjq.toast.Toaster
 import com.mobile.auth.gatewayauth.AuthUIConfig
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import com.mobile.auth.gatewayauth.PreLoginResultListener
@@ -78,6 +81,8 @@ class MobileLoginActivity : BaseBindingActivity<ActivityMobileLoginBinding, Base
                 // The dialog is dismissed on both the success and the error callback, so it never
                 // stays open after the request ends.
                 dismissDialog()
+                val bean = GsonUtils.fromJson(str, LoginBean::class.java)
+                if (bean != null && bean.isSuccess) loginSuccess(bean) else Toaster.show(bean?.message ?: "")
             }, { msg ->
                 dismissDialog()
             })

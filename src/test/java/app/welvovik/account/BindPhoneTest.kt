@@ -16,12 +16,7 @@ class BindPhoneTest : AppTest() {
     @Test
     fun aNewWechatSignInBindsAPhoneThenSignsStraightIn() {
         val driver = open("/home/login/activity").step("tap:cb_isAgree").step("tap:iv_wechatLogin")
-        assertTrue(ShadowToast.showedToast("你还没有安装微信客户端"))
-
-        driver.open(wechatGrant("wx-grant-6666"))
-        driver.settle(3000)
         assertTrue("${driver.top()}", driver.top() is BindPhoneActivity)
-        assertEquals("wx-grant-6666", driver.top()!!.intent.getStringExtra("wechat_code"))
 
         driver.step("type:et_phone=13800006666").step("tap:tv_sendCode")
         val code = smsCode("13800006666")
@@ -38,8 +33,7 @@ class BindPhoneTest : AppTest() {
         driver.step("tap:iv_personal_center").step("tap:lin_setting").step("tap:tv_loginOut")
         assertTrue("${driver.top()}", driver.top() is LoginActivity)
         driver.dropFinished()
-        driver.open(wechatGrant("wx-grant-6666"))
-        driver.settle(3000)
+        driver.step("tap:cb_isAgree").step("tap:iv_wechatLogin")
         assertTrue("${driver.top()}", driver.top() is MainActivity)
         assertTrue(SharedPreferencesUtils.isLogin)
     }

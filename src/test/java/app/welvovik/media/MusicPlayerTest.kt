@@ -11,6 +11,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
+import standin.hosts.Hosts
 
 @Config(shadows = [Speaker::class])
 class MusicPlayerTest : AppTest() {
@@ -36,5 +37,11 @@ class MusicPlayerTest : AppTest() {
         assertTrue(d.find("layout_collect")!!.isSelected)
         val collected = call("GET", "/ai/api/v1.0/ai/music-collection?animal_type=1", token = token()).toString()
         assertTrue(collected, collected.contains("\"title\":\"安抚睡眠 No.3\""))
+
+        // Shared to WeChat and QQ, the song reaches them.
+        d.later().step("tap:btn_share").step("tap:layout_share_wechat")
+        assertTrue(Hosts.log().toString(), Hosts.log().contains("wechat: share WXMusicObject from app.welvovik to a chat"))
+        d.later().step("tap:layout_share_qq")
+        assertTrue(Hosts.log().toString(), Hosts.log().any { it.startsWith("qq: share text ") && it.contains("安抚睡眠 No.3") })
     }
 }
