@@ -68,6 +68,7 @@ public final class Phone {
         LocationManager locations = app.getSystemService(LocationManager.class);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(HOME_LAT, HOME_LNG));
+        standin.hosts.Hosts.install(app);
     }
 
     /** Carries out a step that is the phone's (not the app's); false when the step isn't one. */
