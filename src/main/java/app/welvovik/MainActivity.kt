@@ -915,6 +915,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding, BasePresenter>(), 
             }
         }
 
+        initBluetoothDeviceManager()
         initRehabilitationSidebar()
         binding.ivMore.setOnClickListener {
             hideSoftInput()

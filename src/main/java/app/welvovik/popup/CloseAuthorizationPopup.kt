@@ -19,15 +19,15 @@ class CloseAuthorizationPopup(context: Context,val callback: (Boolean) -> Unit) 
 
         val tvConfirm = findViewById<CustomTextView>(R.id.tv_confirm)
         val tvCancel = findViewById<CustomTextView>(R.id.tv_cancel)
-        // Confirm reports false and cancel reports true. Callers must read the flag this way
-        // round. The callback runs before dismiss.
+        // Confirm reports true (withdraw) and cancel reports false (keep). The callback runs before
+        // dismiss.
         tvConfirm.setDebounceClickListener {
-            callback(false)
+            callback(true)
             dismiss()
         }
 
         tvCancel.setDebounceClickListener {
-            callback(true)
+            callback(false)
             dismiss()
         }
     }

@@ -616,8 +616,7 @@ class AddAPetActivity : BaseBindingActivity<ActivityAddAPetBinding, AddPetContac
 
             // 是否绝育
             val neutered = data.isNeutered
-            // Only the label is filled here. isNeutered keeps its current value unless the
-            // sterilization popup is used.
+            isNeutered = if (neutered == getString(R.string.neutered)) 1 else 0
             binding.tvSterilization.text = neutered
 
             // 体重

@@ -60,11 +60,9 @@ class DeregisterAccountSubmitActivity :
                 if (bean.success) {
                     Toaster.show("注销成功!")
                     ARouter.getInstance().build("/home/login/activity").navigation()
-                    // Settings screens are closed after opening login, so Back cannot return into
-                    // the deregistered account.
-                    ActivityManager.finishActivity(SettingActivity::class.java)
-                    ActivityManager.finishActivity(AccountSettingActivity::class.java)
-                    finish()
+                    // Every screen is closed after opening login, so Back cannot return into the
+                    // deregistered account.
+                    ActivityManager.finishAllActivity()
                 } else {
                     Toaster.show(bean.message)
                 }

@@ -54,8 +54,7 @@ class PermissionManagementActivity :
                         if (clickLeft) {
                             // 确认关闭，跳转登录页
                             ARouter.getInstance().build("/home/login/activity").navigation()
-                            ActivityManager.finishActivity(SettingActivity::class.java)
-                            finish()
+                            ActivityManager.finishAllActivity()
                         } else {
                             // 取消关闭
                             binding.btnAuthorization.isChecked = true

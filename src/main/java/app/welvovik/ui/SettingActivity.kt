@@ -6,6 +6,7 @@ import app.welvovik.base.BaseBindingActivity
 import app.welvovik.base.BasePresenter
 import app.welvovik.databinding.ActivitySettingBinding
 import app.welvovik.petmusic.MusicService
+import app.welvovik.utils.ActivityManager
 import app.welvovik.utils.GlobalMusicManager
 import app.welvovik.utils.LogUtils
 import app.welvovik.utils.PlaybackAction
@@ -66,9 +67,9 @@ class SettingActivity : BaseBindingActivity<ActivitySettingBinding, BasePresente
             // 在退出登录前停止音乐播放
             stopMusicPlaybackBeforeLogout()
             
-            // Navigation starts before finish() so there is always a screen to land on.
+            // Login opens first, then every screen of the ended session finishes.
             ARouter.getInstance().build("/home/login/activity").navigation()
-            finish()
+            ActivityManager.finishAllActivity()
         }
 
         //关于我们

@@ -6,6 +6,7 @@ import app.welvovik.ui.DeregisterAccountSubmitActivity
 import app.welvovik.ui.LoginActivity
 import app.welvovik.utils.SharedPreferencesUtils
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
@@ -14,9 +15,9 @@ class DeregisterAccountTest : AppTest() {
 
     @Test
     fun deletingTheAccountNeedsTheAgreementAndTheSmsCode() {
-        login("13700001234").dropFinished()
+        val driver = login("13700001234").step("tap:iv_personal_center").step("tap:lin_setting")
         val token = SharedPreferencesUtils.accessToken
-        val driver = open("/home/account_setting/activity").step("tap:tv_deregister_account")
+        driver.step("tap:tv_accountSetting").step("tap:tv_deregister_account")
         driver.step("tap:tv_next")
         assertTrue(ShadowToast.showedToast("请先阅读并同意注销协议"))
         assertTrue("${driver.top()}", driver.top() is DeregisterAccountActivity)
@@ -37,5 +38,7 @@ class DeregisterAccountTest : AppTest() {
         assertTrue(server.logLines().any { it.startsWith("deregistered ") })
         assertFalse(SharedPreferencesUtils.isLogin)
         assertTrue(serverGet("auth/api/v1.0/auth/user-profile", token).contains("not logged in"))
+        driver.step("back")
+        assertNull("${driver.top()}", driver.top())
     }
 }

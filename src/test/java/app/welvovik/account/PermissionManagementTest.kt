@@ -6,6 +6,7 @@ import app.welvovik.ui.LoginActivity
 import app.welvovik.ui.PermissionManagementActivity
 import app.welvovik.utils.SharedPreferencesUtils
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -13,8 +14,7 @@ class PermissionManagementTest : AppTest() {
 
     @Test
     fun switchesKeepTheirSettingAndWithdrawingAuthorizationLogsOut() {
-        login("13800007777").dropFinished()
-        val driver = open("/home/permission_management/activity")
+        val driver = login("13800007777").step("tap:iv_personal_center").step("tap:lin_setting").step("tap:tv_permission_management")
         fun switch(name: String) = driver.find(name) as CompoundButton
         // The microphone switch shows the permission as granted.
         assertTrue(switch("btn_audio").isChecked)
@@ -22,13 +22,15 @@ class PermissionManagementTest : AppTest() {
         driver.step("tap:btn_voice_broadcast")
         assertTrue(SharedPreferencesUtils.getVoiceBroadcastSwitch())
 
-        // Keeping the authorization puts the switch back on.
-        driver.step("tap:btn_authorization").step("tap:tv_confirm")
+        // 取消 keeps the authorization and puts the switch back on; 确定 withdraws it and ends the session.
+        driver.step("tap:btn_authorization").step("tap:tv_cancel")
         assertTrue(driver.top() is PermissionManagementActivity && switch("btn_authorization").isChecked)
         assertTrue(SharedPreferencesUtils.isLogin)
 
-        driver.later().step("tap:btn_authorization").step("tap:tv_cancel")
+        driver.later().step("tap:btn_authorization").step("tap:tv_confirm")
         assertTrue("${driver.top()}", driver.top() is LoginActivity)
         assertFalse(SharedPreferencesUtils.isLogin)
+        driver.step("back")
+        assertNull("${driver.top()}", driver.top())
     }
 }

@@ -7,6 +7,7 @@ import app.welvovik.ui.WebViewActivity
 import app.welvovik.utils.SharedPreferencesUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -14,8 +15,7 @@ class SettingsTest : AppTest() {
 
     @Test
     fun settingsOpenTheirPagesAndLogOutEndsTheSession() {
-        login("13800003333")
-        val driver = open("/home/setting/activity")
+        val driver = login("13800003333").step("tap:iv_personal_center").step("tap:lin_setting")
 
         driver.step("tap:tv_about_us")
         assertTrue("${driver.top()}", driver.top() is AboutUsActivity)
@@ -34,5 +34,8 @@ class SettingsTest : AppTest() {
         assertTrue("${driver.top()}", driver.top() is LoginActivity)
         assertFalse(SharedPreferencesUtils.isLogin)
         assertEquals("", SharedPreferencesUtils.accessToken)
+        // Nothing of the ended session (the personal centre, home) stays under the login screen.
+        driver.step("back")
+        assertNull("${driver.top()}", driver.top())
     }
 }

@@ -3,6 +3,7 @@ package app.welvovik.media
 import app.welvovik.account.pickPhoto
 import app.welvovik.shownTexts
 import app.welvovik.AppTest
+import app.welvovik.R
 import app.welvovik.call
 import app.welvovik.ui.emoticon.EmoticonActivity
 import app.welvovik.ui.emoticon.ReleasePlazaActivity
@@ -41,5 +42,11 @@ class EmoticonMakeTest : AppTest() {
         val plaza = call("POST", "/ai/api/v1.0/ai/ai-gen-images/plaza", "{}", token()).toString()
         assertTrue(plaza, plaza.contains("\"title\":\"$title\"") && plaza.contains("\"module_type\":14"))
         assertTrue(d.shownTexts().toString(), d.seen(title))
+
+        // Opened from the list, the first tap on the like counts and reaches the server.
+        d.step("tap:iv_square_1").step("tap:layout_like")
+        assertEquals("1", d.top()!!.findViewById<android.widget.TextView>(R.id.tv_likes).text.toString())
+        val liked = call("POST", "/ai/api/v1.0/ai/ai-gen-images/plaza", "{}", token()).toString()
+        assertTrue(liked, liked.contains("\"likes_count\":1"))
     }
 }

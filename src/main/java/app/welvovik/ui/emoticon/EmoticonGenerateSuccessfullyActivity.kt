@@ -743,8 +743,6 @@ class EmoticonGenerateSuccessfullyActivity :
         }
 
         binding.layoutLike.setDebounceClickListener {
-            binding.ivLike.setBackgroundResource(0)
-            binding.layoutLike.setOnClickListener {
                 if (!likeStatus) {
                     binding.ivLike.setBackgroundResource(0)
 
@@ -766,7 +764,6 @@ class EmoticonGenerateSuccessfullyActivity :
                     mPresenter!!.likeRecord(0, agentPlanId, moduleType)
                 }
                 likeStatus = !likeStatus
-            }
         }
 
         binding.layoutDownload.setDebounceClickListener {
