@@ -9,6 +9,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.time.LocalDate
+import java.time.ZoneId
 
 class DewormingRecordTest : AppTest() {
 
@@ -26,7 +27,8 @@ class DewormingRecordTest : AppTest() {
         d.step("tap:tv_save")
 
         assertTrue("${d.top()}", d.top() is DewormingRecordActivity)
-        val today = LocalDate.now().toString()
+        // The record's time is shown in Beijing time (TimeUtils).
+        val today = LocalDate.now(ZoneId.of("GMT+08:00")).toString()
         assertTrue(server.logLines().any { it == "http POST /ai/api/v1.0/ai/pet-record" })
         for (text in listOf("Mochi", "体外驱虫", "拌在罐头里"))
             assertTrue(d.texts().toString(), d.shows(text))
