@@ -38,8 +38,9 @@ class HealthPlanTest : AppTest() {
         driver.tapId("tv_view_management_dialogue")
         assertTrue(driver.top() is HealthManagementActivity)
         val checkIn = { driver.top()!!.findViewById<android.view.View?>(R.id.lin_submit_feedback)?.isShown == true }
-        driver.until(30, checkIn)
+        val dayPlan = { driver.shownTexts().any { it.contains("第1天计划：记录基础状态，围绕改善呕吐") } }
+        driver.until(30) { checkIn() && dayPlan() }
         assertTrue(checkIn())
-        assertTrue(driver.shownTexts().toString(), driver.shownTexts().any { it.contains("第1天计划：记录基础状态，围绕改善呕吐") })
+        assertTrue(driver.shownTexts().toString(), dayPlan())
     }
 }
