@@ -71,7 +71,10 @@ public class Driver {
             else if (top() instanceof ComponentActivity) ((ComponentActivity) top()).getOnBackPressedDispatcher().onBackPressed();
             else top().onBackPressed();
         } else if (step.startsWith("tap:")) {
-            View view = reach(root, step.substring(4), false);
+            String name = step.substring(4);
+            // `name#n`: the n-th shown view of that name, in screen order (temporary, for the album).
+            View view = name.matches(".*#\\d+") ? nth(root, name.substring(0, name.lastIndexOf('#')), Integer.parseInt(name.substring(name.lastIndexOf('#') + 1)))
+                    : reach(root, name, false);
             if (view == null) throw new AssertionError("no view to tap: " + step.substring(4));
             // A text inside a clickable row: the nearest clickable view takes the tap.
             View target = view;
@@ -138,6 +141,25 @@ public class Driver {
             }
         }
         return null;
+    }
+
+    private View nth(View root, String name, int n) {
+        List<View> all = new ArrayList<>();
+        collect(root, name, all);
+        all.sort(java.util.Comparator.<View>comparingInt(v -> at(v)[1]).thenComparingInt(v -> at(v)[0]));
+        return n <= all.size() ? all.get(n - 1) : null;
+    }
+
+    private void collect(View view, String name, List<View> all) {
+        if (!onScreen(view)) return;
+        if (name.equals(idName(view)) || view instanceof TextView && name.contentEquals(((TextView) view).getText())) all.add(view);
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), name, all);
+    }
+
+    private static int[] at(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at;
     }
 
     private static String idName(View view) {

@@ -2,6 +2,8 @@ package app.welvovik.account
 
 import android.view.ViewGroup
 import app.welvovik.AppTest
+import app.welvovik.photo
+import app.welvovik.pick
 import app.welvovik.ui.FeedbackProgressActivity
 import app.welvovik.ui.FeedbackRecordActivity
 import org.junit.Assert.assertEquals
@@ -20,8 +22,7 @@ class FeedbackTest : AppTest() {
         driver.step("type:et_phone_number=13800008888")
         assertTrue(driver.find("tv_submit").isEnabled)
 
-        driver.step("tap:imageView")
-        driver.pickPhoto("screen.jpg")
+        driver.pick("imageView", photo("screen.jpg"))
         assertTrue(server.logLines().takeLast(10).toString(), server.logLines().any { it.startsWith("upload screen") })
 
         driver.step("tap:tv_submit")

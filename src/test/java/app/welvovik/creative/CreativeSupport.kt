@@ -1,67 +1,23 @@
 package app.welvovik.creative
 
-import android.app.Activity
-import android.app.Application
-import android.os.Bundle
 import android.os.Looper
 import app.welvovik.AppTest
+import app.welvovik.photoBytes
 import app.welvovik.start.Driver
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.luck.picture.lib.config.SelectorProviders
-import com.luck.picture.lib.entity.LocalMedia
-import com.yalantis.ucrop.UCropActivity
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Shadows.shadowOf
-import java.awt.image.BufferedImage
-import java.io.ByteArrayOutputStream
-import java.io.File
 import java.time.Duration
-import javax.imageio.ImageIO
 
-// Steps the creative tests share: a photo from the gallery, the app's clock, and creations a user
+// Steps the creative tests share: the app's clock, and creations a user
 // makes and shares over the server's own API (what other phones did before).
 
 const val AI = "/ai/api/v1.0/ai/"
-
-/** A small PNG of a "pet" (a colour gradient the server's picture redrawing can read). */
-fun photoBytes(): ByteArray {
-    val img = BufferedImage(120, 160, BufferedImage.TYPE_INT_RGB)
-    for (x in 0 until 120) for (y in 0 until 160) img.setRGB(x, y, (x * 2 shl 16) or (y shl 8) or 0x80)
-    return ByteArrayOutputStream().also { ImageIO.write(img, "png", it) }.toByteArray()
-}
-
-/**
- * Taps [picker], picks the photo in the gallery the app opened (its result listener gets the
- * photo, then it closes, as the gallery does) and carries the crop screen's answer back to the
- * screen that asked for it (the Driver does not deliver activity results).
- */
-fun AppTest.pickPhoto(d: Driver, picker: String = "iv_select_picture", bytes: ByteArray = photoBytes()) {
-    val caller = d.top()
-    val file = File(app.cacheDir, "pet.png").apply { writeBytes(bytes) }
-    d.step("tap:$picker")
-    app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-        override fun onActivityDestroyed(a: Activity) {
-            if (a !is UCropActivity) return
-            app.unregisterActivityLifecycleCallbacks(this)
-            shadowOf(caller).receiveResult(a.intent, shadowOf(a).resultCode, shadowOf(a).resultIntent)
-        }
-        override fun onActivityCreated(a: Activity, b: Bundle?) {}
-        override fun onActivityStarted(a: Activity) {}
-        override fun onActivityResumed(a: Activity) {}
-        override fun onActivityPaused(a: Activity) {}
-        override fun onActivityStopped(a: Activity) {}
-        override fun onActivitySaveInstanceState(a: Activity, b: Bundle) {}
-    })
-    val media = LocalMedia.generateLocalMedia(file.path, "image/png").apply { realPath = file.path }
-    SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(media))
-    d.top().finish()
-    d.settle(3000)
-}
 
 private val http = OkHttpClient()
 

@@ -2,6 +2,8 @@ package app.welvovik.creative
 
 import android.view.View
 import app.welvovik.AppTest
+import app.welvovik.photo
+import app.welvovik.pick
 import app.welvovik.start.Driver
 import app.welvovik.ui.dress.CreatePetOutfitsActivity
 import app.welvovik.utils.SharedPreferencesUtils
@@ -19,7 +21,7 @@ class CustomOutfitTest : AppTest() {
     fun aPhotoAndADescriptionMakeAnOutfitOfTheChosenStyle() {
         login("13800007792").pass(3.0)
         val d = open("/home/create_pet_outfits/activity").pass(1.0)
-        pickPhoto(d, "layout_upload_photos")
+        d.pick("layout_upload_photos", photo("pet.png"))
         d.step("type:et_keyword_description=戴红色围巾")
         assertTrue(d.submit().isEnabled)
         d.go("tap:tv_submit", 8.0)

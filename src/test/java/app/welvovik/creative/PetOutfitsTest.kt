@@ -1,6 +1,8 @@
 package app.welvovik.creative
 
 import app.welvovik.AppTest
+import app.welvovik.photo
+import app.welvovik.pick
 import app.welvovik.ui.NewPetVisionUploadImage
 import app.welvovik.ui.dress.PetOutfitsActivity
 import app.welvovik.ui.vision.WaitingReleaseActivity
@@ -24,7 +26,7 @@ class PetOutfitsTest : AppTest() {
         d.go("tap:开始创作")
         assertTrue("${d.top()}", d.top() is NewPetVisionUploadImage)
         assertTrue(d.texts().toString(), d.shows("剩余5次机会"))
-        pickPhoto(d)
+        d.pick("iv_select_picture", photo("pet.png"))
         d.step("type:et_style_description=戴红色围巾")
         d.go("tap:cb_automatic_publishing")
         d.generate()

@@ -2,6 +2,8 @@ package app.welvovik.creative
 
 import android.widget.EditText
 import app.welvovik.AppTest
+import app.welvovik.photo
+import app.welvovik.pick
 import app.welvovik.ui.NewHorizon
 import app.welvovik.ui.NewPetVisionUploadImage
 import app.welvovik.ui.vision.ReleaseCreativeSquareActivity
@@ -21,7 +23,7 @@ class PetVisionTest : AppTest() {
         assertTrue("${d.top()}", d.top() is NewHorizon)
         d.go("tap:开始创作")
         assertTrue("${d.top()}", d.top() is NewPetVisionUploadImage)
-        pickPhoto(d)
+        d.pick("iv_select_picture", photo("pet.png"))
 
         // "魔法生成" asks the server for a prompt in the chosen style.
         d.go("tap:职场精英").go("tap:魔法生成")

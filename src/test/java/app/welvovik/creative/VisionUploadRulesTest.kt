@@ -1,6 +1,8 @@
 package app.welvovik.creative
 
 import app.welvovik.AppTest
+import app.welvovik.photo
+import app.welvovik.pick
 import app.welvovik.popup.TodayUsedPopup
 import app.welvovik.ui.NewPetVisionUploadImage
 import app.welvovik.utils.SharedPreferencesUtils
@@ -20,7 +22,7 @@ class VisionUploadRulesTest : AppTest() {
         d.go("tap:立即生成")
         assertEquals("请上传宠物图片", ShadowToast.getTextOfLatestToast())
 
-        pickPhoto(d)
+        d.pick("iv_select_picture", photo("pet.png"))
         d.go("tap:立即生成")
         assertEquals("请输入生成风格", ShadowToast.getTextOfLatestToast())
 
@@ -36,7 +38,7 @@ class VisionUploadRulesTest : AppTest() {
         d.go("back")
         val again = open("/home/new_pet_vision_upload_image/activity", "module_type" to 17).pass()
         assertTrue(again.texts().toString(), again.shows("剩余0次"))
-        pickPhoto(again)
+        again.pick("iv_select_picture", photo("pet.png"))
         again.step("type:et_style_description=在海边奔跑")
         again.go("tap:立即生成")
         assertTrue("${again.top()}", again.top() is NewPetVisionUploadImage)

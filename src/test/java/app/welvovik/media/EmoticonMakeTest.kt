@@ -1,8 +1,9 @@
 package app.welvovik.media
 
-import app.welvovik.account.pickPhoto
 import app.welvovik.shownTexts
 import app.welvovik.AppTest
+import app.welvovik.photo
+import app.welvovik.pick
 import app.welvovik.call
 import app.welvovik.ui.emoticon.EmoticonActivity
 import app.welvovik.ui.emoticon.ReleasePlazaActivity
@@ -24,8 +25,7 @@ class EmoticonMakeTest : AppTest() {
         assertTrue(ShadowToast.showedToast("请选择猫狗图片上传"))
         assertEquals(0, requestsTo("ai-gen-gif") + requestsTo("ai-gen-meme"))
 
-        d.step("tap:layout_upload_picture")
-        d.pickPhoto("cat.jpg")
+        d.pick("layout_upload_picture", photo("cat.jpg"))
         d.step("tap:layout_get_moving").later().generate(8000)
         assertEquals(1, requestsTo("ai-gen-gif"))
         assertTrue("${d.top()}", d.top() is ReleasePlazaActivity)

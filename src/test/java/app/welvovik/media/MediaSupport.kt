@@ -10,8 +10,6 @@ import app.welvovik.AppTest
 import app.welvovik.call
 import app.welvovik.start.Driver
 import com.google.gson.JsonParser
-import com.luck.picture.lib.config.SelectorProviders
-import com.luck.picture.lib.entity.LocalMedia
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -21,7 +19,7 @@ import java.io.File
 
 /*
  * What the media tests share: a call to the server stand-in as the app makes it, a returning
- * user with a pet, waiting as a user waits, and picking a photo in the album the app opened.
+ * user with a pet, and waiting as a user waits.
  */
 
 /** Logs in (the account and a pet made on the server first, unless [made]) and closes the welcome popups. */

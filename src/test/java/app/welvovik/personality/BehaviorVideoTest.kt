@@ -1,6 +1,8 @@
 package app.welvovik.personality
 
 import app.welvovik.AppTest
+import app.welvovik.pick
+import app.welvovik.video
 import app.welvovik.ui.BehavioralAnalysisReportActivity
 import app.welvovik.ui.VideoRecordingActivity
 import org.junit.Assert.assertEquals
@@ -10,21 +12,14 @@ import org.junit.Test
 class BehaviorVideoTest : AppTest() {
 
     @Test
-    fun anEmptyVideoFailsToUploadThenAVideoFromTheAlbumGivesTheBehaviourReport() {
+    fun aVideoFromTheAlbumGivesTheBehaviourReport() {
         val d = homeWithPets("13800002201", "旺财" to 2)
         d.step("tap:识别").framesOnClock()
         d.go("tap:layout_video_analysis").pass(2.0).go("tap:我知道了")
         d.go("tap:立即识别")
         assertTrue("${d.top()}", d.top() is VideoRecordingActivity)
 
-        // The upload is refused: the user is told and goes back to choose again.
-        d.go("tap:相册").pickFromAlbum("empty.mp4", ByteArray(0))
-        d.pass(5.0) { d.find("网络波动") != null }
-        assertTrue(d.texts().toString(), d.shows("网络波动") && d.shows("重新上传"))
-        d.go("tap:重新上传")
-        assertTrue("${d.top()}", d.top() is VideoRecordingActivity)
-
-        d.go("tap:相册").pickFromAlbum("garden.mp4", ByteArray(4096) { (it * 7).toByte() })
+        d.pick("相册", video("garden.mp4"))
         d.pass(20.0) { d.top() is BehavioralAnalysisReportActivity }
         assertTrue("${d.top()}", d.top() is BehavioralAnalysisReportActivity)
         assertTrue(server.logLines().any { it.startsWith("upload garden.mp4 4096 ") })

@@ -48,17 +48,6 @@ fun Driver.text(id: String): String {
     return view?.text?.toString() ?: error("no view $id")
 }
 
-/** Picks the file [name] (with [bytes]) in the album the app opened: the picker hands it back and closes. */
-fun Driver.pickFromAlbum(name: String, bytes: ByteArray): java.io.File {
-    val picker = top()!!
-    val file = java.io.File(picker.cacheDir, name).apply { writeBytes(bytes) }
-    com.luck.picture.lib.config.SelectorProviders.getInstance().selectorConfig.onResultCallListener
-        .onResult(arrayListOf(com.luck.picture.lib.entity.LocalMedia.generateLocalMedia(picker, file.path)))
-    picker.finish()
-    pass(1.0)
-    return file
-}
-
 /** A quick tap (as a user answering in a row): the view by id name or text, then the next 0.6 s of the app's clock. */
 fun Driver.tap(name: String): Driver {
     val view = find(name) ?: throw AssertionError("no view to tap: $name")

@@ -1,8 +1,9 @@
 package app.welvovik.pets
 
 import app.welvovik.AppTest
+import app.welvovik.photo
+import app.welvovik.pick
 import app.welvovik.MainActivity
-import app.welvovik.account.pickPhoto
 import app.welvovik.collar.api
 import app.welvovik.ui.AddAPetActivity
 import org.junit.Assert.assertEquals
@@ -16,7 +17,7 @@ class AddPetTest : AppTest() {
         val d = login("13800006666")
         d.step("tap:iv_personal_center").step("tap:tv_addPet")
         assertTrue("${d.top()}", d.top() is AddAPetActivity)
-        d.step("tap:layout_avatar").pickPhoto("pet.jpg")
+        d.pick("layout_avatar", photo("pet.jpg"))
         d.step("tap:lin_pet_name").step("type:et_petName=豆豆").step("tap:tv_confirm")
         d.step("tap:lin_category").tapText("布偶猫")
         d.step("tap:lin_gender").step("tap:btn_confirm")

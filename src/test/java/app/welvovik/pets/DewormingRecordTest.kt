@@ -1,7 +1,8 @@
 package app.welvovik.pets
 
 import app.welvovik.AppTest
-import app.welvovik.account.pickPhoto
+import app.welvovik.photo
+import app.welvovik.pick
 import app.welvovik.assessment.userWithPets
 import app.welvovik.ui.bluetooth.AddDewormingRecordActivity
 import app.welvovik.ui.bluetooth.DewormingRecordActivity
@@ -21,7 +22,7 @@ class DewormingRecordTest : AppTest() {
         d.step("tap:layout_select_vaccine").step("tap:tv_confirm")
         d.step("tap:layout_time").step("tap:btn_confirm")
         assertFalse(d.find("tv_save")!!.isEnabled)
-        d.step("tap:layout_upload_picture").pickPhoto("pill.jpg")
+        d.pick("layout_upload_picture", photo("pill.jpg"))
         d.step("type:et_notes=拌在罐头里")
         d.step("tap:tv_save")
 

@@ -1,7 +1,8 @@
 package app.welvovik.pets
 
 import app.welvovik.AppTest
-import app.welvovik.account.pickPhoto
+import app.welvovik.photo
+import app.welvovik.pick
 import app.welvovik.call
 import app.welvovik.ui.AddAPetActivity
 import app.welvovik.ui.AssessmentActivity
@@ -21,7 +22,7 @@ class HealthyPetSwitchTest : AppTest() {
         // With no pet, the header opens the add-pet screen; the new pet then heads the tab.
         d.step("tap:lin_petInfo")
         assertTrue("${d.top()}", d.top() is AddAPetActivity)
-        d.step("tap:layout_avatar").pickPhoto("pet.jpg")
+        d.pick("layout_avatar", photo("pet.jpg"))
         d.step("tap:lin_pet_name").step("type:et_petName=豆豆").step("tap:tv_confirm")
         d.step("tap:lin_category").tapText("布偶猫").step("tap:lin_gender").step("tap:btn_confirm")
         d.step("tap:lin_weight").drag("birthRulerView", 700f, 0f).step("tap:tv_confirm").step("tap:tv_save")

@@ -1,7 +1,8 @@
 package app.welvovik.pets
 
 import app.welvovik.AppTest
-import app.welvovik.account.pickPhoto
+import app.welvovik.photo
+import app.welvovik.pick
 import app.welvovik.ui.AddAPetActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,7 +23,7 @@ class PetRulesTest : AppTest() {
         // Each rule stops the save with its message: the avatar first, then a masked word in the name, then the weight.
         d.step("tap:tv_save")
         assertEquals("请上传宠物头像", ShadowToast.getTextOfLatestToast())
-        d.step("tap:layout_avatar").pickPhoto("pet.jpg")
+        d.pick("layout_avatar", photo("pet.jpg"))
         d.step("tap:tv_save")
         assertEquals("内容包含敏感词，请修改后重试", ShadowToast.getTextOfLatestToast())
         d.step("tap:lin_pet_name").step("type:et_petName=豆豆绝育").step("tap:tv_confirm").step("tap:tv_save")

@@ -1,6 +1,8 @@
 package app.welvovik.recognition
 
 import app.welvovik.AppTest
+import app.welvovik.photo
+import app.welvovik.pick
 import app.welvovik.ui.VarietyIdentificationReportActivity
 import app.welvovik.ui.VarietySelectionActivity
 import org.junit.Assert.assertEquals
@@ -14,8 +16,7 @@ class BreedRecognitionTest : AppTest() {
         val d = recognitionTab("13800005004", "旺财", 2)
         d.step("tap:layout_variety_identification")
         assertTrue("${d.top()}", d.top() is VarietySelectionActivity)
-        d.step("tap:btn_quick_experience").step("tap:layout_identify_immediately").step("tap:tv_photo_album")
-        d.pickPhoto("shiba.jpg")
+        d.step("tap:btn_quick_experience").step("tap:layout_identify_immediately").pick("tv_photo_album", photo("shiba.jpg"))
         d.pass(20.0) { d.has("点击生成你的专属报告") }
         assertEquals("柴犬", d.text("tv_variety"))
         assertTrue(AppTest.server.logLines().contains("breed shiba.jpg -> 柴犬"))

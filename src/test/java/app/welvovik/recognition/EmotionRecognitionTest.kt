@@ -2,6 +2,8 @@ package app.welvovik.recognition
 
 import app.welvovik.shownTexts
 import app.welvovik.AppTest
+import app.welvovik.photo
+import app.welvovik.pick
 import app.welvovik.ui.EmotionRecognitionActivity
 import app.welvovik.ui.EmotionRecognitionReportActivity
 import app.welvovik.ui.NewImageRecognitionActivity
@@ -19,8 +21,7 @@ class EmotionRecognitionTest : AppTest() {
         assertTrue("${d.top()}", d.top() is EmotionRecognitionActivity)
         d.step("tap:layout_identify_immediately")
         assertTrue("${d.top()}", d.top() is VideoAnalysisActivity)
-        d.step("tap:tv_photo_album")
-        d.pickPhoto("happy_ragdoll.jpg")
+        d.pick("tv_photo_album", photo("happy_ragdoll.jpg"))
         assertTrue("${d.top()}", d.top() is NewImageRecognitionActivity || d.top() is EmotionRecognitionReportActivity)
         d.pass(45.0) { d.top() is EmotionRecognitionReportActivity && d.has("开心") }
 

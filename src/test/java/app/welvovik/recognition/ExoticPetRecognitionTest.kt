@@ -1,6 +1,8 @@
 package app.welvovik.recognition
 
 import app.welvovik.AppTest
+import app.welvovik.photo
+import app.welvovik.pick
 import app.welvovik.ui.BigPictureActivity
 import app.welvovik.ui.ExoticPetIdentificationReportActivity
 import app.welvovik.ui.ExoticPetRecognitionActivity
@@ -15,8 +17,7 @@ class ExoticPetRecognitionTest : AppTest() {
         val d = recognitionTab("13800005003", "团团")
         d.step("tap:layout_exotic_pet_identification")
         assertTrue("${d.top()}", d.top() is ExoticPetRecognitionActivity)
-        d.step("tap:layout_identify_immediately").step("tap:tv_photo_album")
-        d.pickPhoto("persian.jpg")
+        d.step("tap:layout_identify_immediately").pick("tv_photo_album", photo("persian.jpg"))
         d.pass(45.0) { d.top() is ExoticPetIdentificationReportActivity && d.has("波斯猫") }
 
         assertEquals("波斯猫", d.text("tv_variety"))

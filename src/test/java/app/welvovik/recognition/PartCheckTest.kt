@@ -1,6 +1,8 @@
 package app.welvovik.recognition
 
 import app.welvovik.AppTest
+import app.welvovik.photo
+import app.welvovik.pick
 import app.welvovik.shownTexts
 import app.welvovik.ui.NewPartIdentificationActivity
 import app.welvovik.ui.PartAnalysisReportActivity
@@ -10,12 +12,11 @@ import org.junit.Test
 
 class PartCheckTest : AppTest() {
 
-    /** From the recognition tab's body-part grid: the eye check with the photo [photo], up to its report. */
-    private fun checkEye(d: app.welvovik.start.Driver, photo: String) {
+    /** From the recognition tab's body-part grid: the eye check with the photo [name], up to its report. */
+    private fun checkEye(d: app.welvovik.start.Driver, name: String) {
         d.step("tap:眼睛识别")
         assertTrue("${d.top()}", d.top() is NewPartIdentificationActivity)
-        d.step("tap:layout_identify_immediately").step("tap:tv_photo_album")
-        d.pickPhoto(photo)
+        d.step("tap:layout_identify_immediately").pick("tv_photo_album", photo(name))
         d.pass(45.0) { d.top() is PartAnalysisReportActivity && (d.has("分泌物增多") || d.has("眼睛健康")) }
         assertTrue("${d.top()}", d.top() is PartAnalysisReportActivity)
     }

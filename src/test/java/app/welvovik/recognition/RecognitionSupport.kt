@@ -1,8 +1,6 @@
 package app.welvovik.recognition
 
 import app.welvovik.shownTexts
-import android.graphics.Bitmap
-import android.graphics.Color
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -15,21 +13,18 @@ import app.welvovik.start.Driver
 import app.welvovik.utils.SharedPreferencesUtils
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.luck.picture.lib.config.SelectorProviders
-import com.luck.picture.lib.entity.LocalMedia
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.io.File
 import java.time.Duration
 
 /*
  * What the recognition tests share: a user with a pet on the server who logs in and opens the
- * recognition tab, the photo picked in the album, the time the AI takes, and the records the
- * server keeps of what the app sent.
+ * recognition tab, the time the AI takes, and the records the server keeps of what the app
+ * sent.
  */
 
 /** A call to the server stand-in with the user's token (for what other screens did before, and to read what was kept). */
@@ -81,20 +76,6 @@ fun AppTest.earlierCheck(module: Int, sub: Int, photo: String) {
 }
 
 fun requests(path: String) = AppTest.server.logLines().count { it.startsWith("http ") && it.contains(path) }
-
-/** Picks the photo [name] in the album the app opened ([bytes] 0 for an empty file); the picker closes. */
-fun Driver.pickPhoto(name: String, bytes: Int = -1) {
-    val photo = File(top()!!.cacheDir, name)
-    if (bytes == 0) photo.writeBytes(ByteArray(0)) else photo.outputStream().use {
-        Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 120, 40)) }
-            .compress(Bitmap.CompressFormat.JPEG, 90, it)
-    }
-    val picker = top()!!
-    SelectorProviders.getInstance().selectorConfig.onResultCallListener
-        .onResult(arrayListOf(LocalMedia.generateLocalMedia(picker, photo.path)))
-    picker.finish()
-    settle(2000)
-}
 
 /** Lets up to [seconds] pass on the app's clock (its animations and delays) until [until] holds. */
 fun Driver.pass(seconds: Double, until: () -> Boolean = { false }): Driver {

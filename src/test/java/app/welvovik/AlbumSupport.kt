@@ -1,0 +1,65 @@
+package app.welvovik
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import android.os.Environment
+import app.welvovik.start.Album
+import app.welvovik.start.Driver
+import com.yalantis.ucrop.UCropActivity
+import org.robolectric.Shadows.shadowOf
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.nio.ByteBuffer
+import javax.imageio.ImageIO
+
+// The user's own pictures and videos on the phone, and picking them in the album the app opens.
+
+private fun camera(name: String) =
+    File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/$name").apply { parentFile!!.mkdirs() }
+
+/** A picture of a pet: a colour gradient (the server's picture redrawing reads it), as PNG or JPEG. */
+fun photoBytes(format: String = "png"): ByteArray {
+    val img = BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB)
+    for (x in 0 until 160) for (y in 0 until 120) img.setRGB(x, y, (x * 3 / 2 shl 16) or (y * 2 shl 8) or 0x80)
+    return ByteArrayOutputStream().also { ImageIO.write(img, format, it) }.toByteArray()
+}
+
+/** A photo of a pet taken on the phone, JPEG or PNG by its name. */
+fun photo(name: String): File = camera(name).apply { writeBytes(photoBytes(if (name.endsWith(".png")) "png" else "jpg")) }
+
+/** A video taken on the phone: an MP4 of 4096 bytes whose movie header gives its length, 8 seconds. */
+fun video(name: String): File {
+    val data = ByteBuffer.allocate(4096)
+    data.putInt(16).put("ftypisom".toByteArray()).putInt(512)
+    data.putInt(8 + 108).put("moov".toByteArray()).putInt(108).put("mvhd".toByteArray())
+        .putInt(0).putInt(0).putInt(0).putInt(1000).putInt(8000).position(data.position() + 80)
+    data.putInt(4096 - data.position()).put("mdat".toByteArray())
+    return camera(name).apply { writeBytes(data.array()) }
+}
+
+/**
+ * The user's [file] is on the phone: they tap [opener], which opens the album, check the newest
+ * item there and confirm. The crop screen the app may then start for a result hands it back when
+ * it closes.
+ */
+fun Driver.pick(opener: String, file: File): Driver {
+    Album.add(file)
+    val caller = top()!!
+    val relay = object : Application.ActivityLifecycleCallbacks {
+        override fun onActivityDestroyed(a: Activity) {
+            if (a is UCropActivity) shadowOf(caller).receiveResult(a.intent, shadowOf(a).resultCode, shadowOf(a).resultIntent)
+        }
+        override fun onActivityCreated(a: Activity, b: Bundle?) {}
+        override fun onActivityStarted(a: Activity) {}
+        override fun onActivityResumed(a: Activity) {}
+        override fun onActivityPaused(a: Activity) {}
+        override fun onActivityStopped(a: Activity) {}
+        override fun onActivitySaveInstanceState(a: Activity, b: Bundle) {}
+    }
+    caller.application.registerActivityLifecycleCallbacks(relay)
+    step("tap:$opener").step("tap:btnCheck#1").step("tap:ps_tv_complete")
+    caller.application.unregisterActivityLifecycleCallbacks(relay)
+    return this
+}
