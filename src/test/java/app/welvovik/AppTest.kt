@@ -8,7 +8,9 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import app.welvovik.start.Album
 import app.welvovik.start.Driver
+import app.welvovik.start.Phone
 import com.alibaba.android.arouter.launcher.ARouter
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -38,8 +40,8 @@ abstract class AppTest {
     @Before
     fun grantPermissions() {
         server.baseUrl()
-        app.welvovik.start.Phone.setUp(app)
-        app.welvovik.start.Album.setUp(app)
+        Phone.setUp(app)
+        Album.setUp(app)
         shadowOf(app).grantPermissions(
             Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,

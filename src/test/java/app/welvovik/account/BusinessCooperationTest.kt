@@ -3,6 +3,7 @@ package app.welvovik.account
 import app.welvovik.AppTest
 import app.welvovik.ui.BusinessCooperationActivity
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
@@ -15,8 +16,10 @@ class BusinessCooperationTest : AppTest() {
         val driver = open("/home/business_cooperation/activity")
         val submit = driver.find("tv_submit")
         assertFalse(submit.isEnabled)
-        driver.step("type:et_company_name=爪印宠物用品").step("type:et_industry=宠物零售").step("type:et_mobile=13800009999")
-        driver.step("type:et_description=想在门店推广智能项圈").step("type:et_address=   ")
+        // Each field says what goes in it; the region entry says it picks the region.
+        assertNotNull(driver.find("请选择所在地区"))
+        driver.step("type:请输入公司名称=爪印宠物用品").step("type:请输入所属行业=宠物零售").step("type:请输入联系电话=13800009999")
+        driver.step("type:请描述合作内容（100字以内）=想在门店推广智能项圈").step("type:请输入详细地址=   ")
         assertTrue(driver.texts().toString(), driver.shows("10/100"))
         // A field of spaces counts as empty.
         assertFalse(submit.isEnabled)

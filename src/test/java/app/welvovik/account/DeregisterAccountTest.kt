@@ -27,11 +27,11 @@ class DeregisterAccountTest : AppTest() {
 
         driver.step("tap:tv_sendCode")
         val code = smsCode("13700001234")
-        driver.step("type:et_code=" + "%06d".format((code.toInt() + 1) % 1000000)).step("tap:tv_confirm_logout")
+        driver.step("type:et_code=" + "%06d".format((code.toInt() + 1) % 1000000)).step("tap:确认注销账号")
         assertTrue(ShadowToast.showedToast("验证码错误或已失效"))
         assertTrue("${driver.top()}", driver.top() is DeregisterAccountSubmitActivity)
 
-        driver.later().step("type:et_code=$code").step("tap:tv_confirm_logout")
+        driver.later().step("type:et_code=$code").step("tap:确认注销账号")
         assertTrue(ShadowToast.showedToast("注销成功!"))
         assertTrue("${driver.top()}", driver.top() is LoginActivity)
         assertTrue(server.logLines().any { it.startsWith("deregistered ") })

@@ -27,7 +27,7 @@ class NewEventTest : AppTest() {
         userWithPets("13800006711", "Mochi" to 2)
         val driver = open("/home/schedule/activity")
         driver.step("tap:tv_new_event").step("type:et_title=打疫苗").step("type:et_content_details=带上疫苗本")
-        driver.tapId("tv_select_time")
+        driver.step("tap:请选择提醒时间")
         val window = driver.top()!!.window.decorView
         spin(window.findViewById(R.id.year))
         // The picker lies under the form's window: its frames are drawn here as the wheel settles.

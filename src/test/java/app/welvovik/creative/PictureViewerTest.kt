@@ -27,6 +27,11 @@ class PictureViewerTest : AppTest() {
         val photo = d.find("photoView") as ImageView
         assertNotNull("the picture is drawn", photo.drawable)
 
+        // The share sheet's entries say where each one sends the picture.
+        d.go("tap:iv_share")
+        assertTrue(d.texts().toString(), listOf("保存图片", "朋友圈", "QQ", "微信").all { d.shows(it) })
+        d.go("back")
+
         photo.performClick()
         d.pass(1.0)
         assertTrue("${d.top()}", d.top() is NewHorizonReport)

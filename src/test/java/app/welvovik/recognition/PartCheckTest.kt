@@ -34,7 +34,8 @@ class PartCheckTest : AppTest() {
         assertEquals(8, sick["sub_module_type"].asInt)
         assertEquals(sick["pet_profile_id"].asInt, sick["pet_info"].asJsonObject["id"].asInt)
 
-        d.tapId("iv_back")
+        // The report scrolls: its back button, below the health chart, is reached and tapped.
+        d.step("tap:iv_back")
         checkEye(d, "normal_eye.jpg")
         val healthy = d.shownTexts()
         assertTrue(healthy.toString(), healthy.contains("眼睛健康") && healthy.contains("未发现眼睛疾病风险"))

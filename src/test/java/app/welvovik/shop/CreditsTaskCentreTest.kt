@@ -16,10 +16,10 @@ class CreditsTaskCentreTest : AppTest() {
         assertTrue("${driver.top()}", driver.top() is FoodCouponsActivity)
         assertEquals("200", driver.textOf("tv_total_credits"))
 
-        driver.tapBelow("tv_sign_in")
+        driver.step("tap:签到")
         assertTrue(server.logLines().contains("http POST /credits/api/v1/tasks/check-in"))
         assertTrue(driver.shownTexts().toString(), driver.showsBelow("+10"))
-        driver.tapBelow("tv_confirm")
+        driver.step("tap:tv_confirm")
         assertEquals("210", driver.textOf("tv_total_credits"))
         assertTrue(driver.view("tv_signed_in").isShown && !driver.view("tv_sign_in").isShown)
         assertEquals("1", driver.textOf("tv_sign_in_days"))
@@ -27,7 +27,7 @@ class CreditsTaskCentreTest : AppTest() {
         // Following the official account completes its task; its reward is then claimed.
         driver.tapText("关注公众号")
         assertTrue(server.logLines().contains("http POST /credits/api/v1/tasks/complete"))
-        driver.tapBelow("iv_dismiss")
+        driver.step("tap:iv_dismiss")
         driver.tapText("关注公众号")
         assertTrue(ShadowToast.showedToast("领取成功"))
         assertEquals("230", driver.textOf("tv_total_credits"))

@@ -20,13 +20,14 @@ class InviteFriendsTest : AppTest() {
         assertTrue(driver.view("tv_no_friends").isShown)
 
         // Too short a code is refused without asking the server.
-        driver.typeBelow("et_invitation_code", "AB1").tapBelow("tv_confirm")
+        driver.step("type:请输入好友的邀请码=AB1").step("tap:tv_confirm")
         assertTrue(ShadowToast.showedToast("邀请码不存在"))
         assertTrue(server.logLines().none { it.contains("referral/bind") })
 
-        driver.typeBelow("et_invitation_code", friendCode).tapBelow("tv_confirm")
+        driver.step("type:et_invitation_code=" + friendCode).step("tap:tv_confirm")
         assertTrue(ShadowToast.showedToast("绑定成功"))
         assertTrue(call("GET", "auth/api/v1.0/auth/referral/has-referral").contains("\"has_referral\":1"))
-        assertTrue(!driver.view("layout_help_ta").isShown)
+        // Once bound, the code entry is gone with its container.
+        assertTrue(!driver.view("layout_help_ta").isShown && driver.find("et_invitation_code") == null)
     }
 }

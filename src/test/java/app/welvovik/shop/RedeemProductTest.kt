@@ -23,32 +23,37 @@ class RedeemProductTest : AppTest() {
         assertEquals("300", driver.textOf("tv_food_coupons"))
         assertTrue(!driver.view("tv_insufficient_food_coupons").isShown)
 
-        driver.tapBelow("tv_submit")
+        // The product's price and its submit button lie below the picture: the page scrolls to them.
+        driver.step("tap:tv_submit")
         assertTrue("${driver.top()}", driver.top() is ConfirmOrderActivity)
-        driver.tapBelow("tv_submit")
+        driver.step("tap:tv_submit")
         assertTrue(ShadowToast.showedToast("请填写收货地址"))
 
-        driver.tapBelow("tv_address")
+        // The empty address entry says what it is for and opens the delivery form.
+        driver.later().step("tap:请填写收货地址")
         val form = driver.top()!!
         assertTrue("$form", form is WriteDeliveryInfoActivity)
-        driver.typeBelow("et_content_details", "张三").typeBelow("et_phone_number", "1381234")
-        driver.tapBelow("tv_submit")
+        driver.step("type:请填写收货人姓名=张三").step("type:请填写收货人手机号=1381234")
+        driver.step("tap:tv_submit")
         assertTrue(ShadowToast.showedToast("请输入正确的手机号"))
-        driver.later().typeBelow("et_phone_number", "13812345678").tapBelow("tv_select_delivery_address")
+        driver.later().step("type:et_phone_number=13812345678").step("tap:请选择收货地址")
         driver.tapText("浙江省").tapText("杭州市").tapText("西湖区")
-        driver.typeBelow("et_detailed_address", "文三路1号").tapBelow("tv_submit")
+        driver.step("type:请输入详细地址=文三路1号").step("tap:tv_submit")
         driver.deliverResult(form)
         assertTrue(driver.shownTexts().toString(), driver.showsBelow("张三   13812345678"))
         assertEquals("浙江省杭州市西湖区文三路1号", driver.textOf("tv_address"))
 
-        driver.later().tapBelow("tv_submit")
+        driver.later().step("tap:tv_submit")
         assertTrue("${driver.top()}", driver.top() is PaymentResultsActivity)
         assertEquals("-300", driver.textOf("tv_food_coupons"))
         assertTrue(server.logLines().any { it.matches(Regex("order OD\\d+ 300 credits")) })
         assertEquals(150, credits())
 
-        driver.tapBelow("tv_view_order")
+        driver.step("tap:tv_view_order")
         assertTrue("${driver.top()}", driver.top() is OrderDetailsActivity)
         assertTrue(driver.shownTexts().toString(), driver.shownTexts().containsAll(listOf("已发货", "冻干鸡胸肉零食 50g", "浙江省杭州市西湖区文三路1号")))
+        // The order number, below the window, is copied with a tap.
+        driver.step("tap:tv_order_number_copy")
+        assertTrue(ShadowToast.showedToast("复制成功"))
     }
 }

@@ -24,7 +24,7 @@ class ShipmentTrackingTest : AppTest() {
         assertTrue(driver.shownTexts().toString(), driver.shownTexts().containsAll(listOf("已发货", "运输中")))
         assertTrue(driver.view("iv_next").isShown)
 
-        driver.tapBelow("layout_express_delivery_info")
+        driver.step("tap:layout_express_delivery_info")
         assertTrue("${driver.top()}", driver.top() is ExpressDetailsActivity)
         assertEquals("物流单号：$tracking", driver.textOf("tv_mail_no"))
         val trace = driver.shownTexts()
