@@ -13,7 +13,9 @@ class LoginRulesTest : AppTest() {
 
     @Test
     fun aShortPhoneGetsNoCodeAndAnUntickedAgreementIsAskedFirst() {
-        val driver = open("/home/login/activity").step("type:et_phone=1380000").step("tap:tv_sendCode")
+        val driver = open("/home/login/activity")
+        assertTrue(driver.texts().toString(), driver.shows("宠物健康助手"))
+        driver.step("type:请输入手机号=1380000").step("tap:tv_sendCode")
         assertTrue(ShadowToast.showedToast("请输入正确的手机号"))
         assertFalse(server.logLines().any { it.startsWith("sms ") })
 

@@ -41,7 +41,8 @@ class RegionLetterBarTest : AppTest() {
     fun theLetterBarJumpsToTheProvinceAndTheRegionIsSent() {
         login("13800009898").dropFinished()
         val d = open("/home/business_cooperation/activity")
-        d.step("tap:lin_region")
+        d.step("tap:请选择所在地区")
+        assertTrue(d.texts().toString(), d.shows("选择所在地区"))
         assertNotNull(d.listRow("北京市"))
         assertNull(d.listRow("浙江省"))
 

@@ -41,20 +41,6 @@ fun Driver.until(seconds: Int, condition: () -> Boolean): Driver {
 
 
 /**
- * Taps a view by id name even when it lies below the window (as a user scrolls to it), a moment
- * after the last tap (the app ignores taps on a view less than half a second apart).
- */
-fun Driver.tapId(name: String): Driver {
-    val activity = top()!!
-    val id = activity.resources.getIdentifier(name, "id", activity.packageName)
-    val view = screen().findViewById<android.view.View>(id) ?: error("no view $name")
-    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
-    view.performClick()
-    settle(1500)
-    return this
-}
-
-/**
  * Lets [seconds] pass on the app's clock (animations, delayed work), stopping early once [until] holds.
  * With the Choreographer paused (screens whose animations loop forever), frames are drawn only as the clock moves.
  */
@@ -99,16 +85,6 @@ fun AppTest.consultationReport(petId: Int, complaint: String): Int {
     val sessionId = start["data"].asJsonObject["session_id"].asString
     call("POST", "/ai/api/v1.0/ai/aidoc/keywords", """{"content":"$complaint","pet_profile_id":$petId,"session_id":"$sessionId"}""", token)
     return call("POST", "/ai/api/v1.0/ai/aidoc/report-v2", """{"session_id":"$sessionId"}""", token)["data"].asJsonObject["report_id"].asInt
-}
-
-/** Types into the field with that id name even when it lies below the window (as a user scrolls to it). */
-fun Driver.typeId(name: String, text: String): Driver {
-    val activity = top()!!
-    val field = screen().findViewById<android.widget.EditText>(activity.resources.getIdentifier(name, "id", activity.packageName))
-    field.requestFocus()
-    field.setText(text)
-    settle(1500)
-    return this
 }
 
 /** The phone is online on Wi-Fi (screens that watch the network wait for it). */

@@ -29,14 +29,14 @@ class CaseFileTest : AppTest() {
         assertTrue(driver.shownTexts().toString(), driver.shownTexts().any { it.contains("已整理Mochi的病历《瑞鹏宠物医院20250302化验单.jpg》") })
 
         // Archiving is sent at once; the popup then leads to the pet's health records.
-        driver.tapId("tv_archive_status")
+        driver.step("tap:tv_archive_status")
         assertTrue(requests("POST /ai/api/v1.0/ai/medical-case/set-archive").size == 1)
         driver.step("tap:前往查看")
         assertTrue(driver.top() is HealthRecordsActivity)
         assertTrue(driver.shownTexts().toString(), driver.shownTexts().contains("Mochi"))
 
         // The case moves to Tom: the server keeps it under Tom and the screen closes.
-        driver.tapId("tv_update_related_pets").tapText("Tom").tapId("tv_confirm")
+        driver.step("tap:tv_update_related_pets").tapText("Tom").step("tap:tv_confirm")
         val moved = call("GET", "/ai/api/v1.0/ai/medical-case/detail?medical_case_id=${case["id"].asInt}", token = SharedPreferencesUtils.accessToken)
         assertEquals(petId("Tom"), moved["data"].asJsonObject["pet_profile_id"].asInt)
         assertTrue(ShadowToast.showedToast("更新成功") && driver.top() !is HealthRecordsActivity)

@@ -19,9 +19,9 @@ class CaseUploadTest : AppTest() {
         driver.step("tap:tv_upload")
         assertTrue(driver.top() is CaseFileRelatedPetsActivity)
         // Next needs the pet the case belongs to.
-        driver.tapId("tv_next")
+        driver.step("tap:tv_next")
         assertTrue(ShadowToast.showedToast("请选择关联宠物"))
-        driver.tapText("Tom").tapId("tv_next").tapId("tv_mini_program")
+        driver.tapText("Tom").step("tap:tv_next").step("tap:tv_mini_program")
         assertTrue(driver.texts().toString(), driver.shows("即将离开本应用，打开微信小程序"))
     }
 }

@@ -30,14 +30,14 @@ class ConsultationTest : AppTest() {
         assertTrue(photoAsked())
         // The summary types out: it is read once it has stopped changing.
         var summary = ""
-        driver.tapId("lin_no_photos").until(30) {
+        driver.step("tap:lin_no_photos").until(30) {
             val now = driver.shownTexts().firstOrNull { it.startsWith("问诊小结") }.orEmpty()
             (now.isNotEmpty() && now == summary).also { summary = now }
         }
         assertTrue(summary, summary.contains("主诉：狗狗这两天呕吐，不吃东西 吐了三次，精神差") && summary.contains("建议科室：消化内科"))
         assertEquals(1, requests("POST /ai/api/v1.0/ai/aidoc/summary").size)
 
-        driver.tapId("lin_report").until(20) { driver.top() is AssessmentReportActivity }
+        driver.step("tap:lin_report").until(20) { driver.top() is AssessmentReportActivity }
         assertTrue(driver.shownTexts().toString(), driver.shownTexts().contains("呕吐相关疾病"))
         assertEquals(1, requests("POST /ai/api/v1.0/ai/aidoc/report-v2").size)
     }

@@ -35,7 +35,7 @@ class HealthAssessmentTest : AppTest() {
         driver.go("tap:几乎不运动", "tap:btn_confirm")
         assertTrue(driver.texts().toString(), driver.shows("2/10") && driver.shows("Mochi玩耍时的体力如何？"))
         // Back to the first question, whose answer is kept and sent again.
-        driver.go("tap:btn_previous")
+        driver.go("tap:上一题")
         assertTrue(driver.shows("1/10"))
         driver.go("tap:btn_confirm")
         assertTrue(driver.shows("2/10"))

@@ -32,7 +32,7 @@ class PlanCheckInTest : AppTest() {
         // Back on the plan's conversation, the day's plan offers its check-in.
         val driver = open("/home/health_management/activity", "agent_plan_id" to planId)
         assertTrue(driver.shownTexts().toString(), driver.shownTexts().any { it.startsWith("第1天计划：记录基础状态") })
-        driver.tapId("lin_submit_feedback")
+        driver.step("tap:lin_submit_feedback")
         // Submit waits for "executed" or "not yet".
         assertFalse(driver.find("tv_submit")!!.isEnabled)
         driver.step("tap:tv_executed").step("type:et_content=吃完了").step("tap:tv_submit")

@@ -25,22 +25,22 @@ class RehabPlanTest : AppTest() {
         // The treatment is shown once the risk agreement is accepted.
         val treatment = driver.top()!!.findViewById<android.view.View>(R.id.layout_treatment_details)
         assertTrue(!treatment.isShown && driver.top()!!.findViewById<android.view.View>(R.id.layout_risk_agreement).isShown)
-        driver.tapId("tv_click_to_view").tapId("tv_agree")
+        driver.step("tap:tv_click_to_view").step("tap:tv_agree")
         assertEquals(1, requests("POST /ai/api/v1.0/ai/agreement-event").size)
         assertTrue(treatment.isShown)
 
-        driver.tapId("tv_develop_a_recovery_plan")
+        driver.step("tap:tv_develop_a_recovery_plan")
         assertTrue(driver.top() is GenerateRehabilitationPlanActivity)
         // No health history: nothing is drafted.
-        driver.tapId("layout_start_generate")
+        driver.step("tap:layout_start_generate")
         assertTrue(ShadowToast.showedToast(app.getString(R.string.please_fill_in_your_health_history)))
         assertTrue(requests("agent-plan/form").isEmpty())
 
-        driver.typeId("et_health_history", "去年做过绝育手术").tapId("layout_start_generate")
+        driver.step("type:et_health_history=去年做过绝育手术").step("tap:layout_start_generate")
         val draft = driver.shownTexts()
         assertTrue(draft.toString(), draft.contains("改善呕吐") && draft.any { it.startsWith("暂停喂食4-6小时") })
 
-        driver.tapId("tv_submit")
+        driver.step("tap:tv_submit")
         assertTrue(driver.top() is RehabilitationPlanActivity)
         val plan = driver.shownTexts()
         assertTrue(plan.toString(), plan.contains("改善呕吐") && plan.contains("7") && plan.any { it.startsWith("记录基础状态，围绕改善呕吐") })

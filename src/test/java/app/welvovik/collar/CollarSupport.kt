@@ -50,16 +50,6 @@ fun Driver.pass(seconds: Double, until: () -> Boolean = { false }): Driver {
     return this
 }
 
-/** Taps a view by id name even when it lies below the window (as a user scrolls to it). */
-fun Driver.tapId(name: String): Driver {
-    val activity = top()!!
-    val id = activity.resources.getIdentifier(name, "id", activity.packageName)
-    val view = screen().findViewById<android.view.View>(id) ?: error("no view $name")
-    view.performClick()
-    settle(1500)
-    return this
-}
-
 
 /** Drags the slider of the view [name] from its knob to its far end, as a finger does. */
 fun Driver.swipeRight(name: String): Driver {

@@ -23,12 +23,12 @@ class DeviceSettingTest : AppTest() {
         assertTrue(driver.texts().toString(), driver.shows("已连接") && driver.shows("65%") && driver.shows("Mochi")
                 && driver.shows("安全范围半径：20米"))
 
-        driver.tapId("item_firmware_upgrade")
+        driver.step("tap:item_firmware_upgrade")
         assertTrue(driver.top() is FirmwareUpgradeActivity && driver.shows("已是最新版本"))
         driver.step("back")
 
         // Deleting: the collar resets itself, then the binding is removed on the server.
-        driver.step("tap:删除设备").step("tap:tv_confirm_release").pass(2.0)
+        driver.step("tap:删除设备").step("tap:确认删除").pass(2.0)
         assertEquals("SWL_cmd_init_device", collar.received().last())
         assertTrue(driver.texts().toString(), driver.top() is DeviceListActivity && driver.shows("无设备"))
         assertTrue(server.logLines().contains("http PUT /hd/api/v1/device-binding"))

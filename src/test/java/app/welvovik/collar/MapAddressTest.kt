@@ -50,7 +50,7 @@ class MapAddressTest : AppTest() {
         Collar.putInRange(app)
         openCollarSettings(driver)
 
-        driver.tapId("layout_address")
+        driver.step("tap:layout_address")
         assertTrue("${driver.top()}", driver.top() is AddressSettingActivity)
         driver.step("tap:layout_select_address")
         val map = driver.top()!!
@@ -65,7 +65,7 @@ class MapAddressTest : AppTest() {
         driver.step("type:et_search=")
         driver.tapText("Maple Court").deliverResult(map)
         assertTrue(driver.shownTexts().toString(), driver.top() is AddressSettingActivity && driver.shownTexts().containsAll(listOf("Maple Court", "12 Maple Rd")))
-        driver.tapId("tv_confirm_address")
+        driver.step("tap:tv_confirm_address")
         assertTrue("${driver.top()}", driver.top() is DeviceSettingActivity)
         val binding = api("GET", "hd/api/v1/device-binding?binding_id=1")
         assertTrue(binding, binding.contains("\"placemark\":\"Maple Court\"") && binding.contains("\"address\":\"12 Maple Rd\"")

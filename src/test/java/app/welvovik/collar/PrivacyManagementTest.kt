@@ -20,7 +20,7 @@ class PrivacyManagementTest : AppTest() {
         Collar.putInRange(app)
         openCollarSettings(driver)
 
-        driver.tapId("item_privacy_management")
+        driver.step("tap:item_privacy_management")
         assertTrue("${driver.top()}", driver.top() is PrivacyManagementActivity)
         fun switch() = driver.find("btn_voice_broadcast") as CompoundButton
         assertFalse(switch().isChecked)
@@ -30,7 +30,7 @@ class PrivacyManagementTest : AppTest() {
         // Back in the settings and in again, the switch shows what was set.
         driver.step("tap:iv_back")
         assertTrue("${driver.top()}", driver.top() is DeviceSettingActivity)
-        driver.tapId("item_privacy_management")
+        driver.step("tap:item_privacy_management")
         assertTrue(driver.top() is PrivacyManagementActivity && switch().isChecked)
     }
 }

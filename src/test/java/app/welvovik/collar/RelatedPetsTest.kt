@@ -15,7 +15,7 @@ class RelatedPetsTest : AppTest() {
         atHome()
         bindCollar(addPet("Mochi"))
         Collar.putInRange(app)
-        openCollarSettings(driver).tapId("layout_related_pets")
+        openCollarSettings(driver).step("tap:layout_related_pets")
         assertTrue(driver.texts().toString(), driver.top() is RelatedPetsActivity && driver.shows("Mochi") && driver.shows("2022-01-01"))
 
         driver.step("tap:解绑设备").step("tap:tv_confirm")

@@ -1,6 +1,7 @@
 package app.welvovik.collar
 
 import app.welvovik.AppTest
+import app.welvovik.shownTexts
 import app.welvovik.ui.bluetooth.RiskLogActivity
 import app.welvovik.ui.bluetooth.TravelRecordsActivity
 import org.junit.Assert.assertTrue
@@ -20,7 +21,8 @@ class TripReportTest : AppTest() {
         driver.step("tap:151.3米").step("tap:tv_confirm") // the location notice, on first use
         assertTrue(driver.top() is TravelRecordsActivity)
         // 151.3 m walked by a dog: 242 steps.
-        assertTrue(driver.texts().toString(), driver.shows("151.3") && driver.shows("242"))
+        val figures = driver.shownTexts()
+        assertTrue(figures.toString(), listOf("151.3", "242").all { f -> figures.any { it.contains(f) } })
         driver.step("tap:iv_risk_warning")
         assertTrue(driver.top() is RiskLogActivity && driver.shows("Mochi已离开安全范围151米"))
         driver.step("back").step("back").step("tap:iv_cleaning")

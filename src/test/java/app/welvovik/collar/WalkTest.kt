@@ -3,6 +3,7 @@ package app.welvovik.collar
 import android.location.Location
 import android.location.LocationManager
 import app.welvovik.AppTest
+import app.welvovik.shownTexts
 import app.welvovik.ui.bluetooth.CutePetTravelActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +21,8 @@ class WalkTest : AppTest() {
         val collar = Collar.putInRange(app)
         openCollarSettings(driver)
         val walk = startWalk(this)
-        assertTrue(walk.texts().toString(), walk.top() is CutePetTravelActivity && walk.shows("AI实时守护中") && walk.shows("Mochi"))
+        val shown = walk.shownTexts()
+        assertTrue(shown.toString(), walk.top() is CutePetTravelActivity && listOf("AI实时守护中", "Mochi").all { t -> shown.any { it.contains(t) } })
 
         // The phone's fixes are the dog's positions: 150 m from home is outside the 20 m ring.
         val gps = app.getSystemService(LocationManager::class.java)!!

@@ -15,7 +15,7 @@ class WifiSettingTest : AppTest() {
         atHome()
         bindCollar(addPet())
         val collar = Collar.putInRange(app)
-        openCollarSettings(driver).tapId("layout_wifi_info")
+        openCollarSettings(driver).step("tap:layout_wifi_info")
         assertTrue(driver.top() is WifiSettingActivity)
 
         onWifi("Office-5G", 5180)
@@ -26,7 +26,10 @@ class WifiSettingTest : AppTest() {
 
         onWifi("Office", 2412)
         wifiScanDone()
-        driver.pass(1.0).step("tap:立即连接").step("type:et_wifi_pwd=office123").step("tap:tv_confirm").pass(1.0)
+        driver.pass(1.0).step("tap:立即连接")
+        // Nothing typed yet, nothing failed: the popup asks for the password.
+        assertTrue(driver.texts().toString(), !driver.shows("密码验证失败"))
+        driver.step("type:请输入Wi-Fi密码=office123").step("tap:tv_confirm").pass(1.0)
         assertEquals("SWL_cmd_wifi_ssid:Office&&password:office123", collar.received().last())
         assertEquals("Office", collar.wifiSsid())
     }

@@ -19,7 +19,9 @@ class PetMusicTest : AppTest() {
     fun theCatsSongsShowAndTheOneTappedPlaysThenPauses() {
         val d = loggedIn("13800007002")
         musicService()
-        d.step("tap:识别").step("tap:layout_pet_music").step("tap:iv_dismiss")
+        d.step("tap:识别").step("tap:layout_pet_music")
+        assertTrue(d.texts().toString(), d.shows("为宠物播放专属音乐"))
+        d.step("tap:iv_dismiss")
         assertTrue(d.shownTexts().toString(), (1..4).all { d.seen("安抚睡眠 No.$it") } && d.seen("陪伴独处"))
 
         d.tapInRow("musicRecyclerView", 1, "imageViewMic")

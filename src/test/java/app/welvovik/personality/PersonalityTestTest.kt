@@ -28,7 +28,7 @@ class PersonalityTestTest : AppTest() {
         assertTrue(d.shows("1/12"))
 
         // A choice is kept when the user goes back to it.
-        d.go("tap:${infp[0]}").go("tap:btn_confirm").go("tap:btn_previous")
+        d.go("tap:${infp[0]}").go("tap:btn_confirm").go("tap:上一题")
         assertTrue(d.texts().toString(), d.shows("1/12"))
         d.go("tap:btn_confirm")
         infp.drop(1).forEachIndexed { i, option ->

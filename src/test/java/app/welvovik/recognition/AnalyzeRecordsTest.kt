@@ -23,13 +23,13 @@ class AnalyzeRecordsTest : AppTest() {
         assertTrue(texts.toString(), texts.contains("图像识别") && texts.contains("趣味识别"))
         assertTrue(texts.toString(), texts.any { it.startsWith("指导建议：") && it.contains("团团的眼部状况") })
 
-        d.tapId("lin_report").tapId("lin_image_recognition").tapId("tv_save")
+        d.step("tap:lin_report").step("tap:lin_image_recognition").step("tap:tv_save")
         d.pass(3.0)
         texts = d.shownTexts()
         assertTrue(texts.toString(), texts.contains("图像识别"))
         assertFalse(texts.toString(), texts.contains("趣味识别"))
 
-        d.tapId("tv_check_details")
+        d.step("tap:tv_check_details")
         d.pass(10.0) { d.has("分泌物增多") }
         assertTrue("${d.top()}", d.top() is PartAnalysisReportActivity)
         assertEquals("分泌物增多", d.text("tv_symptom"))

@@ -20,7 +20,7 @@ class BreedRecognitionTest : AppTest() {
         assertEquals("柴犬", d.text("tv_variety"))
         assertTrue(AppTest.server.logLines().contains("breed shiba.jpg -> 柴犬"))
 
-        d.tapId("tv_generating")
+        d.step("tap:tv_generating")
         d.pass(20.0) { d.top() is VarietyIdentificationReportActivity && d.has("柴犬") }
         assertTrue("${d.top()}", d.top() is VarietyIdentificationReportActivity)
         assertEquals("柴犬", d.text("tv_variety"))

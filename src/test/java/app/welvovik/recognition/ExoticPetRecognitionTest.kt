@@ -29,7 +29,7 @@ class ExoticPetRecognitionTest : AppTest() {
         assertEquals(1, requests("aipic-exotic/summary-app"))
         assertEquals(1, requests("aipic-exotic/report-app"))
 
-        d.tapId("iv_picture")
+        d.step("tap:iv_picture")
         assertTrue("${d.top()}", d.top() is BigPictureActivity)
     }
 }

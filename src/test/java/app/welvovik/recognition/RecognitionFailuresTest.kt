@@ -22,7 +22,7 @@ class RecognitionFailuresTest : AppTest() {
         assertEquals(3, lastRecord()["report_status"].asInt)
 
         // Trying again goes back to the photo page.
-        d.tapId("tv_tryAgain")
+        d.step("tap:tv_tryAgain")
         assertTrue("${d.top()}", d.top() is VideoAnalysisActivity)
 
         // An empty file: the server takes no upload, so nothing is analysed.

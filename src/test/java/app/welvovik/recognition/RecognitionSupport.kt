@@ -115,11 +115,3 @@ fun Driver.text(id: String): String {
 
 /** Whether a shown view of the screen (also below the window) has [text] in it. */
 fun Driver.has(text: String) = shownTexts().any { it.contains(text) }
-
-/** Taps the view [id] (by id name) of the screen, also below the window (as the user scrolls to it). */
-fun Driver.tapId(id: String): Driver {
-    val view = screen().findViewById<View>(top()!!.resources.getIdentifier(id, "id", top()!!.packageName)) ?: error("no view $id")
-    view.performClick()
-    settle(1500)
-    return this
-}

@@ -92,13 +92,6 @@ fun Driver.tapText(text: String): Driver {
     return this
 }
 
-/** Types into the field with the id name, also below the window. */
-fun Driver.typeBelow(name: String, text: String): Driver {
-    (view(name) as android.widget.EditText).apply { requestFocus(); setText(text) }
-    settle(300)
-    return this
-}
-
 /** Lets a second of the app's clock pass, so a second tap on a button passes its debounce as a user's would. */
 fun Driver.later(): Driver {
     shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))

@@ -23,7 +23,7 @@ class WelfareHutTest : AppTest() {
         val page = driver.pageTexts()
         assertTrue(page.toString(), page.contains("智能喂食碗") && !page.contains("冻干鸡胸肉零食 50g"))
 
-        driver.tapBelow("tv_usage_rules")
+        driver.step("tap:tv_usage_rules")
         assertTrue("${driver.top()}", driver.top() is FoodStampsUsageRulesActivity)
         assertTrue(driver.shownTexts().toString(), driver.shownTexts().any { it.contains("7个工作日内") })
     }
