@@ -14,7 +14,7 @@ class MiniProgramTest : AppTest() {
         // A pet's health records open the upload with that pet already chosen.
         val driver = open("/case/case_file_related_pets/activity", "pet_profile_id" to petId("Tom"))
         assertTrue(driver.top() is CaseFileRelatedPetsActivity)
-        driver.tapId("tv_next").tapId("tv_mini_program").step("tap:前往小程序")
+        driver.step("tap:tv_next").step("tap:tv_mini_program").step("tap:前往小程序")
         assertTrue(Hosts.log().toString(), Hosts.log().any {
             it.startsWith("wechat: mini program YOUR_MINI_PROGRAM_ID pagesApp/ocr/ocr?") && it.endsWith("&pet_profile_id=${petId("Tom")}")
         })

@@ -1,6 +1,7 @@
 package app.welvovik.collar
 
 import app.welvovik.AppTest
+import app.welvovik.shownTexts
 import app.welvovik.ui.bluetooth.CutePetTravelActivity
 import app.welvovik.start.Phone
 import org.junit.Assert.assertEquals
@@ -16,7 +17,8 @@ class WalkTest : AppTest() {
         val collar = Phone.collar
         openCollarSettings(driver)
         val walk = startWalk(this)
-        assertTrue(walk.texts().toString(), walk.top() is CutePetTravelActivity && walk.shows("AI实时守护中") && walk.shows("Mochi"))
+        val shown = walk.shownTexts()
+        assertTrue(shown.toString(), walk.top() is CutePetTravelActivity && listOf("AI实时守护中", "Mochi").all { t -> shown.any { it.contains(t) } })
 
         // The phone's fixes are the dog's positions: 150 m from home is outside the 20 m ring.
         walk.step("move:22.7066,114.2363").pass(2.0)
