@@ -114,7 +114,6 @@ public class Driver {
         perform(step);
         // Back is pressed quickly again (MainActivity exits on a second press within a second).
         settle(step.startsWith("wait:") ? (long) (Double.parseDouble(step.substring(5)) * 1000) : step.equals("back") ? 500 : 1500);
-        if (asks() != null) System.out.println("DBGSTEP " + step + " -> " + (top() == null ? null : top().getClass().getSimpleName()) + " asks=" + asks());
         return this;
     }
 
@@ -143,12 +142,11 @@ public class Driver {
             View view = reach(screen(), point.matches() ? point.group(1) : name, false);
             // The finger lands at the point named, else on the middle of the part that shows (off the window, nowhere).
             Rect shown = new Rect();
-            if (!point.matches() && !view.getGlobalVisibleRect(shown)) { int[] l = new int[2]; view.getLocationOnScreen(l); System.out.println("DBGNOTAP " + name + " at " + l[0] + "," + l[1] + " " + view.getWidth() + "x" + view.getHeight() + " in " + top()); return; }
+            if (!point.matches() && !view.getGlobalVisibleRect(shown)) return;
             float[] at = point.matches() ? at(view, Float.parseFloat(point.group(2)), Float.parseFloat(point.group(3)))
                     : new float[] {shown.exactCenterX(), shown.exactCenterY()};
             View taker = view;
             while (!taker.isClickable() && !taker.isLongClickable() && taker.getParent() instanceof View) taker = (View) taker.getParent();
-            System.out.println("DBGTAP " + name + " view=" + view + " taker=" + taker + " at=" + at[0] + "," + at[1]);
             touch(taker.isClickable() || taker.isLongClickable() ? taker : view, at, at, step.startsWith("hold:") ? (long) (Double.parseDouble(parts[1]) * 1000) : 0);
         } else if (step.startsWith("swipe:")) {
             // From near the edge the finger leaves, across the view's whole length.
@@ -278,7 +276,7 @@ public class Driver {
         List<View> views = find(root, base, field, nth.matches(), new ArrayList<>());
         if (views.isEmpty()) views = find(root, base, field, true, new ArrayList<>());
         int n = nth.matches() ? Integer.parseInt(nth.group(2)) : 1;
-        if (views.size() < n) { int id = root.getResources().getIdentifier(name, "id", root.getContext().getPackageName()); View v = id == 0 ? null : root.findViewById(id); int[] l = new int[2]; if (v != null) v.getLocationOnScreen(l); System.out.println("DBGNOVIEW " + name + " " + v + " shown=" + (v != null && v.isShown()) + " at " + l[0] + "," + l[1] + " in " + top() + " root=" + root); throw new AssertionError("no view: " + name); }
+        if (views.size() < n) throw new AssertionError("no view: " + name);
         View view = nth.matches() ? views.get(views.size() - n) : views.get(0);
         if (!onScreen(view)) {
             view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);

@@ -16,9 +16,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * (the account, its pets), and waiting for the AI's answers as a user does.
  */
 
-/** A returning user, online, with pets (name to pet_type) made on the server, logged in through the login screen. */
+/** A returning user with pets (name to pet_type) made on the server, logged in through the login screen. */
 fun AppTest.userWithPets(phone: String, vararg pets: Pair<String, Int>): Driver {
-    online()
     call("POST", "/auth/api/v1.0/auth/send-sms", """{"phone":"$phone"}""")
     val login = call("POST", "/auth/api/v1.0/auth/sms-login", """{"phone":"$phone","code":"${smsCode(phone)}"}""")
     val token = login["data"].asJsonObject["auth_tokens"].asJsonObject["access_token"].asString
@@ -39,20 +38,6 @@ fun Driver.until(seconds: Int, condition: () -> Boolean): Driver {
     return this
 }
 
-
-/**
- * Taps a view by id name even when it lies below the window (as a user scrolls to it), a moment
- * after the last tap (the app ignores taps on a view less than half a second apart).
- */
-fun Driver.tapId(name: String): Driver {
-    val activity = top()!!
-    val id = activity.resources.getIdentifier(name, "id", activity.packageName)
-    val view = screen().findViewById<android.view.View>(id) ?: error("no view $name")
-    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
-    view.performClick()
-    settle(1500)
-    return this
-}
 
 /**
  * Lets [seconds] pass on the app's clock (animations, delayed work), stopping early once [until] holds.
@@ -99,25 +84,6 @@ fun AppTest.consultationReport(petId: Int, complaint: String): Int {
     val sessionId = start["data"].asJsonObject["session_id"].asString
     call("POST", "/ai/api/v1.0/ai/aidoc/keywords", """{"content":"$complaint","pet_profile_id":$petId,"session_id":"$sessionId"}""", token)
     return call("POST", "/ai/api/v1.0/ai/aidoc/report-v2", """{"session_id":"$sessionId"}""", token)["data"].asJsonObject["report_id"].asInt
-}
-
-/** Types into the field with that id name even when it lies below the window (as a user scrolls to it). */
-fun Driver.typeId(name: String, text: String): Driver {
-    val activity = top()!!
-    val field = screen().findViewById<android.widget.EditText>(activity.resources.getIdentifier(name, "id", activity.packageName))
-    field.requestFocus()
-    field.setText(text)
-    settle(1500)
-    return this
-}
-
-/** The phone is online on Wi-Fi (screens that watch the network wait for it). */
-fun AppTest.online() {
-    val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)!!
-    val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-    org.robolectric.Shadows.shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-    org.robolectric.Shadows.shadowOf(capabilities).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI)
-    org.robolectric.Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
 }
 
 /** Taps the shown text even when it lies below the window: the nearest clickable view around it takes the tap. */

@@ -9,16 +9,13 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import standin.collar.Collar
 
 class BluetoothServiceTest : AppTest() {
 
     @Test
     fun afterARestartTheKeepAliveServiceReconnectsTheSavedCollarOnly() {
         val driver = login()
-        atHome()
         bindCollar(addPet())
-        Collar.putInRange(app)
         // No collar saved on this phone yet: a restart starts nothing.
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
         driver.settle(300)
@@ -32,6 +29,8 @@ class BluetoothServiceTest : AppTest() {
         driver.settle(300)
         assertEquals(BluetoothForegroundService::class.java.name, shadowOf(app).nextStartedService?.component?.className)
         driver.pass(15.0) { driver.shows("已连接") }
-        assertTrue(driver.texts().toString(), driver.shows("已连接"))
+        assertTrue(driver.texts().toString(), driver.shows("已连接") && driver.shows("CZL_4455"))
+        // The home screen below hears the connection and starts the keep-alive service too.
+        assertEquals(BluetoothForegroundService::class.java.name, shadowOf(app).nextStartedService?.component?.className)
     }
 }

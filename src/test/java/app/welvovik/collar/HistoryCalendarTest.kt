@@ -23,7 +23,6 @@ class HistoryCalendarTest : AppTest() {
     @Test
     fun aDayPickedOnTheHistoryCalendarLoadsThatDaysActivity() {
         val driver = login()
-        atHome()
         bindCollar(addPet("Mochi"))
         // Today the collar sent five minutes of walking.
         val walk = (0 until 300).joinToString(",") { "[${(it % 2) * 1.2},0.0,9.8]" }
@@ -34,7 +33,7 @@ class HistoryCalendarTest : AppTest() {
 
         val today = LocalDate.now()
         val day = if (today.dayOfYear > 1) today.minusDays(1) else today.plusDays(1)
-        d.tapId("tv_time")
+        d.step("tap:tv_time")
         val history = d.top()!!
         assertTrue("$history", history is HistoricalDataActivity)
         d.tapDate(day)

@@ -1,6 +1,8 @@
 package app.welvovik.recognition
 
 import app.welvovik.AppTest
+import app.welvovik.photo
+import app.welvovik.pick
 import app.welvovik.ui.BigPictureActivity
 import app.welvovik.ui.ExoticPetIdentificationReportActivity
 import app.welvovik.ui.ExoticPetRecognitionActivity
@@ -15,8 +17,7 @@ class ExoticPetRecognitionTest : AppTest() {
         val d = recognitionTab("13800005003", "团团")
         d.step("tap:layout_exotic_pet_identification")
         assertTrue("${d.top()}", d.top() is ExoticPetRecognitionActivity)
-        d.step("tap:layout_identify_immediately").step("allow").step("tap:tv_photo_album")
-        d.pickPhoto("persian.jpg")
+        d.step("tap:layout_identify_immediately").step("allow").pick("tv_photo_album", photo("persian.jpg"))
         d.pass(45.0) { d.top() is ExoticPetIdentificationReportActivity && d.has("波斯猫") }
 
         assertEquals("波斯猫", d.text("tv_variety"))
@@ -29,7 +30,7 @@ class ExoticPetRecognitionTest : AppTest() {
         assertEquals(1, requests("aipic-exotic/summary-app"))
         assertEquals(1, requests("aipic-exotic/report-app"))
 
-        d.tapId("iv_picture")
+        d.step("tap:iv_picture")
         assertTrue("${d.top()}", d.top() is BigPictureActivity)
     }
 }
