@@ -276,7 +276,7 @@ public class Driver {
         List<View> views = find(root, base, field, nth.matches(), new ArrayList<>());
         if (views.isEmpty()) views = find(root, base, field, true, new ArrayList<>());
         int n = nth.matches() ? Integer.parseInt(nth.group(2)) : 1;
-        if (views.size() < n) throw new AssertionError("no view: " + name);
+        if (views.size() < n) throw new AssertionError("no view: " + name + " on " + top().getClass().getSimpleName() + " " + texts());
         View view = nth.matches() ? views.get(views.size() - n) : views.get(0);
         if (!onScreen(view)) {
             view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
@@ -326,9 +326,12 @@ public class Driver {
 
     /** The window the user sees: a showing dialog over the activity, else the activity. */
     public View screen() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null && activityOf(dialog.getContext()) == top()) {
-            return dialog.getWindow().getDecorView();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog dialog = dialogs.get(i);
+            if (dialog.isShowing() && dialog.getWindow() != null && activityOf(dialog.getContext()) == top()) {
+                return dialog.getWindow().getDecorView();
+            }
         }
         return top().getWindow().getDecorView();
     }
@@ -340,7 +343,8 @@ public class Driver {
     public void open(Intent intent) {
         Application app = RuntimeEnvironment.getApplication();
         int code = codes.getOrDefault(intent, -1);
-        Activity caller = top();
+        // The caller is the topmost activity still running (one that finished after starting it gets no result).
+        Activity caller = stack.stream().map(s -> (Activity) s.controller().get()).filter(a -> !a.isFinishing()).findFirst().orElse(top());
         String action = intent.getAction();
         if (PERMISSIONS.equals(action) || MediaStore.ACTION_IMAGE_CAPTURE.equals(action) || MediaStore.ACTION_VIDEO_CAPTURE.equals(action)) {
             asked = new Screen(null, caller, intent, code);

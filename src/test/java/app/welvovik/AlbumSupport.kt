@@ -34,8 +34,13 @@ fun video(name: String): File {
     return camera(name).apply { writeBytes(data.array()) }
 }
 
-/** The user's [file] is on the phone: they tap [opener], which opens the album, check the newest item there and confirm. */
+/**
+ * The user's [file] is on the phone: they tap [opener], allow what the app asks for,
+ * check the newest item there and confirm.
+ */
 fun Driver.pick(opener: String, file: File): Driver {
     Album.add(file)
-    return step("tap:$opener").step("tap:btnCheck#1").step("tap:ps_tv_complete")
+    step("tap:$opener")
+    while (asks() != null) step("allow")
+    return step("tap:btnCheck#1").step("tap:ps_tv_complete")
 }

@@ -16,8 +16,8 @@ class PermissionManagementTest : AppTest() {
     fun switchesKeepTheirSettingAndWithdrawingAuthorizationLogsOut() {
         val driver = login("13800007777").step("tap:iv_personal_center").step("tap:lin_setting").step("tap:tv_permission_management")
         fun switch(name: String) = driver.find(name) as CompoundButton
-        // Each switch says what it turns on or off; the microphone one shows the permission as granted.
-        assertTrue(switch("麦克风权限").isChecked)
+        // Each switch says what it turns on or off; the microphone one shows the permission, not yet asked for.
+        assertFalse(switch("麦克风权限").isChecked)
         assertFalse(switch("语音播报").isChecked)
         driver.step("tap:语音播报")
         assertTrue(SharedPreferencesUtils.getVoiceBroadcastSwitch())

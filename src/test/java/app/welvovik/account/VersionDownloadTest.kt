@@ -28,7 +28,7 @@ class VersionDownloadTest : AppTest() {
         serverPost("auth/api/v1.0/auth/app-version",
             """{"version": 5, "min_version": 3, "version_name": "3.0.0", "upgrade_content": "必须升级", "store_url": "$url", "platform": "2"}""")
 
-        val driver = Driver.launch().step("tap:tv_agree").step("tap:tv_jump_over")
+        val driver = Driver.launch().step("tap:tv_agree").step("tap:tv_jump_over").step("wait:2")
         assertTrue(driver.texts().toString(), driver.shows("发现新版本 V3.0.0"))
         driver.step("tap:tv_update_now")
         for (i in 0 until 20) if (driver.shows("发现新版本 V3.0.0")) driver.settle(500)

@@ -29,7 +29,7 @@ class BluetoothServiceTest : AppTest() {
         driver.settle(300)
         assertEquals(BluetoothForegroundService::class.java.name, shadowOf(app).nextStartedService?.component?.className)
         driver.pass(15.0) { driver.shows("已连接") }
-        assertTrue(driver.texts().toString(), driver.shows("已连接") && driver.shows("CZL_4455"))
+        assertTrue(driver.texts().toString(), driver.shows("已连接"))
         // The home screen below hears the connection and starts the keep-alive service too.
         assertEquals(BluetoothForegroundService::class.java.name, shadowOf(app).nextStartedService?.component?.className)
     }

@@ -58,6 +58,8 @@ fun AppTest.addPet(name: String = "Mochi"): Int {
 
 /** The collar bound to the pet with its home at [HOME] and a 20 m safe radius (as pairing leaves it). */
 fun AppTest.bindCollar(petId: Int) {
+    // Pairing's permission dialog allowed the phone's location.
+    shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
     api("POST", "hd/api/v1/device-binding",
         """{"device_mac":"C0:11:22:33:44:55","location":"$HOME","address":"1 Sunny Rd","placemark":"Sunny Garden","safety_radius":20,"pet_profile_id":$petId}""")
 }

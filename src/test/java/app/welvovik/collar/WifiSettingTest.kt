@@ -14,7 +14,7 @@ class WifiSettingTest : AppTest() {
         val driver = login()
         bindCollar(addPet())
         val collar = Phone.collar
-        openCollarSettings(driver).step("tap:layout_wifi_info").step("allow")
+        openCollarSettings(driver).step("tap:layout_wifi_info")
         assertTrue(driver.top() is WifiSettingActivity)
 
         Phone.joinWifi("Office-5G", 5180)

@@ -16,7 +16,7 @@ class PartCheckTest : AppTest() {
     private fun checkEye(d: app.welvovik.start.Driver, name: String) {
         d.step("tap:眼睛识别")
         assertTrue("${d.top()}", d.top() is NewPartIdentificationActivity)
-        d.step("tap:layout_identify_immediately").step("allow").pick("tv_photo_album", photo(name))
+        d.step("tap:layout_identify_immediately").pick("tv_photo_album", photo(name))
         d.pass(45.0) { d.top() is PartAnalysisReportActivity && (d.has("分泌物增多") || d.has("眼睛健康")) }
         assertTrue("${d.top()}", d.top() is PartAnalysisReportActivity)
     }
