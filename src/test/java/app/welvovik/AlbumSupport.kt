@@ -40,7 +40,12 @@ fun video(name: String): File {
  */
 fun Driver.pick(opener: String, file: File): Driver {
     Album.add(file)
-    step("tap:$opener")
     while (asks() != null) step("allow")
-    return step("tap:btnCheck#1").step("tap:ps_tv_complete")
+    step("tap:$opener")
+    // What the app asks for comes as it gets round to it: each is allowed until the album shows.
+    repeat(10) { if (asks() != null) step("allow") else if (find("btnCheck") == null) settle(500) }
+    step("tap:btnCheck#1").step("tap:ps_tv_complete")
+    // The picture is cropped, compressed and uploaded in the background.
+    settle(1500)
+    return this
 }

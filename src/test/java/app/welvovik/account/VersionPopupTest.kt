@@ -14,7 +14,7 @@ class VersionPopupTest : AppTest() {
     fun aNewerVersionIsOfferedUntilPutOffForTheDay() {
         serverPost("auth/api/v1.0/auth/app-version",
             """{"version": 5, "min_version": 0, "version_name": "2.0.0", "upgrade_content": "修复了报告页的问题", "store_url": "", "platform": "2"}""")
-        val driver = Driver.launch().step("tap:tv_agree").step("tap:tv_jump_over")
+        val driver = Driver.launch().step("tap:tv_agree").step("tap:tv_jump_over").step("wait:2")
         assertTrue(driver.texts().toString(), driver.shows("发现新版本 V2.0.0") && driver.shows("修复了报告页的问题"))
 
         driver.step("tap:tv_later")
