@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.ComponentName;
@@ -83,6 +85,7 @@ public class Driver {
     private Screen asked;
     private final Map<Intent, Integer> codes = new IdentityHashMap<>();
     private final Map<String, Integer> denials = new HashMap<>();
+    private final java.util.Set<String> notified = new java.util.HashSet<>();
     private int shot, toasts;
     private static final Canvas FRAME = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
 
@@ -428,6 +431,11 @@ public class Driver {
         System.out.println("== " + step);
         if (ShadowToast.shownToastCount() > toasts) System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         toasts = ShadowToast.shownToastCount();
+        // A notification with words not shown before, as the status bar shows it.
+        for (Notification notice : shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications()) {
+            String text = notice.extras.getCharSequence(Notification.EXTRA_TITLE) + " " + notice.extras.getCharSequence(Notification.EXTRA_TEXT);
+            if (notified.add(text)) System.out.println("notification: " + text);
+        }
         if (stack.isEmpty()) {
             System.out.println("(the app has closed)");
             return;

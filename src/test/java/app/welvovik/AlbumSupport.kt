@@ -3,6 +3,7 @@ package app.welvovik
 import android.os.Environment
 import app.welvovik.start.Album
 import app.welvovik.start.Driver
+import com.yalantis.ucrop.UCropActivity
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -44,8 +45,9 @@ fun Driver.pick(opener: String, file: File): Driver {
     step("tap:$opener")
     // What the app asks for comes as it gets round to it: each is allowed until the album shows.
     repeat(10) { if (asks() != null) step("allow") else if (find("btnCheck") == null) settle(500) }
+    val uploads = AppTest.server.logLines().count { it.startsWith("upload ") }
     step("tap:btnCheck#1").step("tap:ps_tv_complete")
-    // The picture is cropped, compressed and uploaded in the background.
-    settle(1500)
+    // The picture is cropped, compressed and uploaded in the background: the app is waited for.
+    repeat(20) { if (top() is UCropActivity || AppTest.server.logLines().count { it.startsWith("upload ") } == uploads) settle(500) }
     return this
 }

@@ -20,7 +20,7 @@ class BehaviorVideoTest : AppTest() {
         assertTrue("${d.top()}", d.top() is VideoRecordingActivity)
 
         d.pick("相册", video("garden.mp4"))
-        d.pass(20.0) { d.top() is BehavioralAnalysisReportActivity }
+        d.pass(20.0) { d.top() is BehavioralAnalysisReportActivity && d.text("tv_behavior_recognition") != "行为识别" }
         assertTrue("${d.top()}", d.top() is BehavioralAnalysisReportActivity)
         assertTrue(server.logLines().any { it.startsWith("upload garden.mp4 4096 ") })
         assertEquals(1, requests("POST /ai/api/v1.0/ai/video-recg-report").size)

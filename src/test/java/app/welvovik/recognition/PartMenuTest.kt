@@ -18,7 +18,7 @@ class PartMenuTest : AppTest() {
         login("13800006911")
         val d = Driver().apply { open(Intent(app, PartIdentificationActivity::class.java)); settle(1500) }
         assertTrue(d.shownTexts().toString(), d.shownTexts().contains("皮肤区域常见疾病问题"))
-        d.step("tap:眼睛#1").pass(5.0) { d.shownTexts().contains("眼部区域常见疾病问题") }
+        d.pass(1.0).step("tap:眼睛#1").pass(5.0) { d.shownTexts().contains("眼部区域常见疾病问题") }
         assertTrue(d.shownTexts().toString(), d.shownTexts().contains("眼部区域常见疾病问题"))
         d.step("tap:iv_photograph")
         assertTrue("${d.top()}", d.top() is VideoAnalysisActivity)
