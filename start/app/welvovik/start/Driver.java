@@ -346,8 +346,8 @@ public class Driver {
     public void open(Intent intent) {
         Application app = RuntimeEnvironment.getApplication();
         int code = codes.getOrDefault(intent, -1);
-        // The caller is the topmost activity still running (one that finished after starting it gets no result).
-        Activity caller = stack.stream().map(s -> (Activity) s.controller().get()).filter(a -> !a.isFinishing()).findFirst().orElse(top());
+        Activity caller = Services.caller(intent);
+        if (caller == null) caller = top();
         String action = intent.getAction();
         if (PERMISSIONS.equals(action) || MediaStore.ACTION_IMAGE_CAPTURE.equals(action) || MediaStore.ACTION_VIDEO_CAPTURE.equals(action)) {
             asked = new Screen(null, caller, intent, code);

@@ -2,10 +2,13 @@ package app.welvovik.start;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Instrumentation;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.content.ServiceConnection;
 import android.content.pm.ResolveInfo;
 import android.os.IBinder;
@@ -28,7 +31,8 @@ import java.util.Set;
  * start or a bind creates the service on the main thread (onCreate), a start runs its
  * onStartCommand, a bind hands the connection the service's own binder (onBind, once); the
  * service is destroyed once it is neither started nor bound. The work is done by {@link #run()}
- * after the app's message that asked for it. Named in the @Config of StartScreen and AppTest.
+ * after the app's message that asked for it. It also keeps the activity that started each
+ * intent, to which the Driver hands the result. Named in the @Config of StartScreen and AppTest.
  */
 @Implements(Instrumentation.class)
 public class Services extends ShadowInstrumentation {
@@ -38,6 +42,30 @@ public class Services extends ShadowInstrumentation {
     private final Set<ComponentName> started = new HashSet<>();
     private final List<Runnable> pending = new ArrayList<>();
     private int starts;
+    private final List<Map.Entry<Intent, Activity>> callers = new ArrayList<>();
+
+    @Override
+    protected Instrumentation.ActivityResult execStartActivity(Context who, IBinder thread, IBinder token, Activity target, Intent intent, int code, Bundle options) {
+        if (target != null) callers.add(Map.entry(intent, target));
+        return super.execStartActivity(who, thread, token, target, intent, code, options);
+    }
+
+    @Override
+    protected Instrumentation.ActivityResult execStartActivity(Context who, IBinder thread, IBinder token, String target, Intent intent, int code, Bundle options) {
+        if (who instanceof Activity) callers.add(Map.entry(intent, (Activity) who));
+        return super.execStartActivity(who, thread, token, target, intent, code, options);
+    }
+
+    /** The activity that started the intent (the latest one that started its like), or null. */
+    static Activity caller(Intent intent) {
+        Object shadow = Shadow.extract(getInstrumentation());
+        if (!(shadow instanceof Services)) return null;
+        List<Map.Entry<Intent, Activity>> callers = ((Services) shadow).callers;
+        for (int i = callers.size() - 1; i >= 0; i--) {
+            if (callers.get(i).getKey() == intent || callers.get(i).getKey().filterEquals(intent)) return callers.remove(i).getValue();
+        }
+        return null;
+    }
 
     @Override
     protected ComponentName startService(Intent intent) {
