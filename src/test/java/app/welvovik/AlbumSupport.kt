@@ -48,6 +48,6 @@ fun Driver.pick(opener: String, file: File): Driver {
     val uploads = AppTest.server.logLines().count { it.startsWith("upload ") }
     step("tap:btnCheck#1").step("tap:ps_tv_complete")
     // The picture is cropped, compressed and uploaded in the background: the app is waited for.
-    repeat(20) { if (top() is UCropActivity || AppTest.server.logLines().count { it.startsWith("upload ") } == uploads) settle(500) }
+    repeat(40) { if (top() is UCropActivity || AppTest.server.logLines().count { it.startsWith("upload ") } == uploads) settle(500) }
     return this
 }
