@@ -386,10 +386,12 @@ public class Driver {
     /** Takes a finished activity away; the one below comes back with its result, in Android's order. */
     private void close(Screen done) {
         done.controller().pause();
+        // Those under it that finish too go with it; the caller, still there, gets the result.
+        while (!stack.isEmpty() && stack.peek().controller().get().isFinishing()) stack.pop().controller().destroy();
         Screen below = stack.peek();
-        if (below != null && !below.controller().get().isFinishing()) {
+        if (below != null) {
             below.controller().restart();
-            if (done.code() >= 0 && !done.caller().isDestroyed()) {
+            if (done.code() >= 0 && !done.caller().isFinishing() && !done.caller().isDestroyed()) {
                 Activity child = done.controller().get();
                 shadowOf(done.caller()).receiveResult(done.request(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
             }
@@ -401,7 +403,7 @@ public class Driver {
     /** Runs the main looper for the given time, following the activities and services started and finished. */
     public void settle(long millis) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        long start = System.currentTimeMillis(), end = start + millis, clock = SystemClock.uptimeMillis();
+        long start = System.currentTimeMillis(), end = start + millis, clock = SystemClock.uptimeMillis(), busy = 0;
         do {
             // The app's clock keeps up with the real one, so animations and delayed posts come due.
             long behind = System.currentTimeMillis() - start - (SystemClock.uptimeMillis() - clock);
@@ -421,9 +423,20 @@ public class Driver {
             }
             if (stack.isEmpty()) return;
             Thread.sleep(50);
-            // Requests still under way are waited for (10 s at most), and their replies handled.
-        } while (System.currentTimeMillis() < end
-                || OkhttpUtils.client.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end + 10_000);
+            if (busy()) busy = System.currentTimeMillis();
+            // Work still under way is waited for (10 s at most), until it has been quiet for 200 ms.
+        } while (System.currentTimeMillis() < end || System.currentTimeMillis() - busy < 200 && System.currentTimeMillis() < end + 10_000);
+    }
+
+    /** Requests, the app's worker threads running, or messages from them due on the main thread. */
+    private static boolean busy() {
+        if (OkhttpUtils.client.dispatcher().runningCallsCount() + OkhttpUtils.client.dispatcher().queuedCallsCount() > 0) return true;
+        if (!shadowOf(Looper.getMainLooper()).isIdle()) return true;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            String name = thread.getName();
+            if (thread.getState() == Thread.State.RUNNABLE && (name.startsWith("DefaultDispatcher-worker") || name.startsWith("Rx"))) return true;
+        }
+        return false;
     }
 
     /** Prints the foreground activity and its visible views, and writes a PNG of the screen. */

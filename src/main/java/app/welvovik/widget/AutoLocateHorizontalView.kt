@@ -63,6 +63,8 @@ class AutoLocateHorizontalView @JvmOverloads constructor(
         super.onSizeChanged(w, h, oldw, oldh)
         val side = (w - w / visibleCount) / 2
         setPadding(side, paddingTop, side, paddingBottom)
+        // Items laid out for the old width take their share of the new one.
+        for (i in 0 until childCount) getChildAt(i).layoutParams.width = w / visibleCount
         post {
             // Starts on initPos without a scroll animation.
             (layoutManager as LinearLayoutManager).scrollToPositionWithOffset(initPos, 0)
