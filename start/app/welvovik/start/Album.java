@@ -60,11 +60,16 @@ public final class Album {
         ContentValues values = new ContentValues();
         values.put("_data", file.getAbsolutePath());
         values.put("_display_name", file.getName());
-        String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(file.getName()).toLowerCase(Locale.ROOT));
+        String mime = mimeOf(file.getName());
         values.put("mime_type", mime);
         values.put("media_type", mediaType(mime));
         values.put("date_added", file.lastModified() / 1000);
         files.insertWithOnConflict("files", null, values, SQLiteDatabase.CONFLICT_IGNORE);
+    }
+
+    /** The MIME type that a file's extension names, in any case. */
+    private static String mimeOf(String name) {
+        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(name).toLowerCase(Locale.ROOT));
     }
 
     private static int mediaType(String mime) {
@@ -74,11 +79,12 @@ public final class Album {
         return mime.startsWith("audio/") ? MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO : MediaStore.Files.FileColumns.MEDIA_TYPE_NONE;
     }
 
-    /** Reads each file again as the scanner does after a change: its size, time, folder, picture size and length. */
+    /** Reads each changed file again as the scanner does: its size, time, folder, picture size and length. */
     private static synchronized void scan() {
-        try (Cursor rows = files.rawQuery("SELECT _id, _data, media_type FROM files", null)) {
+        try (Cursor rows = files.rawQuery("SELECT _id, _data, media_type, _size, date_modified FROM files", null)) {
             while (rows.moveToNext()) {
                 File file = new File(rows.getString(1));
+                if (!rows.isNull(3) && rows.getLong(3) == file.length() && rows.getLong(4) == file.lastModified() / 1000) continue;
                 ContentValues values = new ContentValues();
                 values.put("_size", file.length());
                 values.put("date_modified", file.lastModified() / 1000);
@@ -198,7 +204,7 @@ public final class Album {
             ContentValues values = new ContentValues();
             values.put("_data", file.getAbsolutePath());
             values.put("_display_name", name);
-            values.put("mime_type", mime != null ? mime : MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(name)));
+            values.put("mime_type", mime != null ? mime : mimeOf(name));
             values.put("media_type", type);
             values.put("relative_path", folder);
             values.put("datetaken", given.getAsLong("datetaken"));

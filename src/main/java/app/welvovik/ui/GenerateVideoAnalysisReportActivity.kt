@@ -59,6 +59,8 @@ class GenerateVideoAnalysisReportActivity :
 
     private var medicalRecordId: Int = 0
 
+    private var reportOpened = false
+
     // 管理RxJava订阅
     private val compositeDisposable = CompositeDisposable()
 
@@ -161,7 +163,8 @@ class GenerateVideoAnalysisReportActivity :
         // 清理资源
         handler.removeCallbacksAndMessages(null)
         compositeDisposable.clear()
-        OkhttpUtils.cancelAllRequests()
+        // Once the report is open, the request in flight is the report screen's own.
+        if (!reportOpened) OkhttpUtils.cancelAllRequests()
         stopFloatingAnimation()
     }
 
@@ -294,6 +297,7 @@ class GenerateVideoAnalysisReportActivity :
     }
 
     private fun identificationSuccess(id: Int) {
+        reportOpened = true
         // 上传完成状态跳转结果页面
         ARouter.getInstance()
             .build("/home/behavioral_analysis_report/activity")
