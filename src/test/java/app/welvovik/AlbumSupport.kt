@@ -1,13 +1,9 @@
 package app.welvovik
 
-import android.app.Activity
-import android.app.Application
-import android.os.Bundle
 import android.os.Environment
 import app.welvovik.start.Album
 import app.welvovik.start.Driver
 import com.yalantis.ucrop.UCropActivity
-import org.robolectric.Shadows.shadowOf
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -40,26 +36,18 @@ fun video(name: String): File {
 }
 
 /**
- * The user's [file] is on the phone: they tap [opener], which opens the album, check the newest
- * item there and confirm. The crop screen the app may then start for a result hands it back when
- * it closes.
+ * The user's [file] is on the phone: they tap [opener], allow what the app asks for,
+ * check the newest item there and confirm.
  */
 fun Driver.pick(opener: String, file: File): Driver {
     Album.add(file)
-    val caller = top()!!
-    val relay = object : Application.ActivityLifecycleCallbacks {
-        override fun onActivityDestroyed(a: Activity) {
-            if (a is UCropActivity) shadowOf(caller).receiveResult(a.intent, shadowOf(a).resultCode, shadowOf(a).resultIntent)
-        }
-        override fun onActivityCreated(a: Activity, b: Bundle?) {}
-        override fun onActivityStarted(a: Activity) {}
-        override fun onActivityResumed(a: Activity) {}
-        override fun onActivityPaused(a: Activity) {}
-        override fun onActivityStopped(a: Activity) {}
-        override fun onActivitySaveInstanceState(a: Activity, b: Bundle) {}
-    }
-    caller.application.registerActivityLifecycleCallbacks(relay)
-    step("tap:$opener").step("tap:btnCheck#1").step("tap:ps_tv_complete")
-    caller.application.unregisterActivityLifecycleCallbacks(relay)
+    while (asks() != null) step("allow")
+    step("tap:$opener")
+    // What the app asks for comes as it gets round to it: each is allowed until the album shows.
+    repeat(10) { if (asks() != null) step("allow") else if (find("btnCheck") == null) settle(500) }
+    val uploads = AppTest.server.logLines().count { it.startsWith("upload ") }
+    step("tap:btnCheck#1").step("tap:ps_tv_complete")
+    // The picture is cropped, compressed and uploaded in the background: the app is waited for.
+    repeat(40) { if (top() is UCropActivity || AppTest.server.logLines().count { it.startsWith("upload ") } == uploads) settle(500) }
     return this
 }

@@ -24,7 +24,7 @@ class BindPhoneTest : AppTest() {
         assertTrue(ShadowToast.showedToast("验证码错误或已失效"))
         assertFalse(SharedPreferencesUtils.isLogin)
 
-        driver.later().step("type:et_code=$code").step("tap:tv_login")
+        driver.later().step("sms:et_code=13800006666").step("tap:tv_login")
         assertTrue("${driver.top()}", driver.top() is MainActivity)
         assertTrue(SharedPreferencesUtils.isLogin)
         assertEquals("13800006666", SharedPreferencesUtils.getPhone())
@@ -32,7 +32,6 @@ class BindPhoneTest : AppTest() {
         // The same WeChat account now has a phone: its next sign-in goes straight home.
         driver.step("tap:iv_personal_center").step("tap:lin_setting").step("tap:tv_loginOut")
         assertTrue("${driver.top()}", driver.top() is LoginActivity)
-        driver.dropFinished()
         driver.step("tap:cb_isAgree").step("tap:iv_wechatLogin")
         assertTrue("${driver.top()}", driver.top() is MainActivity)
         assertTrue(SharedPreferencesUtils.isLogin)

@@ -32,7 +32,7 @@ class DeregisterAccountTest : AppTest() {
         assertTrue(ShadowToast.showedToast("验证码错误或已失效"))
         assertTrue("${driver.top()}", driver.top() is DeregisterAccountSubmitActivity)
 
-        driver.later().step("type:et_code=$code").step("tap:确认注销账号")
+        driver.later().step("sms:et_code=13700001234").step("tap:确认注销账号")
         assertTrue(ShadowToast.showedToast("注销成功!"))
         assertTrue("${driver.top()}", driver.top() is LoginActivity)
         assertTrue(server.logLines().any { it.startsWith("deregistered ") })

@@ -1,9 +1,7 @@
 package app.welvovik.collar
 
 import app.welvovik.AppTest
-import app.welvovik.shop.deliverResult
 import app.welvovik.shop.showsBelow
-import app.welvovik.shop.tapText
 import app.welvovik.shownTexts
 import app.welvovik.start.Phone
 import app.welvovik.ui.bluetooth.AddressSettingActivity
@@ -33,7 +31,7 @@ class MapAddressTest : AppTest() {
         driver.step("type:et_search=Hill")
         assertTrue(driver.shownTexts().toString(), driver.showsBelow("Hill Tower") && !driver.showsBelow("Maple Court"))
         driver.step("type:et_search=")
-        driver.tapText("Maple Court").deliverResult(map)
+        driver.step("tap:Maple Court")
         assertTrue(driver.shownTexts().toString(), driver.top() is AddressSettingActivity && driver.shownTexts().containsAll(listOf("Maple Court", "12 Maple Rd")))
         driver.step("tap:tv_confirm_address")
         assertTrue("${driver.top()}", driver.top() is DeviceSettingActivity)

@@ -15,7 +15,7 @@ class PairingRefusalsTest : AppTest() {
         val driver = login()
         val collar = Phone.collar
         collar.setBoundElsewhere(true)
-        driver.step("tap:iv_personal_center").step("tap:智能设备").step("tap:tv_confirm").step("tap:iv_add_device")
+        driver.step("tap:iv_personal_center").step("tap:智能设备").step("tap:tv_confirm").step("tap:iv_add_device").step("allow")
         driver.step("tap:tv_connect_now").pass(10.0) { collar.received().isNotEmpty() }.pass(1.0)
 
         // Wi-Fi passwords have at least 8 characters: nothing goes to the collar.

@@ -18,7 +18,6 @@ class PetMusicTest : AppTest() {
     @Test
     fun theCatsSongsShowAndTheOneTappedPlaysThenPauses() {
         val d = loggedIn("13800007002")
-        musicService()
         d.step("tap:识别").step("tap:layout_pet_music")
         assertTrue(d.texts().toString(), d.shows("为宠物播放专属音乐"))
         d.step("tap:iv_dismiss")

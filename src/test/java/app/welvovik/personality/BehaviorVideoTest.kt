@@ -14,13 +14,13 @@ class BehaviorVideoTest : AppTest() {
     @Test
     fun aVideoFromTheAlbumGivesTheBehaviourReport() {
         val d = homeWithPets("13800002201", "旺财" to 2)
-        d.step("tap:识别").framesOnClock()
+        d.step("tap:识别").pass(0.5)
         d.go("tap:layout_video_analysis").pass(2.0).go("tap:我知道了")
         d.go("tap:立即识别")
         assertTrue("${d.top()}", d.top() is VideoRecordingActivity)
 
         d.pick("相册", video("garden.mp4"))
-        d.pass(20.0) { d.top() is BehavioralAnalysisReportActivity }
+        d.pass(20.0) { d.top() is BehavioralAnalysisReportActivity && d.text("tv_behavior_recognition") != "行为识别" }
         assertTrue("${d.top()}", d.top() is BehavioralAnalysisReportActivity)
         assertTrue(server.logLines().any { it.startsWith("upload garden.mp4 4096 ") })
         assertEquals(1, requests("POST /ai/api/v1.0/ai/video-recg-report").size)

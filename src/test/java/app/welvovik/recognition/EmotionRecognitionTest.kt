@@ -19,7 +19,7 @@ class EmotionRecognitionTest : AppTest() {
         val d = recognitionTab("13800005001", "团团")
         d.step("tap:layout_emotion_recognition")
         assertTrue("${d.top()}", d.top() is EmotionRecognitionActivity)
-        d.step("tap:layout_identify_immediately")
+        d.step("tap:layout_identify_immediately").step("allow")
         assertTrue("${d.top()}", d.top() is VideoAnalysisActivity)
         d.pick("tv_photo_album", photo("happy_ragdoll.jpg"))
         assertTrue("${d.top()}", d.top() is NewImageRecognitionActivity || d.top() is EmotionRecognitionReportActivity)

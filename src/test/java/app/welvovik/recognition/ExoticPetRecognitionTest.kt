@@ -17,7 +17,7 @@ class ExoticPetRecognitionTest : AppTest() {
         val d = recognitionTab("13800005003", "团团")
         d.step("tap:layout_exotic_pet_identification")
         assertTrue("${d.top()}", d.top() is ExoticPetRecognitionActivity)
-        d.step("tap:layout_identify_immediately").pick("tv_photo_album", photo("persian.jpg"))
+        d.step("tap:layout_identify_immediately").step("allow").pick("tv_photo_album", photo("persian.jpg"))
         d.pass(45.0) { d.top() is ExoticPetIdentificationReportActivity && d.has("波斯猫") }
 
         assertEquals("波斯猫", d.text("tv_variety"))

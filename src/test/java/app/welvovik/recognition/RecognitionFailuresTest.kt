@@ -15,7 +15,7 @@ class RecognitionFailuresTest : AppTest() {
     @Test
     fun aPhotoWithNoPetIsNotRecognisedAndOffersATryAgain() {
         val d = recognitionTab("13800005005", "团团")
-        d.step("tap:layout_emotion_recognition").step("tap:layout_identify_immediately").pick("tv_photo_album", photo("landscape.jpg"))
+        d.step("tap:layout_emotion_recognition").step("tap:layout_identify_immediately").step("allow").pick("tv_photo_album", photo("landscape.jpg"))
         d.pass(30.0) { d.has("未识别") }
         assertTrue("${d.top()}", d.top() is NewImageRecognitionActivity)
         assertTrue(d.shownTexts().toString(), d.has("未识别") && d.has("再试一次"))

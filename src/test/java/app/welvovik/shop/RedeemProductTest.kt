@@ -39,7 +39,6 @@ class RedeemProductTest : AppTest() {
         driver.later().step("type:et_phone_number=13812345678").step("tap:请选择收货地址")
         driver.tapText("浙江省").tapText("杭州市").tapText("西湖区")
         driver.step("type:请输入详细地址=文三路1号").step("tap:tv_submit")
-        driver.deliverResult(form)
         assertTrue(driver.shownTexts().toString(), driver.showsBelow("张三   13812345678"))
         assertEquals("浙江省杭州市西湖区文三路1号", driver.textOf("tv_address"))
 
