@@ -35,7 +35,6 @@ import app.welvovik.utils.OkhttpUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -52,7 +51,6 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
-import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -83,7 +81,6 @@ public class Driver {
     private final Deque<Screen> stack = new ArrayDeque<>();
     /** The system's permission dialog or camera, up over the caller until a step answers it. */
     private Screen asked;
-    private final Map<Intent, Integer> codes = new IdentityHashMap<>();
     private final Map<String, Integer> denials = new HashMap<>();
     private final java.util.Set<String> notified = new java.util.HashSet<>();
     private int shot, toasts;
@@ -345,9 +342,9 @@ public class Driver {
      */
     public void open(Intent intent) {
         Application app = RuntimeEnvironment.getApplication();
-        int code = codes.getOrDefault(intent, -1);
-        Activity caller = Services.caller(intent);
-        if (caller == null) caller = top();
+        Services.Request request = Services.request(intent);
+        int code = request != null ? request.code() : -1;
+        Activity caller = request != null && request.caller() != null ? request.caller() : top();
         String action = intent.getAction();
         if (PERMISSIONS.equals(action) || MediaStore.ACTION_IMAGE_CAPTURE.equals(action) || MediaStore.ACTION_VIDEO_CAPTURE.equals(action)) {
             asked = new Screen(null, caller, intent, code);
@@ -386,8 +383,6 @@ public class Driver {
     /** Takes a finished activity away; the one below comes back with its result, in Android's order. */
     private void close(Screen done) {
         done.controller().pause();
-        // Those under it that finish too go with it; the caller, still there, gets the result.
-        while (!stack.isEmpty() && stack.peek().controller().get().isFinishing()) stack.pop().controller().destroy();
         Screen below = stack.peek();
         if (below != null) {
             below.controller().restart();
@@ -410,17 +405,13 @@ public class Driver {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(50, behind)));
             // A frame is drawn, as the screen would be: views that scroll or slide as they draw move on.
             if (!stack.isEmpty()) screen().draw(FRAME);
-            for (IntentForResult started; (started = shadowOf(app).getNextStartedActivityForResult()) != null; ) {
-                codes.put(started.intent, started.requestCode);
-            }
             for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) open(next);
-            codes.clear();
             Services.run();
-            while (!stack.isEmpty() && top().isFinishing()) close(stack.pop());
             for (Screen below : new ArrayList<>(stack)) {
                 // One that finishes under the top goes at once.
-                if (below.controller().get().isFinishing() && stack.remove(below)) below.controller().destroy();
+                if (below != stack.peek() && below.controller().get().isFinishing() && stack.remove(below)) below.controller().destroy();
             }
+            while (!stack.isEmpty() && top().isFinishing()) close(stack.pop());
             if (stack.isEmpty()) return;
             Thread.sleep(50);
             if (busy()) busy = System.currentTimeMillis();

@@ -32,7 +32,7 @@ import java.util.Set;
  * onStartCommand, a bind hands the connection the service's own binder (onBind, once); the
  * service is destroyed once it is neither started nor bound. The work is done by {@link #run()}
  * after the app's message that asked for it. It also keeps the activity that started each
- * intent, to which the Driver hands the result. Named in the @Config of StartScreen and AppTest.
+ * intent, with its request code, to which the Driver hands the result. Named in the @Config of StartScreen and AppTest.
  */
 @Implements(Instrumentation.class)
 public class Services extends ShadowInstrumentation {
@@ -42,27 +42,30 @@ public class Services extends ShadowInstrumentation {
     private final Set<ComponentName> started = new HashSet<>();
     private final List<Runnable> pending = new ArrayList<>();
     private int starts;
-    private final List<Map.Entry<Intent, Activity>> callers = new ArrayList<>();
+    /** An activity start: the intent, the activity that started it (or null) and its request code (-1 for none). */
+    record Request(Intent intent, Activity caller, int code) {}
+
+    private final List<Request> requests = new ArrayList<>();
 
     @Override
     protected Instrumentation.ActivityResult execStartActivity(Context who, IBinder thread, IBinder token, Activity target, Intent intent, int code, Bundle options) {
-        if (target != null) callers.add(Map.entry(intent, target));
+        requests.add(new Request(intent, target, code));
         return super.execStartActivity(who, thread, token, target, intent, code, options);
     }
 
     @Override
     protected Instrumentation.ActivityResult execStartActivity(Context who, IBinder thread, IBinder token, String target, Intent intent, int code, Bundle options) {
-        if (who instanceof Activity) callers.add(Map.entry(intent, (Activity) who));
+        requests.add(new Request(intent, who instanceof Activity ? (Activity) who : null, code));
         return super.execStartActivity(who, thread, token, target, intent, code, options);
     }
 
-    /** The activity that started the intent (the latest one that started its like), or null. */
-    static Activity caller(Intent intent) {
+    /** How the intent was started (the latest start of its like), or null. */
+    static Request request(Intent intent) {
         Object shadow = Shadow.extract(getInstrumentation());
         if (!(shadow instanceof Services)) return null;
-        List<Map.Entry<Intent, Activity>> callers = ((Services) shadow).callers;
-        for (int i = callers.size() - 1; i >= 0; i--) {
-            if (callers.get(i).getKey() == intent || callers.get(i).getKey().filterEquals(intent)) return callers.remove(i).getValue();
+        List<Request> requests = ((Services) shadow).requests;
+        for (int i = requests.size() - 1; i >= 0; i--) {
+            if (requests.get(i).intent() == intent || requests.get(i).intent().filterEquals(intent)) return requests.remove(i);
         }
         return null;
     }
