@@ -9,6 +9,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -37,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.ServerStandIn;
@@ -83,7 +86,7 @@ public class Driver {
     private Screen asked;
     private final Map<String, Integer> denials = new HashMap<>();
     private final java.util.Set<String> notified = new java.util.HashSet<>();
-    private int shot, toasts;
+    private int shot, toasts, logged;
     private static final Canvas FRAME = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
 
     public Driver() {
@@ -119,7 +122,7 @@ public class Driver {
 
     private void perform(String step) throws InterruptedException {
         String[] parts = step.substring(step.indexOf(':') + 1).split("=", 2);
-        if (asked != null && step.matches("(tap|hold|swipe|type|sms):.*")) {
+        if (asked != null && step.matches("(tap|hold|swipe|type|sms|paste):.*")) {
             throw new AssertionError("the system's " + (PERMISSIONS.equals(asked.request().getAction()) ? "permission dialog" : "camera") + " is up");
         }
         if (step.equals("back") && asked != null) {
@@ -167,6 +170,12 @@ public class Driver {
             String sms = server.logLines().stream().filter(line -> line.startsWith("sms " + parts[1] + " "))
                     .reduce((first, last) -> last).orElseThrow(() -> new AssertionError("no SMS to " + parts[1]));
             perform("type:" + parts[0] + "=" + sms.substring(sms.lastIndexOf(' ') + 1));
+        } else if (step.startsWith("paste:")) {
+            // The user holds the field and pastes what was copied.
+            Context app = RuntimeEnvironment.getApplication();
+            ClipData clip = app.getSystemService(ClipboardManager.class).getPrimaryClip();
+            if (clip == null || clip.getItemCount() == 0) throw new AssertionError("nothing copied");
+            perform("type:" + parts[0] + "=" + clip.getItemAt(0).coerceToText(app));
         } else if (!step.startsWith("wait:") && !Phone.step(step)) {
             throw new AssertionError("unknown step: " + step);
         }
@@ -440,6 +449,12 @@ public class Driver {
             String text = notice.extras.getCharSequence(Notification.EXTRA_TITLE) + " " + notice.extras.getCharSequence(Notification.EXTRA_TEXT);
             if (notified.add(text)) System.out.println("notification: " + text);
         }
+        // The app's log lines with the words of -Dlog, as `adb logcat` filtered by them shows them.
+        String words = System.getProperty("start.log", "");
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
+        if (!words.isEmpty()) logs.stream().skip(logged).filter(line -> line.msg.contains(words))
+                .forEach(line -> System.out.println("log: " + line.tag + " " + line.msg));
+        logged = logs.size();
         if (stack.isEmpty()) {
             System.out.println("(the app has closed)");
             return;
