@@ -449,10 +449,10 @@ public class Driver {
             String text = notice.extras.getCharSequence(Notification.EXTRA_TITLE) + " " + notice.extras.getCharSequence(Notification.EXTRA_TEXT);
             if (notified.add(text)) System.out.println("notification: " + text);
         }
-        // The app's log lines with the words of -Dlog, as `adb logcat` filtered by them shows them.
-        String words = System.getProperty("start.log", "");
+        // The app's log lines that match -Dlog, as `adb logcat | grep -E` shows them.
+        Pattern match = Pattern.compile(System.getProperty("start.log", ""));
         List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
-        if (!words.isEmpty()) logs.stream().skip(logged).filter(line -> line.msg.contains(words))
+        if (!match.pattern().isEmpty()) logs.stream().skip(logged).filter(line -> match.matcher(line.msg).find())
                 .forEach(line -> System.out.println("log: " + line.tag + " " + line.msg));
         logged = logs.size();
         if (stack.isEmpty()) {

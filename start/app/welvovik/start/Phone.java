@@ -80,6 +80,10 @@ public final class Phone {
                     .simulateLocation(fix(Double.parseDouble(at[0].trim()), Double.parseDouble(at[1].trim())));
             return true;
         }
+        if (step.equals("collar:off") || step.equals("collar:on")) {
+            collar.power(step.equals("collar:on"));
+            return true;
+        }
         if (step.startsWith("push:")) {
             String[] push = step.substring(5).split("=", 2);
             int logged = ShadowLog.getLogs().size();

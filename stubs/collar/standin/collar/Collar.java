@@ -9,6 +9,7 @@
 // WiFi_Disconnected_2 for no password); SWL_cmd_init_device -> SWL_data_init_status:1 (and it
 // forgets its network and settings); SWL_cmd_binded -> binded; any other SWL_cmd_<name>:<args>
 // (location, power_mode, led, buzzer...) is kept and acknowledged as SWL_data_<name>:<args>.
+// power(false) switches it off: its connection drops and it answers no connection until power(true).
 package standin.collar;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -55,6 +56,9 @@ public final class Collar {
     /** The last value of each other SWL_cmd setting (location, power_mode, led, buzzer...). */
     private final Map<String, String> settings = new HashMap<>();
     private boolean boundElsewhere;
+    /** Switched off: links drop and connections get no answer. */
+    private boolean off;
+    private BluetoothDevice device;
     private String wifiSsid;
     private Link link;
 
@@ -67,6 +71,7 @@ public final class Collar {
         shadowOf(adapter).setEnabled(true);
         BluetoothDevice device = adapter.getRemoteDevice(MAC);
         Collar collar = new Collar();
+        collar.device = device;
         shadowOf(device).setName(NAME);
         shadowOf(device).setGattConnectionInterceptor(collar::connected);
         // Scans started later find it; a scan already running hears it now.
@@ -104,7 +109,17 @@ public final class Collar {
         if (link != null) link.notifyLine(line);
     }
 
+    /** Switches the collar off (its connection drops, as out of range) or on again. */
+    public void power(boolean on) {
+        off = !on;
+        if (off) {
+            link = null;
+            shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, android.bluetooth.BluetoothProfile.STATE_DISCONNECTED);
+        }
+    }
+
     private void connected(BluetoothGatt gatt) {
+        if (off) return;
         ShadowBluetoothGatt shadowGatt = shadowOf(gatt);
         BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         BluetoothGattCharacteristic characteristic = new BluetoothGattCharacteristic(CHARACTERISTIC,
