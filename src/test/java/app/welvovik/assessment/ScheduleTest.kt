@@ -29,10 +29,7 @@ class ScheduleTest : AppTest() {
 
         // A reminder time that is not ahead of now blocks saving.
         driver.step("tap:tv_new_event").step("type:et_title=喂药").step("type:et_content_details=饭后半小时")
-        driver.step("tap:请选择提醒时间")
-        // The time picker opens in the screen's window, under the event form.
-        driver.top()!!.window.decorView.findViewById<android.view.View>(R.id.btn_confirm).performClick()
-        driver.settle(1500)
+        driver.step("tap:请选择提醒时间").step("tap:btn_confirm")
         val popup = driver.screen()
         assertTrue(popup.findViewById<android.view.View>(R.id.tv_expiration_reminder).isShown)
         assertFalse(popup.findViewById<android.view.View>(R.id.tv_save).isEnabled)

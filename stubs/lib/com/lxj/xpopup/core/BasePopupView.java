@@ -1,5 +1,6 @@
 // Stand-in for XPopup's BasePopupView (the library is not served here): only what the app calls,
-// written from its callers. A popup is a full-screen layer added to its activity's decor view: the
+// written from its callers. A popup is a full-screen layer added to its activity's decor view (or,
+// while a dialog fragment's dialog is shown over the activity, to that dialog's, so it lies on top): the
 // shadow background, and in it the content frame that holds the popup's layout (getImplLayoutId),
 // placed and animated as the popup base says. Touches outside the content and the back key close
 // it when the builder's options allow; the activity's views below get no touches meanwhile. The
@@ -11,6 +12,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Color;
@@ -30,14 +32,15 @@ import android.widget.FrameLayout;
 
 import java.util.List;
 
-import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcherOwner;
 import androidx.annotation.NonNull;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -216,7 +219,8 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
     }
 
     private void attach(Activity activity) {
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        Dialog over = dialogOver(activity);
+        ViewGroup decor = (ViewGroup) (over != null ? over.getWindow() : activity.getWindow()).getDecorView();
         if (getParent() != decor) {
             if (getParent() != null) ((ViewGroup) getParent()).removeView(this);
             decor.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -232,7 +236,8 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         shownFraction = 0f;
         applyBars(activity.getWindow());
         XPopup.isLightStatusBar = popupInfo.isLightStatusBar != null && popupInfo.isLightStatusBar;
-        if (activity instanceof ComponentActivity) {
+        Object owner = over != null ? over : activity;
+        if (owner instanceof OnBackPressedDispatcherOwner) {
             // Back belongs to the popup while it is up: it closes it, or does nothing.
             backCallback = new OnBackPressedCallback(true) {
                 @Override
@@ -240,8 +245,19 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
                     if (popupInfo.isDismissOnBackPressed) dismiss();
                 }
             };
-            ((ComponentActivity) activity).getOnBackPressedDispatcher().addCallback(backCallback);
+            ((OnBackPressedDispatcherOwner) owner).getOnBackPressedDispatcher().addCallback(backCallback);
         }
+    }
+
+    /** The last shown dialog of the activity's dialog fragments (a bottom sheet...), or null. */
+    private static Dialog dialogOver(Activity activity) {
+        if (!(activity instanceof FragmentActivity)) return null;
+        Dialog over = null;
+        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            Dialog dialog = fragment instanceof DialogFragment ? ((DialogFragment) fragment).getDialog() : null;
+            if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) over = dialog;
+        }
+        return over;
     }
 
     private void create() {
