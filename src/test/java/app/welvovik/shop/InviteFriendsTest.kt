@@ -13,7 +13,7 @@ class InviteFriendsTest : AppTest() {
     fun theReferralPageShowsMyCodeAndBindsAnInvitersCode() {
         val friend = tokenOf("13900005006")
         val friendCode = Regex("\"referral_code\":\"(\\w+)\"").find(call("GET", "auth/api/v1.0/auth/referral-code", token = friend))!!.groupValues[1]
-        val driver = personalCentre("13800005006").tapText("邀请新")
+        val driver = personalCentre("13800005006").tapText("邀请好友")
         assertTrue("${driver.top()}", driver.top() is InviteFriendsActivity)
         val mine = Regex("\"referral_code\":\"(\\w+)\"").find(call("GET", "auth/api/v1.0/auth/referral-code"))!!.groupValues[1]
         assertEquals(mine, driver.textOf("tv_invitation_code"))
