@@ -251,11 +251,16 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
 
     /** The last shown dialog of the activity's dialog fragments (a bottom sheet...), or null. */
     private static Dialog dialogOver(Activity activity) {
-        if (!(activity instanceof FragmentActivity)) return null;
+        return activity instanceof FragmentActivity ? dialogOver(((FragmentActivity) activity).getSupportFragmentManager()) : null;
+    }
+
+    private static Dialog dialogOver(FragmentManager fm) {
         Dialog over = null;
-        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : fm.getFragments()) {
             Dialog dialog = fragment instanceof DialogFragment ? ((DialogFragment) fragment).getDialog() : null;
             if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) over = dialog;
+            Dialog inner = fragment.isAdded() ? dialogOver(fragment.getChildFragmentManager()) : null;
+            if (inner != null) over = inner;
         }
         return over;
     }
