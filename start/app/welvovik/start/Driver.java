@@ -87,6 +87,7 @@ public class Driver {
     private final Map<String, Integer> denials = new HashMap<>();
     private final java.util.Set<String> notified = new java.util.HashSet<>();
     private int shot, toasts, logged;
+    private static final Pattern LOG = Pattern.compile(System.getProperty("start.log", ""));
     private static final Canvas FRAME = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
 
     public Driver() {
@@ -450,9 +451,8 @@ public class Driver {
             if (notified.add(text)) System.out.println("notification: " + text);
         }
         // The app's log lines that match -Dlog, as `adb logcat | grep -E` shows them.
-        Pattern match = Pattern.compile(System.getProperty("start.log", ""));
         List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
-        if (!match.pattern().isEmpty()) logs.stream().skip(logged).filter(line -> match.matcher(line.msg).find())
+        if (!LOG.pattern().isEmpty()) logs.stream().skip(logged).filter(line -> LOG.matcher(line.msg).find())
                 .forEach(line -> System.out.println("log: " + line.tag + " " + line.msg));
         logged = logs.size();
         if (stack.isEmpty()) {
