@@ -187,18 +187,21 @@ final class ShopRoutes {
             return J.ok(null, "已删除");
         });
 
-        // The express-tracking host: the trace of the order carrying that tracking number.
+        // The express-tracking host: the trace of the order carrying that tracking number. Unlike
+        // the app's server (UTC), it gives China's local times, as the app shows them unchanged.
         s.on("POST", "/api-mall/api/express/query", false, r -> {
             String no = r.s("express_no");
             JsonObject o = st.t("orders").first(x -> J.s(x, "tracking_number").equals(no));
             if (o == null) return J.o("code", 205, "success", false, "msg", "没有查询到物流信息", "data", null);
             boolean done = J.s(o, "status").equals("completed");
-            JsonArray trace = J.a(J.o("time", System.currentTimeMillis() - 3600_000, "timeDesc", J.s(o, "shipped_at").replace('T', ' '),
+            String shipped = J.time(LocalDateTime.parse(J.s(o, "shipped_at")).plusHours(8)).replace('T', ' ');
+            String now = J.time(LocalDateTime.parse(J.now()).plusHours(8)).replace('T', ' ');
+            JsonArray trace = J.a(J.o("time", System.currentTimeMillis() - 3600_000, "timeDesc", shipped,
                             "desc", "商家已发货", "logisticsStatus", "ACCEPT", "subLogisticsStatus", "ACCEPT", "areaCode", "", "areaName", ""),
-                    J.o("time", System.currentTimeMillis(), "timeDesc", J.now().replace('T', ' '), "desc", done ? "已签收" : "运输中，发往" + J.s(o, "recipient_address"),
+                    J.o("time", System.currentTimeMillis(), "timeDesc", now, "desc", done ? "已签收" : "运输中，发往" + J.s(o, "recipient_address"),
                             "logisticsStatus", done ? "SIGN" : "TRANSPORT", "subLogisticsStatus", done ? "SIGN" : "TRANSPORT", "areaCode", "", "areaName", ""));
             return J.o("code", 200, "success", true, "msg", "成功", "data", J.o("cpCode", "SF", "mailNo", no, "orderNo", J.s(o, "order_no"),
-                    "logisticsCompanyName", "顺丰速运", "cpMobile", "95338", "cpUrl", "", "theLastTime", J.now().replace('T', ' '),
+                    "logisticsCompanyName", "顺丰速运", "cpMobile", "95338", "cpUrl", "", "theLastTime", now,
                     "theLastMessage", done ? "已签收" : "运输中", "logisticsStatus", done ? "SIGN" : "TRANSPORT",
                     "logisticsStatusDesc", done ? "已签收" : "运输中", "logisticsTraceDetailList", trace));
         });
