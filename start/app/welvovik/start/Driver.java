@@ -452,7 +452,7 @@ public class Driver {
         }
         // The app's log lines that match -Dlog, as `adb logcat | grep -E` shows them.
         List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
-        if (!LOG.pattern().isEmpty()) logs.stream().skip(logged).filter(line -> LOG.matcher(line.msg).find())
+        if (!LOG.pattern().isEmpty()) logs.stream().skip(logged).filter(line -> !Phone.printed.contains(line) && LOG.matcher(line.msg).find())
                 .forEach(line -> System.out.println("log: " + line.tag + " " + line.msg));
         logged = logs.size();
         if (stack.isEmpty()) {
