@@ -196,9 +196,14 @@ public class Driver {
     private void touch(View view, float[] from, float[] to, long holdMillis) throws InterruptedException {
         int[] origin = new int[2];
         view.getLocationInWindow(origin);
-        long down = SystemClock.uptimeMillis();
+        long down = SystemClock.uptimeMillis(), realDown = System.currentTimeMillis();
         for (int i = 0; i <= 10; i++) {
-            if (i == 10 && holdMillis > 0) settle(holdMillis);
+            if (i == 10 && holdMillis > 0) {
+                // The finger stays down in real time too, as the app may time a hold by the wall
+                // clock: it keeps ahead of the app's clock, which settle runs up to 50 ms early.
+                Thread.sleep(Math.max(0, SystemClock.uptimeMillis() - down + 50 - (System.currentTimeMillis() - realDown)));
+                settle(holdMillis, false);
+            }
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i < 10 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
             MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
                     from[0] + (to[0] - from[0]) * i / 10 - origin[0], from[1] + (to[1] - from[1]) * i / 10 - origin[1], 0);
@@ -407,6 +412,11 @@ public class Driver {
 
     /** Runs the main looper for the given time, following the activities and services started and finished. */
     public void settle(long millis) throws InterruptedException {
+        settle(millis, true);
+    }
+
+    /** As settle, waiting afterwards for the work under way only when told (a held finger lifts on time). */
+    private void settle(long millis, boolean waitForWork) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         long start = System.currentTimeMillis(), end = start + millis, clock = SystemClock.uptimeMillis(), busy = 0;
         do {
@@ -426,7 +436,7 @@ public class Driver {
             Thread.sleep(50);
             if (busy()) busy = System.currentTimeMillis();
             // Work still under way is waited for (10 s at most), until it has been quiet for 200 ms.
-        } while (System.currentTimeMillis() < end || System.currentTimeMillis() - busy < 200 && System.currentTimeMillis() < end + 10_000);
+        } while (System.currentTimeMillis() < end || waitForWork && System.currentTimeMillis() - busy < 200 && System.currentTimeMillis() < end + 10_000);
     }
 
     /** Requests, the app's worker threads running, or messages from them due on the main thread. */
