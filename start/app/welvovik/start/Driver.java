@@ -179,6 +179,9 @@ public class Driver {
             perform("type:" + parts[0] + "=" + clip.getItemAt(0).coerceToText(app));
         } else if (!step.startsWith("wait:") && !Phone.step(step)) {
             throw new AssertionError("unknown step: " + step);
+        } else if (step.startsWith("push:")) {
+            // The push printed the app's log lines itself, so -Dlog goes on after them.
+            logged = ShadowLog.getLogs().size();
         }
     }
 
@@ -462,7 +465,7 @@ public class Driver {
         }
         // The app's log lines that match -Dlog, as `adb logcat | grep -E` shows them.
         List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
-        if (!LOG.pattern().isEmpty()) logs.stream().skip(logged).filter(line -> !Phone.printed.contains(line) && LOG.matcher(line.msg).find())
+        if (!LOG.pattern().isEmpty()) logs.stream().skip(logged).filter(line -> LOG.matcher(line.msg).find())
                 .forEach(line -> System.out.println("log: " + line.tag + " " + line.msg));
         logged = logs.size();
         if (stack.isEmpty()) {

@@ -33,12 +33,9 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Comparator;
-import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Set;
 
 import standin.collar.Collar;
 
@@ -59,8 +56,6 @@ public final class Phone {
     public static final double HOME_LNG = 114.2353;
     /** The collar stand-in in range of the phone's Bluetooth. */
     public static Collar collar;
-    /** The app's log lines a `push:` step has printed (so -Dlog doesn't print them again). */
-    public static final Set<ShadowLog.LogItem> printed = Collections.newSetFromMap(new IdentityHashMap<>());
 
     /** Places around home: name, first address line, latitude (all on home's longitude). */
     private static final Object[][] PLACES = {
@@ -103,7 +98,7 @@ public final class Phone {
                 System.out.println("(no push: the app has not registered with the push service)");
             }
             shadowOf(Looper.getMainLooper()).idle();
-            ShadowLog.getLogs().stream().skip(logged).peek(printed::add).forEach(line -> System.out.println("log: " + line.tag + " " + line.msg));
+            ShadowLog.getLogs().stream().skip(logged).forEach(line -> System.out.println("log: " + line.tag + " " + line.msg));
             return true;
         }
         return false;

@@ -195,7 +195,7 @@ final class ShopRoutes {
             if (o == null) return J.o("code", 205, "success", false, "msg", "没有查询到物流信息", "data", null);
             boolean done = J.s(o, "status").equals("completed");
             String shipped = J.time(LocalDateTime.parse(J.s(o, "shipped_at")).plusHours(8)).replace('T', ' ');
-            String now = J.time(LocalDateTime.parse(J.now()).plusHours(8)).replace('T', ' ');
+            String now = J.time(LocalDateTime.now().plusHours(8)).replace('T', ' ');
             JsonArray trace = J.a(J.o("time", System.currentTimeMillis() - 3600_000, "timeDesc", shipped,
                             "desc", "商家已发货", "logisticsStatus", "ACCEPT", "subLogisticsStatus", "ACCEPT", "areaCode", "", "areaName", ""),
                     J.o("time", System.currentTimeMillis(), "timeDesc", now, "desc", done ? "已签收" : "运输中，发往" + J.s(o, "recipient_address"),
