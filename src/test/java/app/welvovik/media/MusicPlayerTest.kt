@@ -4,6 +4,7 @@ import android.widget.TextView
 import app.welvovik.AppTest
 import app.welvovik.call
 import app.welvovik.R
+import app.welvovik.assessment.until
 import app.welvovik.ui.MusicPlayActivity
 import app.welvovik.utils.GlobalMusicManager
 import org.junit.Assert.assertEquals
@@ -29,7 +30,7 @@ class MusicPlayerTest : AppTest() {
         assertFalse(GlobalMusicManager.isPlaying())
         assertEquals(R.drawable.music_play, play.backgroundRes())
         d.later().step("tap:iv_play_or_pause")
-        assertTrue(GlobalMusicManager.isPlaying())
+        assertTrue(d.until(10) { GlobalMusicManager.isPlaying() }.let { GlobalMusicManager.isPlaying() })
         assertEquals(R.drawable.music_pause, play.backgroundRes())
 
         d.later().step("tap:layout_collect")

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import app.welvovik.AppTest
 import app.welvovik.R
+import app.welvovik.assessment.until
 import app.welvovik.shownTexts
 import app.welvovik.utils.GlobalMusicManager
 import org.junit.Assert.assertEquals
@@ -25,7 +26,8 @@ class PetMusicTest : AppTest() {
 
         d.tapInRow("musicRecyclerView", 1, "imageViewMic")
         assertEquals("安抚睡眠 No.2", d.bar<TextView>(R.id.tv_music_name).text.toString())
-        assertTrue(GlobalMusicManager.isPlaying())
+        // The player has the song loaded from the server before it plays.
+        assertTrue(d.until(10) { GlobalMusicManager.isPlaying() }.let { GlobalMusicManager.isPlaying() })
         assertEquals(R.drawable.pause, d.bar<View>(R.id.iv_play_or_pause).backgroundRes())
 
         d.tapBar(R.id.iv_play_or_pause)
