@@ -29,8 +29,8 @@ class MusicPlayerTest : AppTest() {
         d.later().step("tap:iv_play_or_pause")
         assertFalse(GlobalMusicManager.isPlaying())
         assertEquals(R.drawable.music_play, play.backgroundRes())
-        d.later().step("tap:iv_play_or_pause")
-        assertTrue(d.until(10) { GlobalMusicManager.isPlaying() }.let { GlobalMusicManager.isPlaying() })
+        d.later().step("tap:iv_play_or_pause").until(10) { GlobalMusicManager.isPlaying() }
+        assertTrue(GlobalMusicManager.isPlaying())
         assertEquals(R.drawable.music_pause, play.backgroundRes())
 
         d.later().step("tap:layout_collect")

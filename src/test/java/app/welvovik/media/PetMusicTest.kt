@@ -27,7 +27,8 @@ class PetMusicTest : AppTest() {
         d.tapInRow("musicRecyclerView", 1, "imageViewMic")
         assertEquals("安抚睡眠 No.2", d.bar<TextView>(R.id.tv_music_name).text.toString())
         // The player has the song loaded from the server before it plays.
-        assertTrue(d.until(10) { GlobalMusicManager.isPlaying() }.let { GlobalMusicManager.isPlaying() })
+        d.until(10) { GlobalMusicManager.isPlaying() }
+        assertTrue(GlobalMusicManager.isPlaying())
         assertEquals(R.drawable.pause, d.bar<View>(R.id.iv_play_or_pause).backgroundRes())
 
         d.tapBar(R.id.iv_play_or_pause)
