@@ -375,7 +375,7 @@ final class ChatRoutes {
         });
         s.on("POST", AI + "schedule", r -> {
             JsonObject pet = PetRoutes.petOf(st, r);
-            String time = r.s("schedule_time", J.now().replace('T', ' '));
+            String time = scheduleTime(r.s("schedule_time", J.now()));
             JsonObject row = st.t("schedules").add(J.o("user_uuid", r.uuid(), "pet_profile_id", r.i("pet_profile_id"),
                     "schedule_title", r.s("schedule_title"), "schedule_content", r.s("schedule_content"), "schedule_time", time,
                     "show_time", time.length() >= 16 ? time.substring(11, 16) : time, "schedule_type", r.i("schedule_type", 1),
@@ -386,7 +386,8 @@ final class ChatRoutes {
         s.on("PUT", AI + "schedule", r -> {
             JsonObject row = st.t("schedules").mine(r.uuid(), r.i("schedule_id"));
             if (row == null) return J.fail(4303, "日程不存在");
-            for (String k : List.of("schedule_title", "schedule_content", "schedule_time")) if (r.has(k)) row.addProperty(k, r.s(k));
+            for (String k : List.of("schedule_title", "schedule_content")) if (r.has(k)) row.addProperty(k, r.s(k));
+            if (r.has("schedule_time")) row.addProperty("schedule_time", scheduleTime(r.s("schedule_time")));
             if (r.has("schedule_time") && r.s("schedule_time").length() >= 16) row.addProperty("show_time", r.s("schedule_time").substring(11, 16));
             row.addProperty("is_del", r.i("is_del"));
             return J.ok(row, r.i("is_del") == 1 ? "已删除" : "已更新");
@@ -394,6 +395,11 @@ final class ChatRoutes {
     }
 
     // ---- helpers ----
+
+    /** A schedule's time as the app reads it back (yyyy-MM-dd'T'HH:mm:ss): the app sends its wall time in UTC, with a Z. */
+    static String scheduleTime(String time) {
+        return time.endsWith("Z") ? time.substring(0, time.length() - 1) : time;
+    }
 
     /** A session (string id) with its medical record (int id); both belong to the user. */
     static JsonObject newSession(Store st, String uuid, int module, int sub, int petId, String content) {

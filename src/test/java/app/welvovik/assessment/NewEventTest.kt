@@ -6,6 +6,8 @@ import app.welvovik.call
 import app.welvovik.AppTest
 import app.welvovik.R
 import app.welvovik.utils.SharedPreferencesUtils
+import app.welvovik.utils.TimeUtils
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.time.LocalDate
@@ -29,5 +31,19 @@ class NewEventTest : AppTest() {
         val (y, m, d) = time.take(10).split("-").map { it.toInt() }
         val day = call("GET", "/ai/api/v1.0/ai/schedule?year=$y&month=$m&day=$d", token = SharedPreferencesUtils.accessToken)
         assertTrue("$day", day.toString().contains("\"schedule_title\":\"打疫苗\"") && day.toString().contains("带上疫苗本"))
+    }
+}
+
+class SavedEventTest : AppTest() {
+
+    @Test
+    fun aSavedEventOpensWithItsTime() {
+        userWithPets("13800006712")
+        val today = LocalDate.now().toString()
+        // The time in the form the app's presenter sends it (UTC, with a Z).
+        call("POST", "/ai/api/v1.0/ai/schedule", """{"schedule_title":"喂药","schedule_content":"饭后半小时",
+            "schedule_time":"${TimeUtils.toISO8601("$today 23:59")}"}""", SharedPreferencesUtils.accessToken)
+        val driver = open("/home/schedule/activity").step("tap:自定义检查")
+        assertEquals("$today 23:59", driver.screen().findViewById<TextView>(R.id.tv_select_time).text.toString())
     }
 }
