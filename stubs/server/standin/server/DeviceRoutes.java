@@ -37,8 +37,8 @@ final class DeviceRoutes {
             JsonObject b = old != null ? old : st.t("bindings").add(J.o("user_uuid", r.uuid(), "device_id", devId, "is_del", 0, "pet_status", 0, "mobile_id", ""));
             updateBinding(b, r);
             s.log("bind " + mac + " -> binding " + b.get("id"));
-            return J.ok(J.o("id", b.get("id"), "device_id", devId, "pet_profile_id", J.i(b, "pet_profile_id"), "address", J.s(b, "address"),
-                    "placemark", J.s(b, "placemark"), "location", J.s(b, "location"), "safety_radius", J.i(b, "safety_radius"), "mobile_id", null,
+            return J.ok(J.o("id", b.get("id"), "device_id", devId, "pet_profile_id", J.i(b, "pet_profile_id"), "address", b.get("address"),
+                    "placemark", b.get("placemark"), "location", b.get("location"), "safety_radius", J.i(b, "safety_radius"), "mobile_id", null,
                     "is_del", 0, "user_uuid", r.uuid(), "created_at", J.s(b, "created_at"), "updated_at", J.s(b, "updated_at")), "绑定成功");
         });
 
@@ -370,7 +370,7 @@ final class DeviceRoutes {
     // ---- helpers ----
 
     private static void updateBinding(JsonObject b, ServerStandIn.Req r) {
-        for (String k : List.of("address", "placemark", "location")) if (r.has(k) || !b.has(k)) b.addProperty(k, r.s(k));
+        for (String k : List.of("address", "placemark", "location")) if (r.has(k) || !b.has(k)) b.addProperty(k, r.get(k) == null ? null : r.s(k));
         if (r.has("pet_profile_id")) b.addProperty("pet_profile_id", r.i("pet_profile_id"));
         if (r.has("safety_radius")) b.addProperty("safety_radius", r.i("safety_radius"));
         if (!b.has("pet_profile_id")) b.addProperty("pet_profile_id", 0);

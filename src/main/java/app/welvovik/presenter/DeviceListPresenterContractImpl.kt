@@ -5,6 +5,7 @@ import android.content.Context
 import app.welvovik.base.BluetoothUrl
 import app.welvovik.base.Url
 import app.welvovik.bean.DeviceBindingBean
+import app.welvovik.bean.DeviceInfoBean
 import app.welvovik.bean.DeviceListBean
 import app.welvovik.bean.UserBindingBean
 import app.welvovik.utils.GsonUtils
@@ -78,7 +79,12 @@ class DeviceListPresenterContractImpl(
             if (result.exceptionOrNull() == null) {
 
                 val s = result.getOrNull() as String
-
+                val deviceInfoBean: DeviceInfoBean? = GsonUtils.fromJson(s, DeviceInfoBean::class.java)
+                if (deviceInfoBean != null) {
+                    this@DeviceListPresenterContractImpl.mView.getDeviceInfoBeanSuccess(deviceInfoBean)
+                } else {
+                    this@DeviceListPresenterContractImpl.mView.getDeviceInfoBeanFailed()
+                }
             }else{
                 LogUtils.e("获取单个绑定信息失败:" + result.exceptionOrNull()?.message)
             }

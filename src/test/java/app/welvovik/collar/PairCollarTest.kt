@@ -3,6 +3,7 @@ package app.welvovik.collar
 import app.welvovik.AppTest
 import app.welvovik.ui.bluetooth.AddAddressSuccessActivity
 import app.welvovik.ui.bluetooth.DeviceListActivity
+import app.welvovik.ui.bluetooth.DeviceSettingActivity
 import app.welvovik.ui.bluetooth.MapSelectAddressActivity
 import app.welvovik.start.Phone
 import org.junit.Assert.assertEquals
@@ -38,6 +39,9 @@ class PairCollarTest : AppTest() {
         assertTrue(driver.texts().toString(), driver.top() is DeviceListActivity && driver.shows("绑定宠物：Mochi"))
         assertEquals(listOf("notifyenable", "SWL_cmd_wifi_ssid:Home&&password:secret123", "enroll",
             "SWL_cmd_location:114.2353&&22.7056&&20", "SWL_cmd_binded"), collar.received())
+        // Its settings show the home address that pairing sent.
+        driver.step("tap:Collar-4455")
+        assertTrue(driver.texts().toString(), driver.top() is DeviceSettingActivity && driver.shows("12 Maple Rd"))
         val binding = api("GET", "hd/api/v1/device-binding?binding_id=1")
         assertTrue(binding, binding.contains("\"address\":\"12 Maple Rd\"") && binding.contains("\"pet_profile_id\":1"))
     }
