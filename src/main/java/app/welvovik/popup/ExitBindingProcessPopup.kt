@@ -8,7 +8,8 @@ import com.lxj.xpopup.core.CenterPopupView
 
 /**
  * type picks the layout: 1-3 show fixed schedule text and ignore content, 4 and unknown values
- * show content with only the dismiss button, and 11 relabels cancel/confirm.
+ * show content with only the dismiss button, 5 shows content with cancel/confirm, and 11 relabels
+ * cancel/confirm.
  */
 class ExitBindingProcessPopup(
     context: Context,
@@ -67,6 +68,13 @@ class ExitBindingProcessPopup(
                 tvDismiss.isVisible = true
                 tvConfirm.isVisible = false
                 tvCancel.isVisible = false
+            }
+
+            5 -> {
+                tvContent.text = content
+                tvDismiss.isVisible = false
+                tvConfirm.isVisible = true
+                tvCancel.isVisible = true
             }
 
             11 -> {

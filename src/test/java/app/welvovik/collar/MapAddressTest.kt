@@ -38,5 +38,11 @@ class MapAddressTest : AppTest() {
         val binding = api("GET", "hd/api/v1/device-binding?binding_id=1")
         assertTrue(binding, binding.contains("\"placemark\":\"Maple Court\"") && binding.contains("\"address\":\"12 Maple Rd\"")
             && binding.contains("\"location\":\"${Phone.HOME_LNG},22.7065\""))
+
+        // A place beyond 200 m of the phone is used once the user confirms the popup's question.
+        driver.step("tap:layout_address").step("tap:layout_select_address").step("type:et_search=Hill").step("tap:Hill Tower")
+        assertTrue(driver.shownTexts().toString(), driver.shows("设置的位置与当前定位距离较远，确定使用该位置吗？"))
+        driver.step("tap:确定").step("tap:tv_confirm_address")
+        assertTrue(api("GET", "hd/api/v1/device-binding?binding_id=1").contains("\"placemark\":\"Hill Tower\""))
     }
 }
