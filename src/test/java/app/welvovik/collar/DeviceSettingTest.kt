@@ -20,7 +20,7 @@ class DeviceSettingTest : AppTest() {
         openCollarSettings(driver)
         assertTrue(driver.top() is DeviceSettingActivity)
         assertTrue(driver.texts().toString(), driver.shows("已连接") && driver.shows("65%") && driver.shows("Mochi")
-                && driver.shows("安全范围半径：20米"))
+                && driver.shows("安全范围半径：20米") && driver.shows("Home"))
 
         driver.step("tap:item_firmware_upgrade")
         assertTrue(driver.top() is FirmwareUpgradeActivity && driver.shows("已是最新版本"))
