@@ -28,10 +28,10 @@ public final class PermissionInterceptor implements IPermissionInterceptor {
                 PermissionNameConvert.permissionsToNames(activity, deniedPermissions));
         if (doNotAskAgain) {
             // The system no longer asks, so the user is taken to the app's permission settings.
-            Toast.makeText(activity, "请在设置中授予" + names + "权限", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "请在设置中授予" + names, Toast.LENGTH_SHORT).show();
             XXPermissions.startPermissionActivity(activity, deniedPermissions);
         } else {
-            Toast.makeText(activity, "获取" + names + "权限失败", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "获取" + names + "失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

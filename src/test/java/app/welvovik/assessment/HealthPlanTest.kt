@@ -29,7 +29,7 @@ class HealthPlanTest : AppTest() {
             "form_data":{"item":[{"key_name":"确诊疾病","value":"呕吐相关疾病"},{"key_name":"康复目标","value":"改善呕吐"},{"key_name":"治疗方案","value":"少量多餐"}]}}""", token)
 
         driver.step("tap:lin_health")
-        assertTrue(driver.texts().toString(), driver.shows("Mochi"))
+        assertTrue(driver.texts().toString(), driver.shows("Mochi") && driver.shows("计划目标"))
         driver.step("tap:tv_check_details")
         assertTrue(driver.top() is RehabilitationPlanActivity)
         assertTrue(driver.shownTexts().toString(), driver.shownTexts().any { it.startsWith("记录基础状态，围绕改善呕吐（少量多餐）") })

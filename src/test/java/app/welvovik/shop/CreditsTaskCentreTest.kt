@@ -24,11 +24,11 @@ class CreditsTaskCentreTest : AppTest() {
         assertTrue(driver.view("tv_signed_in").isShown && !driver.view("tv_sign_in").isShown)
         assertEquals("1", driver.textOf("tv_sign_in_days"))
 
-        // Following the official account completes its task; its reward is then claimed.
-        driver.tapText("关注公众号")
+        // Following the official account (the fourth newbie task's 去完成) completes its task; its reward is then claimed.
+        driver.step("tap:btn_complete#4")
         assertTrue(server.logLines().contains("http POST /credits/api/v1/tasks/complete"))
         driver.step("tap:iv_dismiss")
-        driver.tapText("关注公众号")
+        driver.step("tap:领取")
         assertTrue(ShadowToast.showedToast("领取成功"))
         assertEquals("230", driver.textOf("tv_total_credits"))
         assertEquals(230, credits())
