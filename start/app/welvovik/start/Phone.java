@@ -8,6 +8,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.media.AudioTrack;
 import android.media.MediaRecorder;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -22,6 +23,8 @@ import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -29,6 +32,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
@@ -143,6 +147,75 @@ public final class Phone {
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
+        }
+    }
+
+    /**
+     * The phone's speaker: a track plays its sound in real time, its head moving on with the app's
+     * clock at its sample rate while it plays and there is sound to play, held while paused, back to
+     * 0 on a flush; a non-blocking write takes what its buffer has room for (Robolectric's takes
+     * everything and counts it played at once, so a song would end as it starts).
+     */
+    @Implements(AudioTrack.class)
+    public static class Speaker extends ShadowAudioTrack {
+        @RealObject private AudioTrack track;
+        /** Frames played up to the app's time [at] (ns), -1 while the track doesn't play. */
+        private long played, at = -1;
+
+        private long head() {
+            long written = super.getPlaybackHeadPosition(), now = SystemClock.elapsedRealtimeNanos();
+            if (at < 0) return played;
+            long head = played + (now - at) * track.getSampleRate() / 1_000_000_000L;
+            if (head < written) return head;
+            // Nothing left to play: the head waits for more.
+            played = written;
+            at = now;
+            return written;
+        }
+
+        private int fits(int size, boolean blocking) {
+            int frame = track.getFormat().getFrameSizeInBytes();
+            long room = (track.getBufferSizeInFrames() - (super.getPlaybackHeadPosition() - head())) * frame;
+            return blocking ? size : (int) Math.max(0, Math.min(size, room));
+        }
+
+        @Implementation
+        @Override
+        protected int native_write_byte(byte[] data, int offset, int size, int format, boolean blocking) {
+            return super.native_write_byte(data, offset, fits(size, blocking), format, blocking);
+        }
+
+        @Implementation
+        @Override
+        protected int native_write_native_bytes(ByteBuffer data, int position, int size, int format, boolean blocking) {
+            return super.native_write_native_bytes(data, position, fits(size, blocking), format, blocking);
+        }
+
+        @Implementation
+        @Override
+        protected void play() {
+            super.play();
+            if (at < 0) at = SystemClock.elapsedRealtimeNanos();
+        }
+
+        @Implementation
+        protected void native_pause() {
+            played = head();
+            at = -1;
+        }
+
+        @Implementation
+        @Override
+        protected void flush() {
+            super.flush();
+            played = 0;
+            if (at >= 0) at = SystemClock.elapsedRealtimeNanos();
+        }
+
+        @Implementation
+        @Override
+        protected int getPlaybackHeadPosition() {
+            return (int) head();
         }
     }
 

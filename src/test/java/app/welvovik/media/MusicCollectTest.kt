@@ -8,9 +8,7 @@ import app.welvovik.ui.music.MusicCollectActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.annotation.Config
 
-@Config(shadows = [Speaker::class])
 class MusicCollectTest : AppTest() {
 
     @Test

@@ -11,10 +11,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.annotation.Config
 import standin.hosts.Hosts
 
-@Config(shadows = [Speaker::class])
 class MusicPlayerTest : AppTest() {
 
     @Test

@@ -11,9 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.annotation.Config
 
-@Config(shadows = [Speaker::class])
 class PetMusicTest : AppTest() {
 
     @Test
@@ -30,6 +28,10 @@ class PetMusicTest : AppTest() {
         d.until(10) { GlobalMusicManager.isPlaying() }
         assertTrue(GlobalMusicManager.isPlaying())
         assertEquals(R.drawable.pause, d.bar<View>(R.id.iv_play_or_pause).backgroundRes())
+        // The 30 s song plays in real time: seconds later it is still the one playing, that far in.
+        d.settle(3000)
+        assertTrue("${GlobalMusicManager.getCurrentMusic()?.title} ${GlobalMusicManager.currentPosition}",
+            GlobalMusicManager.getCurrentMusic()?.title == "安抚睡眠 No.2" && GlobalMusicManager.currentPosition >= 2500)
 
         d.tapBar(R.id.iv_play_or_pause)
         assertFalse(GlobalMusicManager.isPlaying())
