@@ -387,8 +387,11 @@ final class ChatRoutes {
             JsonObject row = st.t("schedules").mine(r.uuid(), r.i("schedule_id"));
             if (row == null) return J.fail(4303, "日程不存在");
             for (String k : List.of("schedule_title", "schedule_content")) if (r.has(k)) row.addProperty(k, r.s(k));
-            if (r.has("schedule_time")) row.addProperty("schedule_time", scheduleTime(r.s("schedule_time")));
-            if (r.has("schedule_time") && r.s("schedule_time").length() >= 16) row.addProperty("show_time", r.s("schedule_time").substring(11, 16));
+            if (r.has("schedule_time")) {
+                String time = scheduleTime(r.s("schedule_time"));
+                row.addProperty("schedule_time", time);
+                if (time.length() >= 16) row.addProperty("show_time", time.substring(11, 16));
+            }
             row.addProperty("is_del", r.i("is_del"));
             return J.ok(row, r.i("is_del") == 1 ? "已删除" : "已更新");
         });
