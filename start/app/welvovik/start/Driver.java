@@ -423,9 +423,10 @@ public class Driver {
         Application app = RuntimeEnvironment.getApplication();
         long start = System.currentTimeMillis(), end = start + millis, clock = SystemClock.uptimeMillis(), busy = 0;
         do {
-            // The app's clock keeps up with the real one, so animations and delayed posts come due.
-            long behind = System.currentTimeMillis() - start - (SystemClock.uptimeMillis() - clock);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(50, behind)));
+            // The app's clock keeps up with the real one, so animations and delayed posts come due. It
+            // moves a frame at a time: one jump of the clock brings one frame, a screen one every frame.
+            long behind = System.currentTimeMillis() - start - (SystemClock.uptimeMillis() - clock), frame = ShadowChoreographer.getFrameDelay().toMillis();
+            for (long left = Math.max(50, behind); left > 0; left -= frame) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(frame, left)));
             // A frame is drawn, as the screen would be: views that scroll or slide as they draw move on.
             if (!stack.isEmpty()) screen().draw(FRAME);
             for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) open(next);

@@ -6,9 +6,12 @@ import app.welvovik.ui.VoiceEmotionRecognitionActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
+/** Drawn as the start draws (natively), as slow to draw as the start's screens. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VoiceEmotionTest : AppTest() {
 
     /** Holds the record button for [seconds] while the phone's microphone hears [sound]. */
@@ -39,5 +42,10 @@ class VoiceEmotionTest : AppTest() {
         d.pass(8.0) { d.texts().any { it.contains("兴奋或警觉") } }
         assertEquals(1, requests("POST /ai/api/v1.0/ai/ai-voice-recg/analysis").size)
         assertTrue(d.texts().toString(), d.texts().any { it.contains("猫咪此时的情绪") && it.contains("兴奋或警觉") })
+
+        // Then one on the dog page: its analysis is typed out too, and music is asked for it as for the cat's.
+        d.go("tap:狗狗").hold(3.5, ByteArray(64000) { 100 })
+        d.pass(12.0) { requests("ai-recom").size == 2 }
+        assertEquals(2, requests("GET /ai/api/v1.0/ai/ai-recom").size)
     }
 }
