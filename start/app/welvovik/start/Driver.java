@@ -429,7 +429,9 @@ public class Driver {
             for (long left = Math.max(50, behind); left > 0; left -= frame) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(frame, left)));
             // A frame is drawn, as the screen would be: views that scroll or slide as they draw move on.
             if (!stack.isEmpty()) screen().draw(FRAME);
-            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) open(next);
+            // A screen that opens gets its first frame before the step ends, as the clock moves on after it.
+            boolean opened = false;
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; opened = true) open(next);
             Services.run();
             for (Screen below : new ArrayList<>(stack)) {
                 // One that finishes under the top goes at once.
@@ -438,7 +440,7 @@ public class Driver {
             while (!stack.isEmpty() && top().isFinishing()) close(stack.pop());
             if (stack.isEmpty()) return;
             Thread.sleep(50);
-            if (busy()) busy = System.currentTimeMillis();
+            if (opened || busy()) busy = System.currentTimeMillis();
             // Work still under way is waited for (10 s at most), until it has been quiet for 200 ms.
         } while (System.currentTimeMillis() < end || waitForWork && System.currentTimeMillis() - busy < 200 && System.currentTimeMillis() < end + 10_000);
     }
