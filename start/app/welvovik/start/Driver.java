@@ -441,8 +441,10 @@ public class Driver {
             if (stack.isEmpty()) return;
             Thread.sleep(50);
             if (opened || busy()) busy = System.currentTimeMillis();
-            // Work still under way is waited for (10 s at most), until it has been quiet for 200 ms.
-        } while (System.currentTimeMillis() < end || waitForWork && System.currentTimeMillis() - busy < 200 && System.currentTimeMillis() < end + 10_000);
+            // The app has its time even where its frames take longer than real ones. Work still under
+            // way is waited for (10 s at most), until it has been quiet for 200 ms.
+        } while (System.currentTimeMillis() < end || SystemClock.uptimeMillis() - clock < millis
+                || waitForWork && System.currentTimeMillis() - busy < 200 && System.currentTimeMillis() < end + 10_000);
     }
 
     /** Requests, the app's worker threads running, or messages from them due on the main thread. */
