@@ -22,6 +22,13 @@ class DeviceSettingTest : AppTest() {
         assertTrue(driver.texts().toString(), driver.shows("已连接") && driver.shows("65%") && driver.shows("Mochi")
                 && driver.shows("安全范围半径：20米") && driver.shows("v1") && driver.shows("Home"))
 
+        // Pulling the screen down loads the binding and the device again.
+        val before = server.logLines().size
+        driver.step("swipe:refreshLayout=down").pass(2.0)
+        val sent = server.logLines().drop(before)
+        assertTrue(sent.toString(), sent.containsAll(listOf("http GET /hd/api/v1/device-binding", "http GET /hd/api/v1/device")))
+        assertTrue(driver.texts().toString(), driver.shows("Sunny Garden") && driver.shows("v1") && driver.shows("Home"))
+
         driver.step("tap:item_firmware_upgrade")
         assertTrue(driver.top() is FirmwareUpgradeActivity && driver.shows("已是最新版本"))
         driver.step("back")
