@@ -40,5 +40,10 @@ class BehaviorAnalysisTest : AppTest() {
         val driver = open("/bluetooth/behavior_analysis_details/activity").pass(1.0)
         // 299 walking seconds at 1.8 steps a second, against a dog's daily goal of 6,600 steps.
         assertTrue(driver.texts().toString(), driver.shows("538") && driver.shows("/6600.0") && driver.shows("较昨日上升538.0"))
+        // Pulling the screen down asks for the day's analysis again.
+        val asked = { AppTest.server.logLines().count { it.startsWith("http POST") && it.contains("pet-life/motion-analysis") } }
+        val before = asked()
+        driver.step("swipe:refresh_layout=down").pass(1.0)
+        assertTrue(driver.texts().toString(), asked() == before + 1 && driver.shows("538") && driver.shows("/6600.0"))
     }
 }
