@@ -26,9 +26,15 @@ class MotionAnalysisTest : AppTest() {
     @Test
     fun theDaysActivityShowsTheWalkTheCollarMeasured() {
         collarSentAFiveMinuteWalk()
-        val texts = open("/bluetooth/motion_analysis_details/activity").pass(1.0).shownTexts()
+        val driver = open("/bluetooth/motion_analysis_details/activity").pass(1.0)
+        val texts = driver.shownTexts()
         // 299 s of walking: 4 min active, none asleep, yesterday scored low.
         assertTrue(texts.toString(), texts.contains("运动分析详情") && texts.count { it == "4分钟" } == 2 && texts.contains("昨日活动评分40分"))
+        // Pulling the screen down asks for the day's analysis again, which stays shown.
+        val asks = { server.logLines().count { it.startsWith("http POST") && it.endsWith("pet-life/motion-analysis") } }
+        val asked = asks()
+        driver.step("swipe:refresh_layout=down").pass(1.0)
+        assertTrue(server.logLines().takeLast(5).toString(), asks() > asked && driver.shownTexts().contains("昨日活动评分40分"))
     }
 }
 
