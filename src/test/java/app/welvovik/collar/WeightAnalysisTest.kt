@@ -12,7 +12,13 @@ class WeightAnalysisTest : AppTest() {
         val driver = login()
         bindCollar(addPet("Mochi"))
         driver.step("tap:iv_personal_center")
-        val texts = open("/bluetooth/weight_analysis_details/activity", "has_collar" to true).pass(1.0).shownTexts()
+        val screen = open("/bluetooth/weight_analysis_details/activity", "has_collar" to true).pass(1.0)
+        val texts = screen.shownTexts()
         assertTrue(texts.toString(), texts.contains("体重分析详情") && texts.contains("8") && texts.contains(".0") && texts.contains("体型标准"))
+        // Pulling the screen down asks for the analysis again and keeps it shown.
+        val asked = server.logLines().count { it.contains("motion-analysis") }
+        val again = screen.step("swipe:refresh_layout=down").pass(1.0).shownTexts()
+        assertTrue(server.logLines().toString(), server.logLines().count { it.contains("motion-analysis") } > asked)
+        assertTrue(again.toString(), again.contains("体重分析详情") && again.contains("8") && again.contains("体型标准"))
     }
 }
