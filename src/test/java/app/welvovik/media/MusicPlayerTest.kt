@@ -30,6 +30,9 @@ class MusicPlayerTest : AppTest() {
         d.later().step("tap:iv_play_or_pause").until(10) { GlobalMusicManager.isPlaying() }
         assertTrue(GlobalMusicManager.isPlaying())
         assertEquals(R.drawable.music_pause, play.backgroundRes())
+        // A tap at the middle of the bar moves the 30 s song to its middle.
+        d.step("tap:seekBarPA@0.5,0.5")
+        assertTrue("${GlobalMusicManager.currentPosition}", GlobalMusicManager.currentPosition in 14000..18000)
 
         d.later().step("tap:layout_collect")
         assertTrue(d.find("layout_collect")!!.isSelected)
