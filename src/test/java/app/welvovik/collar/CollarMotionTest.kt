@@ -21,6 +21,9 @@ fun AppTest.collarSentAFiveMinuteWalk(): Driver {
     return driver
 }
 
+/** How often the app has asked for a day's motion analysis. */
+fun motionAnalysisRequests() = AppTest.server.logLines().count { it == "http POST /ai/api/v1.0/ai/pet-life/motion-analysis" }
+
 class MotionAnalysisTest : AppTest() {
 
     @Test
@@ -31,10 +34,9 @@ class MotionAnalysisTest : AppTest() {
         // 299 s of walking: 4 min active, none asleep, yesterday scored low.
         assertTrue(texts.toString(), texts.contains("运动分析详情") && texts.count { it == "4分钟" } == 2 && texts.contains("昨日活动评分40分"))
         // Pulling the screen down asks for the day's analysis again, which stays shown.
-        val asks = { server.logLines().count { it.startsWith("http POST") && it.endsWith("pet-life/motion-analysis") } }
-        val asked = asks()
+        val asked = motionAnalysisRequests()
         driver.step("swipe:refresh_layout=down").pass(1.0)
-        assertTrue(server.logLines().takeLast(5).toString(), asks() > asked && driver.shownTexts().contains("昨日活动评分40分"))
+        assertTrue(server.logLines().takeLast(5).toString(), motionAnalysisRequests() > asked && driver.shownTexts().contains("昨日活动评分40分"))
     }
 }
 
@@ -47,9 +49,8 @@ class BehaviorAnalysisTest : AppTest() {
         // 299 walking seconds at 1.8 steps a second, against a dog's daily goal of 6,600 steps.
         assertTrue(driver.texts().toString(), driver.shows("538") && driver.shows("/6600.0") && driver.shows("较昨日上升538.0"))
         // Pulling the screen down asks for the day's analysis again.
-        val asked = { AppTest.server.logLines().count { it.startsWith("http POST") && it.contains("pet-life/motion-analysis") } }
-        val before = asked()
+        val before = motionAnalysisRequests()
         driver.step("swipe:refresh_layout=down").pass(1.0)
-        assertTrue(driver.texts().toString(), asked() == before + 1 && driver.shows("538") && driver.shows("/6600.0"))
+        assertTrue(driver.texts().toString(), motionAnalysisRequests() == before + 1 && driver.shows("538") && driver.shows("/6600.0"))
     }
 }

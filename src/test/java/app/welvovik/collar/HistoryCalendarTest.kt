@@ -42,6 +42,6 @@ class HistoryCalendarTest : AppTest() {
         d.step("tap:iv_back").pass(1.0)
         val texts = d.shownTexts()
         assertTrue(texts.toString(), texts.contains(day.format(DateTimeFormatter.ofPattern("yyyy/M/d日"))) && !texts.contains("4分钟"))
-        assertEquals(2, server.logLines().count { it == "http POST /ai/api/v1.0/ai/pet-life/motion-analysis" })
+        assertEquals(2, motionAnalysisRequests())
     }
 }

@@ -16,9 +16,9 @@ class WeightAnalysisTest : AppTest() {
         val texts = screen.shownTexts()
         assertTrue(texts.toString(), texts.contains("体重分析详情") && texts.contains("8") && texts.contains(".0") && texts.contains("体型标准"))
         // Pulling the screen down asks for the analysis again and keeps it shown.
-        val asked = server.logLines().count { it.contains("motion-analysis") }
+        val asked = motionAnalysisRequests()
         val again = screen.step("swipe:refresh_layout=down").pass(1.0).shownTexts()
-        assertTrue(server.logLines().toString(), server.logLines().count { it.contains("motion-analysis") } > asked)
+        assertTrue(server.logLines().toString(), motionAnalysisRequests() > asked)
         assertTrue(again.toString(), again.contains("体重分析详情") && again.contains("8") && again.contains("体型标准"))
     }
 }
