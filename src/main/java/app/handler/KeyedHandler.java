@@ -91,7 +91,18 @@ public abstract class KeyedHandler {
         long runtime = SystemClock.uptimeMillis() + delay;
 
         // The Token becomes msg.obj, which is what cancel matches when it removes messages.
-        handler.postAtTime(task, acquire(token), runtime);
+        final Token keyed = acquire(token);
+        final Runnable job = task;
+        handler.postAtTime(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    job.run();
+                } finally {
+                    release(keyed);
+                }
+            }
+        }, keyed, runtime);
     }
 
     public static void cancel(String token){
