@@ -252,7 +252,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding, BasePresenter>(), 
     }
 
     private  fun getAppNotification() {
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             OkhttpUtils().basicGet(Url.app_notice)
                 .onSuccess {
                     val item = GsonUtils.fromJson(it, AppNoticeBean::class.java)
@@ -356,7 +356,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding, BasePresenter>(), 
      * 如果没有推荐关系并且未显示过新手专享弹窗 则显示 "新人专享"弹窗+"邀请好友引导"
      */
     private  fun hasReferral() {
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             OkhttpUtils().get(Url.has_referral)
                 .onSuccess {
                     LogUtils.e("检查是否有推荐关系:" + it)
@@ -412,7 +412,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding, BasePresenter>(), 
      * 检查是否有可领取奖励
      */
     private  fun hasReward() {
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             OkhttpUtils().get(Url.has_reward)
                 .onSuccess {
                     val item = GsonUtils.fromJson(it, HasRewardBean::class.java)
@@ -546,6 +546,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding, BasePresenter>(), 
                                 binding.rehabilitationSidebar.tvDeleteSize.text = mainActivity.getString(R.string.delete_size, "0")
                                 adapter.setEditStatus(false)
                                 binding.rehabilitationSidebar.cbVoice.visibility = View.VISIBLE
+                                binding.rehabilitationSidebar.tvEdit.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_edite, 0, 0, 0)
                                 binding.rehabilitationSidebar.tvEdit.text = mainActivity.getString(R.string.edit)
                                 binding.rehabilitationSidebar.tvEdit.setTextColor(mainActivity.getColor(R.color.color_696974))
                                 binding.rehabilitationSidebar.linNewConversation.visibility = View.VISIBLE
@@ -742,7 +743,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding, BasePresenter>(), 
             LogUtils.e("用户今天点击过稍后再说，当天不再显示版本更新弹窗")
             return // 如果不需要显示，则直接返回，不执行后续的网络请求和弹窗逻辑
         }
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             val params = mapOf("platform" to "2")
             
             OkhttpUtils().basicGet(Url.version, params)
@@ -758,7 +759,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding, BasePresenter>(), 
                             val currentVersionCode = getAppVersion(this@MainActivity)
                             val minVersionCode = data.data?.min_version?:0L
                             val downloadUrl = data.data?.store_url?:""
-                            val content = data.data?.upgrade_content!!
+                            val content = data.data?.upgrade_content ?: ""
                             val versionName = data.data?.version_name?:""
                             // This takes the text after the last '/'. For "a/b/app.apk" that gives
                             // "app.apk". With no '/', `lastIndexOf` returns -1, so the whole
