@@ -236,6 +236,7 @@ class AiChatAdapter(val context: Context, val owner: LifecycleOwner) :
                 // 既没有思考内容也没有回复内容，隐藏所有
                 tvDeepThinkingContent?.visibility = View.GONE
                 tvContent?.visibility = View.GONE
+                ivMoreLenovo?.visibility = View.GONE
             }
             // 有思考内容时才能展开/收起
             if (hasReasoning && ivMoreLenovo != null && tvDeepThinkingContent != null) {
@@ -254,6 +255,8 @@ class AiChatAdapter(val context: Context, val owner: LifecycleOwner) :
                 ivMoreLenovo?.setOnClickListener(null)
             }
 
+            // 记录当前视图绑定的消息
+            itemView.setTag(R.id.tv_content, data)
             // 设置思考内容变化回调
             data.setReasonChange {
                 // The update is applied only when the reported key matches this message's solevar.
@@ -262,7 +265,7 @@ class AiChatAdapter(val context: Context, val owner: LifecycleOwner) :
                     val reasoningContent = data.reasoning_content.toDefault("")
                     val tvDeepThinkingContent =
                         itemView.findViewById<CustomTextView>(R.id.tv_deep_thinking_content)
-                    tvDeepThinkingContent?.let {
+                    if (itemView.getTag(R.id.tv_content) === data) tvDeepThinkingContent?.let {
                         mMarkDown.setMarkdown(it, reasoningContent)
                     }
                     onAutoScrollListener?.invoke(true)
@@ -274,7 +277,7 @@ class AiChatAdapter(val context: Context, val owner: LifecycleOwner) :
                 if (it == data.solevar) {
                     val replyContent = data.content.toDefault("")
                     val tvContent = itemView.findViewById<CustomTextView>(R.id.tv_content)
-                    tvContent?.let {
+                    if (itemView.getTag(R.id.tv_content) === data) tvContent?.let {
                         mMarkDown.setMarkdown(it, replyContent)
                     }
                     onAutoScrollListener?.invoke(true)
@@ -316,6 +319,11 @@ class AiChatAdapter(val context: Context, val owner: LifecycleOwner) :
                             recyclerView.suppressLayout(true)
                         }
                         mMarkDown.setMarkdown(it, reasoningContent)
+                        if (recyclerView != null && !isSuppressed) {
+                            recyclerView.post {
+                                recyclerView.suppressLayout(false)
+                            }
+                        }
                     }
                     onAutoScrollListener?.invoke(true)
                 }
