@@ -46,6 +46,8 @@ class AiSelectAdapter(private val callback: () -> Unit) :
             // Assigning flags replaces every existing paint flag with strike-through plus
             // anti-aliasing.
             tvReferences.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
+        } else {
+            tvReferences.paint.flags = tvReferences.paint.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
         }
     }
 }
