@@ -60,6 +60,8 @@ class AnalyzeRecordsAdapter : BaseQuickAdapter<HealthReportsBean.DataBean, BaseV
                 linBgLy.visibility = View.GONE
             }
             2 -> {
+                tvDiagnosisRv.text = ""
+                tvSuggestionRv.text = ""
                 linBgLy.visibility = View.VISIBLE
                 layoutErrorRv.visibility = View.GONE
                 linLoadingBgLy.visibility = View.GONE
