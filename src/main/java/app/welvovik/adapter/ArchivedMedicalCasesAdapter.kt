@@ -34,7 +34,7 @@ class ArchivedMedicalCasesAdapter:BaseQuickAdapter<MedicalCaseItemBean,BaseViewH
         // With no hospital name, the empty-hospital text is shown.
         if(item.hospitalName!=null) {
             var proHospital = context.getString(R.string.pet_hospital)
-            proHospital = String.format(proHospital, TimeUtils.formatTime(item.hospitalName))
+            proHospital = String.format(proHospital, item.hospitalName)
             if (helper.setText(R.id.tv_pet_hospital, proHospital) == null) {
                 helper.setText(R.id.tv_pet_hospital, context.getString(R.string.empty_pet_hospital))
             }
