@@ -283,6 +283,7 @@ class AssessmentAdapter(private val context: Context, private val owner: Lifecyc
         val uploadPictureIndex = items.indexOfFirst { it.type == TYPE_UPLOAD_PICTURE }
         if (uploadPictureIndex >= 0) {
             items.removeAt(uploadPictureIndex)
+            onItemRemovedAt(uploadPictureIndex)
             notifyItemRemoved(uploadPictureIndex)
         }
         val position = items.size
@@ -306,7 +307,16 @@ class AssessmentAdapter(private val context: Context, private val owner: Lifecyc
         val indicesToRemove = items.indices.reversed().filter { items[it].type == TYPE_AI_LOADING }
         indicesToRemove.forEach {
             items.removeAt(it)
+            onItemRemovedAt(it)
             notifyItemRemoved(it)
+        }
+    }
+
+    private fun onItemRemovedAt(index: Int) {
+        if (index < currentReasonInfoIndex) {
+            currentReasonInfoIndex -= 1
+        } else if (index == currentReasonInfoIndex) {
+            currentReasonInfoIndex = -1
         }
     }
 
@@ -352,6 +362,7 @@ class AssessmentAdapter(private val context: Context, private val owner: Lifecyc
         val index = items.indexOfFirst { it.type == TYPE_INTELLIGENT_AGENT_OPERATION_GUIDE }
         if (index >= 0) {
             items.removeAt(index)
+            onItemRemovedAt(index)
             notifyItemRemoved(index)
         }
     }
@@ -396,8 +407,8 @@ class AssessmentAdapter(private val context: Context, private val owner: Lifecyc
         }
         val item = items[currentReasonInfoIndex]
         val reasonInfoState = item.reasonInfoState ?: return
-        // Whitespace-only chunks, including a lone newline, are dropped and never reach fullText.
-        if (text.isBlank()) {
+        // Empty chunks are dropped; whitespace-only chunks, including a lone newline, reach fullText.
+        if (text.isEmpty()) {
             return
         }
         reasonInfoState.fullText += text
@@ -438,6 +449,7 @@ class AssessmentAdapter(private val context: Context, private val owner: Lifecyc
         // Same rule as the upload card: only one summary is kept, always moved to the end.
         if (existingIndex >= 0) {
             items.removeAt(existingIndex)
+            onItemRemovedAt(existingIndex)
             notifyItemRemoved(existingIndex)
         }
         
@@ -507,7 +519,7 @@ class AssessmentAdapter(private val context: Context, private val owner: Lifecyc
             
             // Redraws only when the value passed in equals data.solevar; other values are ignored.
             data.setReasonChange {
-                if (it == data.solevar){
+                if (it == data.solevar && items.getOrNull(bindingAdapterPosition)?.data === data){
                     mMarkDown.setMarkdown(binding.reasoningContentTv, data.reasoning_content ?: "")
                     // position is captured at bind time, so this scrolls only if the reply was the
                     // last item when it was bound and the list has not grown since.
@@ -517,7 +529,7 @@ class AssessmentAdapter(private val context: Context, private val owner: Lifecyc
                 }
             }
             data.setReplyChange {
-                if (it == data.solevar){
+                if (it == data.solevar && items.getOrNull(bindingAdapterPosition)?.data === data){
                     mMarkDown.setMarkdown(binding.replyContentTv, data.content ?: "")
                     if (position == items.size - 1) {
                         smartScrollToBottom()
@@ -688,10 +700,11 @@ class AssessmentAdapter(private val context: Context, private val owner: Lifecyc
                 // shows what was already typed instead of starting over.
                 val safeLength = reasonInfoState.displayedLength.coerceIn(0, reasonInfoState.fullText.length)
                 tvContent.text = reasonInfoState.fullText.substring(0, safeLength)
-                // Set for any non-markdown card, but the loop only writes when this holder's
-                // boundIndex matches currentReasonInfoIndex.
-                currentReasonInfoHolder = this
-                startReasonInfoTyping()
+                // Set only for the card at currentReasonInfoIndex, the one the loop writes to.
+                if (boundIndex == currentReasonInfoIndex) {
+                    currentReasonInfoHolder = this
+                    startReasonInfoTyping()
+                }
             }
             callback?.onBindReasonInfo(itemView, reasonInfoState.fullText, reasonInfoState.evaluation)
         }
@@ -747,11 +760,10 @@ class AssessmentAdapter(private val context: Context, private val owner: Lifecyc
                     index in items.indices -> items[index].reasonInfoState
                     else -> null
                 }
-                // While the card is off screen, recycled or not yet bound, the loop keeps polling
-                // every 50 ms instead of stopping, so the running flag stays true and typing
-                // resumes once the holder for the current index binds again.
-                if (reasonInfoState == null || holder == null || holder.boundIndex != index) {
-                    reasonInfoHandler.postDelayed(this, 50L)
+                // While the card is off screen, recycled or not yet bound, the loop stops; binding
+                // the current card or appending text starts it again.
+                if (reasonInfoState == null || holder == null || holder.bindingAdapterPosition != index) {
+                    reasonInfoTypingRunning = false
                     return
                 }
                 // The loop ends only when everything received so far is shown; a later append
