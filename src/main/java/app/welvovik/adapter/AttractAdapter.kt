@@ -37,7 +37,7 @@ class AttractAdapter : BaseQuickAdapter<VoiceDataItem, BaseViewHolder>(R.layout.
         // Rows are recycled, so the else branch must reset the animation, icon and colours, or a
         // reused holder keeps the selected look.
         if (currentSelect == helper.layoutPosition) {
-            musicPlayAnim.addListener { imageView.setComposition(it) }
+            imageView.setAnimation("sound_playback.json")
             imageView.loop(true)
             imageView.playAnimation()
             linearLayout.shapeDrawableBuilder.setSolidColor(context.getColor(R.color.color_EDF4FF))
