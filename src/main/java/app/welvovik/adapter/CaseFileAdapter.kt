@@ -86,7 +86,7 @@ class CaseFileAdapter : BaseQuickAdapter<MedicalCaseItemBean, BaseViewHolder>(R.
         
         // 宠物医院
         if (item.hospitalName != null) {
-            if(helper.setText(R.id.tv_pet_hospital, String.format(context.getString(R.string.pet_hospital), TimeUtils.formatTime(item.hospitalName)))==null){
+            if(helper.setText(R.id.tv_pet_hospital, String.format(context.getString(R.string.pet_hospital), item.hospitalName))==null){
                 helper.setText(R.id.tv_pet_hospital, context.getString(R.string.empty_pet_hospital))
             }
         }else{
