@@ -29,7 +29,8 @@ class CreationRecordAdapter(activity: Activity) :
     override fun convert(holder: BaseViewHolder, item: PlazaBean.DataBean.ItemsBean) {
         val style = styleList.find { it.style == item.style }
         holder.setText(R.id.tv_style_name, style?.styleName ?: (item.style ?: ""))
-        style?.let { holder.setImageResource(R.id.iv_style, it.styleImage) }
+        if (style != null) holder.setImageResource(R.id.iv_style, style.styleImage)
+        else holder.setImageDrawable(R.id.iv_style, null)
         holder.setText(R.id.tv_user_text, item.user_text ?: "")
         holder.setText(R.id.tv_time, TimeUtils.formatRelativeTimeByRule(item.created_at))
 
