@@ -40,6 +40,7 @@ class DrugAdapter : BaseQuickAdapter<Medication, BaseViewHolder>(R.layout.item_d
             }
             else -> {
                 // 其他类型
+                holder.setText(R.id.tv_additional_info, "")
                 holder.setGone(R.id.tv_dosage, true) // 隐藏剂量信息
                 holder.setBackgroundResource(R.id.iv_type,R.drawable.icon_diet)
             }
