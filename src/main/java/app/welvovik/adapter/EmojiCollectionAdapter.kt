@@ -12,6 +12,7 @@ import app.welvovik.widget.CustomTextView
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieListener
 import com.airbnb.lottie.LottieTask
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -27,6 +28,22 @@ class EmojiCollectionAdapter : BaseQuickAdapter<EmojiCollectionBean.DataBean.Ite
     private val communityCollectionAnim: LottieTask<LottieComposition> by lazy  {
         // Lazy, so the asset is parsed once and the same task is shared by every bind.
         LottieCompositionFactory.fromAsset(MainApplication.context, "community_collection.json")
+    }
+
+    /**
+     * Sets the shared composition on ivLike once, then drops the listener from the task.
+     */
+    private fun applyCollectionAnim(ivLike: LottieAnimationView) {
+        val listener = object : LottieListener<LottieComposition> {
+            var done = false
+            override fun onResult(result: LottieComposition) {
+                ivLike.setComposition(result) // 设置动画资源
+                done = true
+                communityCollectionAnim.removeListener(this)
+            }
+        }
+        communityCollectionAnim.addListener(listener)
+        if (listener.done) communityCollectionAnim.removeListener(listener)
     }
 
 
@@ -63,9 +80,7 @@ class EmojiCollectionAdapter : BaseQuickAdapter<EmojiCollectionBean.DataBean.Ite
         if(isLike) {
             if(item.content?.isIs_liked == true) {
                 ivLike.setBackgroundResource(0)
-                communityCollectionAnim.addListener { composition ->
-                    ivLike.setComposition(composition) // 设置动画资源
-                }
+                applyCollectionAnim(ivLike)
                 ivLike.loop(false)
                 ivLike.playAnimation()
             } else {
@@ -119,9 +134,7 @@ class EmojiCollectionAdapter : BaseQuickAdapter<EmojiCollectionBean.DataBean.Ite
 
             if(item.content?.isIs_liked == true) {
                 ivLike.setBackgroundResource(0)
-                communityCollectionAnim.addListener { composition ->
-                    ivLike.setComposition(composition) // 设置动画资源
-                }
+                applyCollectionAnim(ivLike)
                 ivLike.loop(false)
                 ivLike.playAnimation()
             } else {
