@@ -82,11 +82,7 @@ class EmoticonAdapter :
             if (item.isIs_liked) {
                 // Clears the background before the animation is applied and started.
                 ivLike.setBackgroundResource(0)
-                communityCollectionAnim.addListener(object : LottieListener<LottieComposition> {
-                    override fun onResult(result: LottieComposition?) {
-                        ivLike.setComposition(result!!)
-                    }
-                })
+                applyCollectionAnim(ivLike)
                 ivLike.loop(false)
                 ivLike.playAnimation()
             } else {
@@ -199,9 +195,14 @@ class EmoticonAdapter :
      */
     private fun setupImages(helper: BaseViewHolder, item: EmoticonSquareBean.DataBean.ItemsBean) {
         val resultList = item.result_list
-        // A null or empty list returns here, before any visibility or click listener is set.
+        // A null or empty list hides every image view and returns here, before any click listener is set.
         if (resultList.isNullOrEmpty()) {
             LogUtils.e("图片列表为空")
+            listOf(
+                R.id.iv_left_main, R.id.iv_left_secondary,
+                R.id.iv_right_1, R.id.iv_right_2, R.id.iv_right_3,
+                R.id.iv_right_4, R.id.iv_right_5, R.id.iv_right_6
+            ).forEach { helper.getView<AppImageView>(it).visibility = View.GONE }
             return
         }
 
@@ -263,11 +264,7 @@ class EmoticonAdapter :
         if (isLike) {
             if (isLiked) {
                 ivLike.setBackgroundResource(0)
-                communityCollectionAnim.addListener(object : LottieListener<LottieComposition> {
-                    override fun onResult(result: LottieComposition?) {
-                        ivLike.setComposition(result!!)
-                    }
-                })
+                applyCollectionAnim(ivLike)
                 ivLike.loop(false)
                 ivLike.playAnimation()
             } else {
@@ -285,6 +282,19 @@ class EmoticonAdapter :
         }
     }
 
+    private fun applyCollectionAnim(ivLike: LottieAnimationView) {
+        var done = false
+        val listener = object : LottieListener<LottieComposition> {
+            override fun onResult(result: LottieComposition?) {
+                ivLike.setComposition(result!!)
+                done = true
+                communityCollectionAnim.removeListener(this)
+            }
+        }
+        communityCollectionAnim.addListener(listener)
+        if (done) communityCollectionAnim.removeListener(listener)
+    }
+
     /**
      * 设置三方格式图片
      */
@@ -293,7 +303,11 @@ class EmoticonAdapter :
         item: EmoticonSquareBean.DataBean.ItemsBean
     ) {
         val resultList = item.result_list
-        if (resultList.isNullOrEmpty()) return
+        if (resultList.isNullOrEmpty()) {
+            listOf(R.id.layout_square_1, R.id.layout_square_2, R.id.layout_square_3)
+                .forEach { helper.getView<View>(it).visibility = View.INVISIBLE }
+            return
+        }
 
         // 获取所有视图
         val ivSquare1 = helper.getView<AppImageView>(R.id.iv_square_1)
