@@ -72,11 +72,16 @@ class EmoticonCreationRecordAdapter :
 
             if (item.isIs_liked) {
                 iv_like.setBackgroundResource(0)
-                communityCollectionAnim.addListener(object : LottieListener<LottieComposition> {
+                val listener = object : LottieListener<LottieComposition> {
+                    var done = false
                     override fun onResult(result: LottieComposition?) {
                         iv_like.setComposition(result!!)
+                        done = true
+                        communityCollectionAnim.removeListener(this)
                     }
-                })
+                }
+                communityCollectionAnim.addListener(listener)
+                if (listener.done) communityCollectionAnim.removeListener(listener)
                 iv_like.loop(false)
                 iv_like.playAnimation()
             } else {
