@@ -14,8 +14,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class ExchangeOrderAdapter : BaseQuickAdapter<ExchangeOrderBean, BaseViewHolder>(R.layout.item_exchange_order){
     override fun convert(holder: BaseViewHolder, item: ExchangeOrderBean) {
-        // paidAt must be set for every order shown here; the !! throws on null.
-        val paytime = TimeUtils.convertToCurrentTimeYYMMHHmm(item.paidAt!!)
+        // paidAt may be null (e.g. pending orders); the time is then left blank.
+        val paytime = item.paidAt?.let { TimeUtils.convertToCurrentTimeYYMMHHmm(it) } ?: ""
 
         val ivOrderStatus = holder.getView<ImageView>(R.id.iv_order_status)
         // 根据订单状态设置显示删除按钮，已完成显示删除按钮 订单状态(pending待支付、shipped已发货、completed已完成、refunding退款中)
@@ -54,6 +54,7 @@ class ExchangeOrderAdapter : BaseQuickAdapter<ExchangeOrderBean, BaseViewHolder>
             "pending" -> R.drawable.in_progress // "待支付"
             "shipped" -> R.drawable.in_progress //"已发货"
             "completed" -> R.drawable.in_progress //"已完成"
+            "refunding" -> R.drawable.chargeback //"退款中"
             else -> R.drawable.in_progress
         }
     }
