@@ -17,6 +17,7 @@ import app.welvovik.widget.MagicGenerationLoading
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieListener
 import com.airbnb.lottie.LottieTask
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -133,9 +134,16 @@ class FunAdapter : BaseQuickAdapter<CreationRecordBean.DataBean.ItemsBean, BaseV
                 // Clear the background so only the animation shows.
                 ivLike.setBackgroundResource(0)
                 // The listener runs once the asset is parsed, or right away if it already is.
-                communityCollectionAnim.addListener {
-                    ivLike.setComposition(it!!)
+                var applied = false
+                val listener = object : LottieListener<LottieComposition> {
+                    override fun onResult(result: LottieComposition) {
+                        applied = true
+                        communityCollectionAnim.removeListener(this)
+                        ivLike.setComposition(result)
+                    }
                 }
+                communityCollectionAnim.addListener(listener)
+                if (applied) communityCollectionAnim.removeListener(listener)
                 ivLike.loop(false)
                 ivLike.playAnimation()
             }else{
