@@ -101,7 +101,7 @@ class IntelligentConsultationAdapter(private val callback: (str: String,type:Int
                 // item and reasoningCopyWriting must be non-null here, or !! throws.
                 LogUtils.e("item?.getReasoningCopyWriting()!!:" + item?.reasoningCopyWriting!!)
                 // The flag is cleared before the stream starts, so a later rebind of this row
-                // takes no branch and does not restart the stream.
+                // shows the full content and does not restart the stream.
                 if (item?.isStreaming!!) {
                     item.isStreaming = false
                     val content = item.reasoningCopyWriting?.replace("$", "")
@@ -123,7 +123,7 @@ class IntelligentConsultationAdapter(private val callback: (str: String,type:Int
                             // finished streaming.
                             val recyclerView = helper.getView<ShapeRecyclerView>(R.id.recyclerView)
                             val layoutManager = LinearLayoutManager(context)
-                            recyclerView.layoutManager = LinearLayoutManager(context)
+                            recyclerView.layoutManager = layoutManager
                             layoutManager.isSmoothScrollbarEnabled = false
                             layoutManager.isAutoMeasureEnabled = false
                             val aiSelectAdapter = AiSelectAdapter {
@@ -166,6 +166,26 @@ class IntelligentConsultationAdapter(private val callback: (str: String,type:Int
                             markwon.setMarkdown(title, it.toString())
                             callback("", 10087)
                         }
+                } else {
+                    markwon.setMarkdown(title, item.reasoningCopyWriting?.replace("$", "") ?: "")
+                    val recyclerView = helper.getView<ShapeRecyclerView>(R.id.recyclerView)
+                    val layoutManager = LinearLayoutManager(context)
+                    layoutManager.isSmoothScrollbarEnabled = false
+                    layoutManager.isAutoMeasureEnabled = false
+                    recyclerView.layoutManager = layoutManager
+                    val aiSelectAdapter = AiSelectAdapter {
+                    }
+                    recyclerView.adapter = aiSelectAdapter
+                    item.analysisBean?.data?.questions?.let { aiSelectAdapter.replaceData(it) }
+                    aiSelectAdapter.setOnItemChildClickListener { _, _, position ->
+                        val dataBeans = aiSelectAdapter.data[position] as AnalysisBean.DataBean.QuestionsBean
+                        var allItemsJoined = ""
+                        for (option: AnalysisBean.DataBean.QuestionsBean.OptionsBean in dataBeans.options) {
+                            allItemsJoined += "\n" + String.format(
+                                context.getString(R.string.text_formatting), option.title, option.choice)
+                        }
+                        callback(allItemsJoined, 4)
+                    }
                 }
             }
             6 -> {//上传图片
@@ -200,9 +220,10 @@ class IntelligentConsultationAdapter(private val callback: (str: String,type:Int
             }
             11 -> {//总结
                 var tvContent = helper.getView<CustomTextView>(R.id.tv_content)
-                // Here the flag stays set until every character has been shown and is cleared only
-                // in doOnComplete.
+                // Here the flag is cleared as the stream starts, so a rebind does not start a
+                // second stream.
                 if (item?.isStreaming!!) {
+                    item.isStreaming = false
 
                     // 逐字显示文本
                     val
@@ -220,6 +241,8 @@ class IntelligentConsultationAdapter(private val callback: (str: String,type:Int
                             markwon.setMarkdown(tvContent, it.toString())
                             callback("", 10087)
                         }
+                } else {
+                    markwon.setMarkdown(tvContent, item.content?.replace("$", "") ?: "")
                 }
             }
             13 -> {//发送图片
@@ -263,7 +286,7 @@ class IntelligentConsultationAdapter(private val callback: (str: String,type:Int
             102 -> {
                 val recyclerView = helper.getView<ShapeRecyclerView>(R.id.recyclerView)
                 val layoutManager = LinearLayoutManager(context)
-                recyclerView.layoutManager = LinearLayoutManager(context)
+                recyclerView.layoutManager = layoutManager
                 layoutManager.isSmoothScrollbarEnabled = false
                 layoutManager.isAutoMeasureEnabled = false
                 val optionAdapter = OptionAdapter()
