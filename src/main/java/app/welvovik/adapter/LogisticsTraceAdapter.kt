@@ -24,6 +24,7 @@ class LogisticsTraceAdapter : BaseQuickAdapter<LogisticsTraceDetail, BaseViewHol
 
         // 设置状态文本
         holder.setText(R.id.tv_status_text, getStatusText(item.logisticsStatus))
+        holder.setVisible(R.id.tv_status_text, true)
 
         // 设置描述
         holder.setText(R.id.tv_description, item.desc ?: "")
@@ -108,11 +109,16 @@ class LogisticsTraceAdapter : BaseQuickAdapter<LogisticsTraceDetail, BaseViewHol
                 holder.setVisible(R.id.tv_status, true)
                 holder.setText(R.id.tv_status, context.getString(R.string.group))
             }
-            "SIGN" -> {
+            "SIGN", "AGENT_SIGN" -> {
                 // 已签收状态 - SIGN 显示已签收文本
                 holder.setVisible(R.id.iv_status_icon, false)
                 holder.setText(R.id.tv_status, context.getString(R.string.sign_for))
                 holder.setVisible(R.id.tv_status, true)
+            }
+            else -> {
+                holder.setImageResource(R.id.iv_status_icon, getStatusIcon(item.logisticsStatus))
+                holder.setVisible(R.id.iv_status_icon, true)
+                holder.setVisible(R.id.tv_status, false)
             }
         }
 
