@@ -7,7 +7,9 @@ import app.welvovik.utils.LogUtils
 import app.welvovik.widget.CustomTextView
 
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hjq.shape.layout.ShapeLinearLayout
@@ -23,6 +25,9 @@ class MoodAdapter :
      * the highlight stays with the row index, not with the item.
      */
     private var currentSelect = -1
+
+    // The listener last added to the shared task, removed before the next one is added.
+    private var playListener: LottieListener<LottieComposition>? = null
 
 
     /**
@@ -95,9 +100,12 @@ class MoodAdapter :
         if (currentSelect == helper.layoutPosition) {
             // 播放状态
             ivPlay.setBackgroundResource(0)
-            musicPlayAnim.addListener { result ->  // 设置加载监听器
+            playListener?.let { musicPlayAnim.removeListener(it) }
+            val listener = LottieListener<LottieComposition> { result ->  // 设置加载监听器
                 ivPlay.setComposition(result)
             }
+            playListener = listener
+            musicPlayAnim.addListener(listener)
             // 启动循环播放
             ivPlay.loop(true)
             ivPlay.playAnimation()
