@@ -9,7 +9,9 @@ import app.welvovik.utils.LogUtils
 import app.welvovik.widget.CustomTextView
 
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lihang.ShadowLayout
@@ -31,6 +33,14 @@ class MusicCollectAdapter :
         }.addFailureListener { throwable ->
             LogUtils.e("MusicCollectAdapter", "音乐播放动画加载失败: ${throwable.message}")
         }
+    }
+
+    // 每个播放图标当前挂在动画任务上的监听器
+    private val micListeners = HashMap<LottieAnimationView, LottieListener<LottieComposition>>()
+
+    private fun listenPlayAnim(ivMic: LottieAnimationView, listener: LottieListener<LottieComposition>) {
+        micListeners.put(ivMic, listener)?.let { musicPlayAnim.removeListener(it) }
+        musicPlayAnim.addListener(listener)
     }
 
     // 当前正在播放的位置，-1表示没有播放
@@ -134,7 +144,8 @@ class MusicCollectAdapter :
                                 // If the composition is still loading, this listener runs later,
                                 // outside the try. The catch only covers the calls made
                                 // synchronously.
-                                musicPlayAnim.addListener { result ->  // 设置加载监听器
+                                listenPlayAnim(ivMic) { result ->  // 设置加载监听器
+                                    if (helper.layoutPosition != currentPlayPosition) return@listenPlayAnim
                                     if (result != null) {
                                         ivMic.setComposition(result)
                                         // 启动循环播放
@@ -168,7 +179,8 @@ class MusicCollectAdapter :
                             try {
                                 ivMic.cancelAnimation()
                                 ivMic.setBackgroundResource(0)
-                                musicPlayAnim.addListener { result ->  // 设置加载监听器
+                                listenPlayAnim(ivMic) { result ->  // 设置加载监听器
+                                    if (helper.layoutPosition != currentPlayPosition) return@listenPlayAnim
                                     if (result != null) {
                                         ivMic.setComposition(result)
                                         // 启动循环播放
@@ -217,7 +229,8 @@ class MusicCollectAdapter :
             try {
                 ivMic.cancelAnimation()
                 ivMic.setBackgroundResource(0)
-                musicPlayAnim.addListener { result ->  // 设置加载监听器
+                listenPlayAnim(ivMic) { result ->  // 设置加载监听器
+                    if (helper.layoutPosition != currentPlayPosition) return@listenPlayAnim
                     if (result != null) {
                         ivMic.setComposition(result)
                         // 启动循环播放
