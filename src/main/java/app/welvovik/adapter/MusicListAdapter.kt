@@ -13,7 +13,9 @@ import app.welvovik.widget.GridItemDecoration
 import app.welvovik.widget.dp
 
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lihang.ShadowLayout
@@ -65,10 +67,6 @@ class MusicListAdapter : BaseQuickAdapter<PetMusicListBean.DataBean.MusicListBea
             // 只创建一次Adapter实例
             if (recommendMusicAdapter == null) {
                 recommendMusicAdapter = RecommendMusicAdapter()
-                recyclerView.adapter = recommendMusicAdapter
-
-                // 添加间距分割线
-                recyclerView.addItemDecoration(GridItemDecoration(5.dp))
 
                 // 设置推荐音乐点击事件监听器
                 recommendMusicAdapter?.setOnItemClickListener { item, position ->
@@ -82,6 +80,9 @@ class MusicListAdapter : BaseQuickAdapter<PetMusicListBean.DataBean.MusicListBea
 
             // Adds the footer only when none exists, so repeated calls don't stack footers.
             if (footerLayoutCount == 0) {
+                recyclerView.adapter = recommendMusicAdapter
+                // 添加间距分割线
+                recyclerView.addItemDecoration(GridItemDecoration(5.dp))
                 addFooterView(footerView)
             }
 
@@ -123,7 +124,9 @@ class MusicListAdapter : BaseQuickAdapter<PetMusicListBean.DataBean.MusicListBea
                 imageViewMic.setBackgroundResource(0)
                 // The composition may arrive after this returns. By then the view may already show
                 // another row.
-                musicPlayAnim.addListener { composition ->
+                (imageViewMic.getTag(R.id.imageViewMic) as? LottieListener<LottieComposition>)?.let { musicPlayAnim.removeListener(it) }
+                val micListener = LottieListener<LottieComposition> { composition ->
+                    if (holder.layoutPosition != currentPlayPosition) return@LottieListener
                     if (composition != null) {
                         imageViewMic.setComposition(composition)
                         imageViewMic.loop(true)
@@ -134,6 +137,8 @@ class MusicListAdapter : BaseQuickAdapter<PetMusicListBean.DataBean.MusicListBea
                         imageViewMic.setImageResource(R.drawable.music_waiting_play)
                     }
                 }
+                imageViewMic.setTag(R.id.imageViewMic, micListener)
+                musicPlayAnim.addListener(micListener)
             } catch (e: Exception) {
                 LogUtils.e("MusicListAdapter", "播放动画失败: ${e.message}")
                 imageViewMic.setImageResource(R.drawable.music_waiting_play)
@@ -167,7 +172,9 @@ class MusicListAdapter : BaseQuickAdapter<PetMusicListBean.DataBean.MusicListBea
                             try {
                                 imageViewMic.cancelAnimation()
                                 imageViewMic.setBackgroundResource(0)
-                                musicPlayAnim.addListener { composition ->
+                                (imageViewMic.getTag(R.id.imageViewMic) as? LottieListener<LottieComposition>)?.let { musicPlayAnim.removeListener(it) }
+                                val micListener = LottieListener<LottieComposition> { composition ->
+                                    if (holder.layoutPosition != currentPlayPosition) return@LottieListener
                                     if (composition != null) {
                                         imageViewMic.setComposition(composition)
                                         imageViewMic.loop(true)
@@ -178,6 +185,8 @@ class MusicListAdapter : BaseQuickAdapter<PetMusicListBean.DataBean.MusicListBea
                                         imageViewMic.setImageResource(R.drawable.music_waiting_play)
                                     }
                                 }
+                                imageViewMic.setTag(R.id.imageViewMic, micListener)
+                                musicPlayAnim.addListener(micListener)
                             } catch (e: Exception) {
                                 LogUtils.e("MusicListAdapter", "播放动画失败: ${e.message}")
                                 imageViewMic.setImageResource(R.drawable.music_waiting_play)
