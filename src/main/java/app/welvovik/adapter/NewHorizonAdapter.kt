@@ -14,6 +14,7 @@ import app.welvovik.widget.CustomTextView
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieListener
 import com.airbnb.lottie.LottieTask
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -131,9 +132,16 @@ class NewHorizonAdapter : BaseQuickAdapter<HorizonBeans.DataBean.ItemsBean, Base
                 likeImage.background = null
                 // The composition is applied when the asset finishes loading, or right away if it
                 // has already loaded.
-                communityCollectionAnim.addListener { lottieComposition: LottieComposition ->
-                    likeImage.setComposition(lottieComposition)
+                val listener = object : LottieListener<LottieComposition> {
+                    var done = false
+                    override fun onResult(lottieComposition: LottieComposition) {
+                        done = true
+                        communityCollectionAnim.removeListener(this)
+                        likeImage.setComposition(lottieComposition)
+                    }
                 }
+                communityCollectionAnim.addListener(listener)
+                if (listener.done) communityCollectionAnim.removeListener(listener)
                 likeImage.loop(false)
                 likeImage.playAnimation()
             } else {
@@ -192,6 +200,13 @@ class NewHorizonAdapter : BaseQuickAdapter<HorizonBeans.DataBean.ItemsBean, Base
                     LogUtils.e("点赞成功:$result")
                 }, { error ->
                     LogUtils.e("点赞失败: $error")
+                    CoroutineScope(Dispatchers.Main).launch {
+                        val index = data.indexOfFirst { it.id == id }
+                        if (index >= 0 && data[index].is_liked == (liked == 1)) {
+                            val count = data[index].likes_count
+                            updateLikeStatus(index, liked != 1, if (liked == 1) count - 1 else count + 1)
+                        }
+                    }
                 }
             )
         }
