@@ -39,6 +39,7 @@ class OutfitFilterAdapter :
 
     fun setCurrentSelect(select: Int){
         selectPosition=select
+        data.getOrNull(select)?.isSelect = true
         notifyDataSetChanged()
     }
 
