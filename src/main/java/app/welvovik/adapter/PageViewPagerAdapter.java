@@ -39,7 +39,7 @@ public class PageViewPagerAdapter extends PagerAdapter {
         if (mViewList.isEmpty()) {
             return 0;
         }
-        return mViewList.size();
+        return isCanLoop ? Integer.MAX_VALUE : mViewList.size();
     }
 
     //判断ViewPager中的view是否等于Object对象
