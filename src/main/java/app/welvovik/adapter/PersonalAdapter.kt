@@ -16,6 +16,7 @@ import app.welvovik.widget.MagicGenerationLoading
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieListener
 import com.airbnb.lottie.LottieTask
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -131,9 +132,17 @@ class PersonalAdapter :
         // icon.
         if (item?.is_liked == true) {
             ivLike.setBackgroundResource(0)
-            communityCollectionAnim.addListener {
-                ivLike.setComposition(it)
+            val compositionListener = object : LottieListener<LottieComposition> {
+                var delivered = false
+                override fun onResult(result: LottieComposition) {
+                    delivered = true
+                    communityCollectionAnim.removeListener(this)
+                    ivLike.setComposition(result)
+                }
             }
+            communityCollectionAnim.addListener(compositionListener)
+            // A finished task delivers inside addListener before storing the listener.
+            if (compositionListener.delivered) communityCollectionAnim.removeListener(compositionListener)
             ivLike.loop(false)
             ivLike.playAnimation()
         } else {
