@@ -20,6 +20,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import io.noties.markwon.Markwon
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -142,6 +143,7 @@ class RehabilitationScheduleAdapter : BaseMultiItemQuickAdapter<MessageModelBean
                 }
             }
             assistantIndex?.let { index ->
+                val oldContent = data[index].content
                 data[index].content = content
 
                 // 检查是否需要使用打字机效果的实时更新
@@ -151,7 +153,7 @@ class RehabilitationScheduleAdapter : BaseMultiItemQuickAdapter<MessageModelBean
                 // rebind would restart the typewriter from the beginning.
                 if (isUsingTypewriter) {
                     // 如果当前正在使用打字机效果，则更新当前的 Typer 实例
-                    appendToCurrentTypewriter(content)
+                    appendToCurrentTypewriter(content.removePrefix(oldContent))
                 } else {
                     // 否则使用常规的局部更新
                     notifyItemChanged(index, "update_content")
@@ -301,7 +303,8 @@ class RehabilitationScheduleAdapter : BaseMultiItemQuickAdapter<MessageModelBean
         layoutContent: View, 
         position: Int
     ) {
-        CoroutineScope(Dispatchers.Main).launch {
+        (textView.getTag(R.id.tv_content) as? Job)?.cancel()
+        val job = CoroutineScope(Dispatchers.Main).launch {
             // 延迟执行
             delay(1000)
             
@@ -339,6 +342,7 @@ class RehabilitationScheduleAdapter : BaseMultiItemQuickAdapter<MessageModelBean
                 }
                 .start()
         }
+        textView.setTag(R.id.tv_content, job)
     }
 
     /**
@@ -473,8 +477,8 @@ class RehabilitationScheduleAdapter : BaseMultiItemQuickAdapter<MessageModelBean
      */
     fun removeLoadingItems() {
         CoroutineScope(Dispatchers.Main).launch {
-            // 在后台线程中查找需要移除的项
-            val indicesToRemove = withContext(Dispatchers.Default) {
+            // 在主线程中查找需要移除的项
+            val indicesToRemove = run {
                 (data.indices.reversed()).filter { index ->
                     data[index].itemType == ITEM_ASSISTANT
                 }
@@ -494,8 +498,8 @@ class RehabilitationScheduleAdapter : BaseMultiItemQuickAdapter<MessageModelBean
      */
     fun removeWelcomeItems() {
         CoroutineScope(Dispatchers.Main).launch {
-            // 在后台线程中查找需要移除的项
-            val indicesToRemove = withContext(Dispatchers.Default) {
+            // 在主线程中查找需要移除的项
+            val indicesToRemove = run {
                 (data.indices.reversed()).filter { index ->
                     data[index].itemType == ITEM_WELCOME
                 }
