@@ -44,7 +44,9 @@ class ScheduleAdapter :BaseQuickAdapter<ScheduleBean.DataBean, BaseViewHolder>(R
             customCheck.visibility = View.INVISIBLE
             sysCheck.visibility = View.VISIBLE
             layoutCustomCheck.visibility =View.VISIBLE
+            layoutSysCheck.visibility =View.VISIBLE
             sysCheck.isEnabled =true
+            layoutSysCheck.isEnabled =true
             layoutCustomCheck.isEnabled =true
             customCheck.isEnabled =false
             ivAvatar.setPetAvatar(item.pet_avatar)
