@@ -227,6 +227,7 @@ class VoiceEmotionRecognitionAdapter : BaseMultiItemQuickAdapter<MessageModel, B
         musicSpectrumBar.setDatas(spectrumData, context.getColor(R.color.color_447EFF))
         musicSpectrumBar.setCurrent(0)
 
+        helper.getView<CustomTextView>(R.id.tv_ai_generated).visibility = View.GONE
         // 根据上传状态设置UI
         when {
             // 如果上传成功且有分析结果，始终显示分析结果（保持状态可见性）
@@ -389,6 +390,9 @@ class VoiceEmotionRecognitionAdapter : BaseMultiItemQuickAdapter<MessageModel, B
                 if (item.analyzeResultLines != null && item.analyzeResultLines!!.isNotEmpty()) {
                     val fullText = item.analyzeResultLines!!.joinToString("")
                     tvContent.setText(markdownProcessor.toMarkdown(fullText))
+                    if (item.tagId > 0) {
+                        helper.getView<CustomTextView>(R.id.tv_ai_generated).visibility = View.VISIBLE
+                    }
 
                     // 根据标签和是否已请求舒缓音乐决定是否显示按钮
                     if (item.tagId > 0 && item.isSoothingMusicRequested) {
@@ -535,9 +539,12 @@ class VoiceEmotionRecognitionAdapter : BaseMultiItemQuickAdapter<MessageModel, B
         return try {
             // 首先尝试使用 MediaMetadataRetriever
             val retriever = MediaMetadataRetriever()
-            retriever.setDataSource(filePath)
-            val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-            retriever.release()
+            val duration = try {
+                retriever.setDataSource(filePath)
+                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+            } finally {
+                retriever.release()
+            }
 
             val durationLong = duration?.toLong() ?: 0L
             
@@ -545,10 +552,13 @@ class VoiceEmotionRecognitionAdapter : BaseMultiItemQuickAdapter<MessageModel, B
             if (durationLong <= 0) {
                 try {
                     val mediaPlayer = MediaPlayer()
-                    mediaPlayer.setDataSource(filePath)
-                    mediaPlayer.prepare()
-                    val mediaDuration = mediaPlayer.duration.toLong()
-                    mediaPlayer.release()
+                    val mediaDuration = try {
+                        mediaPlayer.setDataSource(filePath)
+                        mediaPlayer.prepare()
+                        mediaPlayer.duration.toLong()
+                    } finally {
+                        mediaPlayer.release()
+                    }
                     LogUtils.e("MediaPlayer获取的时长: ${mediaDuration}ms")
                     mediaDuration
                 } catch (e: Exception) {
@@ -703,12 +713,8 @@ class VoiceEmotionRecognitionAdapter : BaseMultiItemQuickAdapter<MessageModel, B
         
         // 直接设置所有行的文本，Typer会自动处理打字机效果
         if (newLines.isNotEmpty()) {
-            // Same joining rule as the typing payload. The first line has no newline added and
-            // later lines get "\n".
-            typerConfig.input(newLines[0])
-            for (i in 1 until newLines.size) {
-                typerConfig.input(newLines[i] + "\n")
-            }
+            // Every line goes in as is, matching the joined text shown on rebind.
+            newLines.forEach { typerConfig.input(it) }
         }
         
         typerConfig.sleep(50).onStart {
@@ -1039,15 +1045,9 @@ class VoiceEmotionRecognitionAdapter : BaseMultiItemQuickAdapter<MessageModel, B
                 val config = Typer.target(tvContent)
                     .useMarkdown()
 
-                // The first line goes in as is and every later line gets a trailing "\n". With
-                // lines ["a", "b", "c"] the typer receives "a", "b\n", "c\n".
-                newLines.forEachIndexed { index, line ->
-                    if (index == 0) {
-                        config.input(line)
-                    } else {
-                        config.input("$line\n")
-                    }
-                }
+                // Every line goes in as is, matching the joined text shown on rebind. With
+                // lines ["a", "b", "c"] the typer receives "a", "b", "c".
+                newLines.forEach { config.input(it) }
                 config
                     .sleep(5)
                     .onStart {
@@ -1136,6 +1136,7 @@ class VoiceEmotionRecognitionAdapter : BaseMultiItemQuickAdapter<MessageModel, B
      * 启动加载动画
      */
     private fun startLoadingAnimation(helper: BaseViewHolder) {
+        stopLoadingAnimation(helper)
         val layoutAnalyzing = helper.getView<ShapeLinearLayout>(R.id.layout_analyzing)
         val handler = android.os.Handler(android.os.Looper.getMainLooper())
         layoutAnalyzing.setTag(R.id.layout_analyzing, handler)
@@ -1174,12 +1175,17 @@ class VoiceEmotionRecognitionAdapter : BaseMultiItemQuickAdapter<MessageModel, B
         layoutAnalyzing.setTag(R.id.dot1, animationRunnable)
 
         // 生命周期安全地移除动画
-        helper.itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        (helper.itemView.getTag(R.id.layout_analyzing) as? View.OnAttachStateChangeListener)?.let {
+            helper.itemView.removeOnAttachStateChangeListener(it)
+        }
+        val detachListener = object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {}
             override fun onViewDetachedFromWindow(v: View) {
                 handler.removeCallbacksAndMessages(null)
             }
-        })
+        }
+        helper.itemView.addOnAttachStateChangeListener(detachListener)
+        helper.itemView.setTag(R.id.layout_analyzing, detachListener)
     }
 
     /**
@@ -1237,7 +1243,7 @@ class VoiceEmotionRecognitionAdapter : BaseMultiItemQuickAdapter<MessageModel, B
      * 处理播放错误
      */
     private fun handlePlayError(position: Int, messageModel: MessageModel) {
-        messageModel.uploadStatus = MessageModel.UploadStatus.FAIL
+        messageModel.uploadStatus = MessageModel.UploadStatus.SUCCESS
         updatePlayButtonState(position, false)
         resetPlayProgress(position) // 播放错误后重置进度条
         onPlayStateChangeListener?.invoke(messageModel, position, false)
