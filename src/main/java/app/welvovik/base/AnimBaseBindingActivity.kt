@@ -133,6 +133,7 @@ abstract class AnimBaseBindingActivity<VB : ViewBinding, T : BasePresenter> :
           override fun onAnimationCancel(animator: Animator) { }
           override fun onAnimationRepeat(animator: Animator) { }
         })
+        view.visibility = View.VISIBLE
         mAnimReveal?.start()
       }
     }
@@ -182,8 +183,11 @@ abstract class AnimBaseBindingActivity<VB : ViewBinding, T : BasePresenter> :
   // View 生命周期 Start
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    // Every subclass is fixed to portrait here.
-    requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+    lifecycleSubject.onNext(ActivityEvent.CREATE)
+    // Subclasses are fixed to portrait here unless isPortraitScreen returns false.
+    if (isPortraitScreen()) {
+      requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+    }
     ActivityManager.addActivity(this)
     setContentViewWithBinding()
     StatusBarUtil.justMDarkMode(this)
