@@ -110,6 +110,7 @@ abstract class BaseBindingActivity<VB : ViewBinding, T : BasePresenter> :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        lifecycleSubject.onNext(ActivityEvent.CREATE)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         ActivityManager.addActivity(this)
         // Inflates and sets the binding; initView and the rest read binding, so they run after it.
@@ -297,7 +298,7 @@ abstract class BaseBindingActivity<VB : ViewBinding, T : BasePresenter> :
 
                 override fun onLost(network: Network) {
                     runOnUiThread {
-                        if (networkAvailable) {
+                        if (networkAvailable && !isNetworkAvailable()) {
                             networkAvailable = false
                             showNetworkPopup()
                         }
