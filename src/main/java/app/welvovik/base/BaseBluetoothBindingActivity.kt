@@ -244,7 +244,9 @@ abstract class BaseBluetoothBindingActivity<VM : BaseViewModel, VB : ViewBinding
 
                 override fun onLost(network: Network) {
                     runOnUiThread {
-                        if (isNetworkAvailable) {
+                        val active = manager.getNetworkCapabilities(manager.activeNetwork)
+                        val stillOnline = active?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
+                        if (isNetworkAvailable && !stillOnline) {
                             isNetworkAvailable = false
                             showNetworkPopup()
                         }
