@@ -815,7 +815,7 @@ class CatSoundFragment :
                 suppressLayout(false)
                 
                 // 恢复滚动位置
-                binding.rvMessage.scrollTo(0, scrollOffset)
+                binding.rvMessage.scrollBy(0, scrollOffset - binding.rvMessage.computeVerticalScrollOffset())
             }
         }, 300) // 等待动画完成
     }
@@ -852,9 +852,12 @@ class CatSoundFragment :
     private fun getAudioDuration(filePath: String): Long {
         try {
             val mmr = MediaMetadataRetriever()
-            mmr.setDataSource(filePath)
-            val durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-            mmr.release()
+            val durationStr = try {
+                mmr.setDataSource(filePath)
+                mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+            } finally {
+                mmr.release()
+            }
             
             val duration = durationStr?.toLong() ?: 0L
             LogUtils.e("MediaMetadataRetriever获取的时长: ${duration}ms")
@@ -863,12 +866,15 @@ class CatSoundFragment :
             if (duration <= 0L) {
                 try {
                     val mediaPlayer = MediaPlayer()
-                    mediaPlayer.setDataSource(filePath)
-                    mediaPlayer.prepare()
-                    val mediaPlayerDuration = mediaPlayer.duration.toLong()
-                    mediaPlayer.release()
-                    LogUtils.e("MediaPlayer获取的时长: ${mediaPlayerDuration}ms")
-                    return mediaPlayerDuration
+                    try {
+                        mediaPlayer.setDataSource(filePath)
+                        mediaPlayer.prepare()
+                        val mediaPlayerDuration = mediaPlayer.duration.toLong()
+                        LogUtils.e("MediaPlayer获取的时长: ${mediaPlayerDuration}ms")
+                        return mediaPlayerDuration
+                    } finally {
+                        mediaPlayer.release()
+                    }
                 } catch (e: Exception) {
                     LogUtils.e("MediaPlayer获取音频时长失败: ${e.message}")
                     return 0L
@@ -885,11 +891,11 @@ class CatSoundFragment :
     override fun onDestroy() {
         super.onDestroy()
         
-        // 保存当前数据到本地缓存
-        saveDataToLocal()
-        
         // 停止播放
         stopCurrentPlayback()
+        
+        // 保存当前数据到本地缓存
+        saveDataToLocal()
         messageAdapter.release()
     }
 
