@@ -172,7 +172,7 @@ class ChineseMainlandAddressFragment : BaseBindingFragment<FragmentChineseMainla
             // stack.
             requireActivity().supportFragmentManager.popBackStack()
         }
-        binding.recyclerView.addItemDecoration(AddressItemDecoration(requireContext()))
+        if (binding.recyclerView.itemDecorationCount == 0) binding.recyclerView.addItemDecoration(AddressItemDecoration(requireContext()))
         // 初始化热门省份RecyclerView
         binding.rvHotCity.layoutManager = GridLayoutManager(context, 5)
         binding.rvHotCity.adapter = hotCityAdapter
@@ -190,7 +190,7 @@ class ChineseMainlandAddressFragment : BaseBindingFragment<FragmentChineseMainla
         binding.recyclerView.adapter = provinceAdapter
         provinceAdapter.setList(provinceList)
         setSlideBarData(provinceList)
-        binding.recyclerView.addItemDecoration(AddressItemDecoration(requireContext()))
+        if (binding.recyclerView.itemDecorationCount == 0) binding.recyclerView.addItemDecoration(AddressItemDecoration(requireContext()))
         updateSelectedAddressBar()
         binding.tabLay.isVisible = false
     }
@@ -199,7 +199,7 @@ class ChineseMainlandAddressFragment : BaseBindingFragment<FragmentChineseMainla
         binding.recyclerView.adapter = cityAdapter
         cityAdapter.setList(province.city)
         setSlideBarData(province.city)
-        binding.recyclerView.addItemDecoration(AddressItemDecoration(requireContext()))
+        if (binding.recyclerView.itemDecorationCount == 0) binding.recyclerView.addItemDecoration(AddressItemDecoration(requireContext()))
         updateSelectedAddressBar()
         binding.tabLay.isVisible = true
     }
@@ -208,7 +208,7 @@ class ChineseMainlandAddressFragment : BaseBindingFragment<FragmentChineseMainla
         binding.recyclerView.adapter = countyAdapter
         countyAdapter.setList(city.area)
         setSlideBarData(city.area!!.toList())
-        binding.recyclerView.addItemDecoration(AddressItemDecoration(requireContext()))
+        if (binding.recyclerView.itemDecorationCount == 0) binding.recyclerView.addItemDecoration(AddressItemDecoration(requireContext()))
         updateSelectedAddressBar()
         binding.tabLay.isVisible = false
     }
