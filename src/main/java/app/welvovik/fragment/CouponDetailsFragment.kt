@@ -14,6 +14,7 @@ import app.welvovik.utils.LogUtils
 import app.welvovik.utils.OkhttpUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 class CouponDetailsFragment: BaseBindingFragment<FragmentCouponDetailsBinding,BasePresenter>() {
@@ -24,6 +25,9 @@ class CouponDetailsFragment: BaseBindingFragment<FragmentCouponDetailsBinding,Ba
     //页数
     private var page =1
     private var limit = 20
+
+    //当前视图的请求
+    private var viewJob = SupervisorJob()
 
     companion object {
         fun newInstance(): CouponDetailsFragment {
@@ -36,8 +40,8 @@ class CouponDetailsFragment: BaseBindingFragment<FragmentCouponDetailsBinding,Ba
      */
     private fun getTaskRecords(page:Int,limit:Int){
         // Runs on Main so the handlers can touch binding and the adapter directly. This scope is
-        // not tied to the fragment, hence the isAdded check below.
-        CoroutineScope(Dispatchers.Main).launch {
+        // cancelled when the view is destroyed; the isAdded check below remains.
+        CoroutineScope(Dispatchers.Main + viewJob).launch {
             val params =
                 mapOf<String, String>("page" to page.toString(),"limit" to limit.toString())
             val getRecordsResult = OkhttpUtils().get(Url.transaction, params)
@@ -104,6 +108,12 @@ class CouponDetailsFragment: BaseBindingFragment<FragmentCouponDetailsBinding,Ba
 
     override fun initData() {
         getTaskRecords(page,limit)
+    }
+
+    override fun onDestroyView() {
+        viewJob.cancel()
+        viewJob = SupervisorJob()
+        super.onDestroyView()
     }
 
     override fun initListen() {
