@@ -296,6 +296,12 @@ class CreationRecordFragment : BaseBindingFragment<FragmentCreationRecordBinding
                 },
                 onError = { e ->
                     LogUtils.e("MusicPlayActivity", "请求失败: $e")
+                    if (page == 1) {
+                        binding.refreshLayout.finishRefresh()
+                    } else {
+                        binding.refreshLayout.finishLoadMore()
+                        this@CreationRecordFragment.page = page - 1
+                    }
                 }
             )
         }
@@ -365,7 +371,9 @@ class CreationRecordFragment : BaseBindingFragment<FragmentCreationRecordBinding
             getList(page, pageSize)
         } else {
             // 刷新当前已有的所有数据
-            getList(page, personalAdapter.data.size)
+            val loaded = personalAdapter.data.size
+            getList(page, loaded)
+            page = (loaded + pageSize - 1) / pageSize
         }
     }
 
