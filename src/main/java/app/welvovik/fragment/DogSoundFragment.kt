@@ -345,29 +345,31 @@ class DogSoundFragment : BaseBindingFragment<FragmentCatSoundBinding, CatSoundCo
         // 0 rather than an exception.
         return try {
             val retriever = MediaMetadataRetriever()
-            retriever.setDataSource(filePath)
 
             // 尝试使用 METADATA_KEY_DURATION (最常用)
-            val duration =
+            val duration = try {
+                retriever.setDataSource(filePath)
                 retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong()
                     ?: 0L
+            } finally {
+                retriever.release()
+            }
             LogUtils.e("MediaMetadataRetriever获取的时长: ${duration}ms")
-
-            retriever.release()
 
             // 如果 MediaMetadataRetriever 返回 0，尝试使用 MediaPlayer
             if (duration <= 0) {
+                val mediaPlayer = MediaPlayer()
                 try {
-                    val mediaPlayer = MediaPlayer()
                     mediaPlayer.setDataSource(filePath)
                     mediaPlayer.prepare()
                     val playerDuration = mediaPlayer.duration.toLong()
-                    mediaPlayer.release()
                     LogUtils.e("MediaPlayer获取的时长: ${playerDuration}ms")
                     return playerDuration
                 } catch (e: Exception) {
                     LogUtils.e("MediaPlayer获取音频时长失败: ${e.message}")
                     return 0L
+                } finally {
+                    mediaPlayer.release()
                 }
             }
 
@@ -1483,7 +1485,7 @@ class DogSoundFragment : BaseBindingFragment<FragmentCatSoundBinding, CatSoundCo
                 LogUtils.e("toggleExpand完成：重新启用AutoScrollRecyclerView触摸和自动滚动，恢复布局")
 
                 // 恢复之前保存的滚动位置
-                binding.rvMessage.scrollTo(0, currentScrollY)
+                binding.rvMessage.scrollBy(0, currentScrollY - binding.rvMessage.computeVerticalScrollOffset())
                 LogUtils.e("toggleExpand完成：恢复滚动位置到: $currentScrollY")
             }
         }, 300) // 等待动画完成后再恢复功能
@@ -2050,15 +2052,15 @@ class DogSoundFragment : BaseBindingFragment<FragmentCatSoundBinding, CatSoundCo
     }
 
     /**
-     * Saves, stops playback and notifies the manager first. The message adapter is released last
+     * Stops playback, notifies the manager and saves first. The message adapter is released last
      * because those steps still read its data.
      */
     override fun onDestroy() {
         super.onDestroy()
-        // 保存数据到本地
-        saveDataToLocal()
         // 停止当前Fragment的所有播放
         stopCurrentPlayback()
+        // 保存数据到本地
+        saveDataToLocal()
 
         messageAdapter.release()
     }
