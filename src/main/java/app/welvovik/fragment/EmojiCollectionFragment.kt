@@ -211,14 +211,14 @@ class EmojiCollectionFragment : BaseBindingFragment<FragmentEmojiCollectionBindi
     }
 
     /**
-     * Both branches reload. A non-empty list keeps the current page number, so the last loaded
-     * page is requested again. An empty or null list restarts from page 1.
+     * Both branches reload from page 1, so the list is replaced rather than appended to.
      */
     override fun onResume() {
         super.onResume()
         emoticonAdapter?.data?.let {
             //list不为空 直接更新
             if (it.isNotEmpty()) {
+                page = 1
                 getList()
             } else {
                 page = 1
@@ -258,6 +258,7 @@ class EmojiCollectionFragment : BaseBindingFragment<FragmentEmojiCollectionBindi
                 { throwable -> // 失败回调
                     // 处理失败逻辑
                     LogUtils.e("请求失败: " + throwable)
+                    Toaster.show(R.string.network_abnormality_reminder)
                 })
         }
     }
