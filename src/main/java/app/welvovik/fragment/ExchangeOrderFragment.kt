@@ -149,6 +149,7 @@ class ExchangeOrderFragment :
     }
 
     override fun getOrderListFailure(isRefresh: Boolean) {
+       if (!isAdded) return
        if (isRefresh) {
             binding.refreshLayout.finishRefresh()
         }else {
