@@ -127,6 +127,7 @@ class ExternalFragment : BaseBindingFragment<FragmentExternalBinding, BasePresen
         }
 
         LogUtils.e("ExternalFragment", "直接匹配失败，尝试模糊匹配")
+        if (text.isEmpty()) return null
 
         // 2. 模糊匹配：检查是否包含关键词
         textToButtonMap.keys.forEach { key ->
@@ -146,13 +147,13 @@ class ExternalFragment : BaseBindingFragment<FragmentExternalBinding, BasePresen
      * 设置ViewModel观察者
      */
     private fun setupViewModelObservers() {
-        viewModel.externalImageData.observe(this) { data ->
+        viewModel.externalImageData.observe(viewLifecycleOwner) { data ->
             LogUtils.e("ExternalFragment收到外部图数据: $data")
             handleExternalImageData(data)
         }
 
         // 观察宠物类型变化
-        viewModel.petType.observe(this) { petType ->
+        viewModel.petType.observe(viewLifecycleOwner) { petType ->
             LogUtils.e("ExternalFragment收到宠物类型: $petType")
             handlePetTypeChange(petType)
         }
@@ -197,8 +198,8 @@ class ExternalFragment : BaseBindingFragment<FragmentExternalBinding, BasePresen
         // 如果有缓存的数据，根据新的宠物类型重新应用
         if (cachedExternalImageData.isNotEmpty()) {
             LogUtils.e("ExternalFragment", "宠物类型变化后，重新应用缓存的图片数据: $cachedExternalImageData")
-            // Highlights are only ever added and never reset here. Buttons highlighted by earlier
-            // data stay highlighted.
+            // The shown button set is reset to the default style before the highlights are
+            // applied again.
             updateButtonStatesByImageData(cachedExternalImageData)
         }
     }
@@ -221,6 +222,7 @@ class ExternalFragment : BaseBindingFragment<FragmentExternalBinding, BasePresen
         }
 
         LogUtils.e("ExternalFragment", "按钮列表大小: ${buttonList.size}")
+        processTextViews(buttonList)
 
         // 创建按钮映射表
         val textToButtonMap = createTextToButtonMap(buttonList)
