@@ -129,10 +129,14 @@ class FeedbackHandler(
         // history.
         presenter.getHistoryData(agentSessionId) { results ->
             val bean = GsonUtils.fromJson(results, RecordBean::class.java)
-            // Both the parsed record and the matched id are asserted non-null. The UI only changes
+            // The parsed record is asserted non-null; an unmatched id closes the dialog. The UI only changes
             // once feedback has been issued for a found id.
             val id = getMatchedId(bean!!, tvContent.text.toString().trim())
-            presenter.feedback(format, feedbackContent, feedbackDetails, evaluation, id!!)
+            if (id == null) {
+                dismissDialog()
+                return@getHistoryData
+            }
+            presenter.feedback(format, feedbackContent, feedbackDetails, evaluation, id)
             onSuccess.invoke()
             dismissDialog()
         }
