@@ -114,6 +114,7 @@ class FunFragment : BaseBindingFragment<FragmentFunBinding, BasePresenter>() {
                                             binding.layoutNetworkAnomaly.visibility = View.VISIBLE
                                             binding.recyclerView.visibility = View.INVISIBLE
                                         }
+                                        page = limit / pageSize
                                     }else{
                                         //追加数据到adapter
                                         if (!creationRecordBean.data?.items.isNullOrEmpty()) {
@@ -149,17 +150,17 @@ class FunFragment : BaseBindingFragment<FragmentFunBinding, BasePresenter>() {
                     binding.loadingView.clearAnimation()
                     binding.loadingView.visibility = View.GONE
 
-                    binding.layoutNetworkAnomaly.visibility = View.VISIBLE
-                    binding.recyclerView.visibility = View.INVISIBLE
 
                     if(page == 1){
+                        binding.layoutNetworkAnomaly.visibility = View.VISIBLE
+                        binding.recyclerView.visibility = View.INVISIBLE
                         binding.refreshLayout.finishRefresh()
                     }else{
                         // Steps the page back after a failed load-more so the next attempt asks
                         // for the same page again. For example, if page 3 fails, page returns to 2
                         // and the next load-more increments it to 3 again.
                         page -= 1
-                        binding.refreshLayout.finishLoadMoreWithNoMoreData()
+                        binding.refreshLayout.finishLoadMore(false)
                     }
 
                 }
@@ -424,7 +425,7 @@ class FunFragment : BaseBindingFragment<FragmentFunBinding, BasePresenter>() {
                                 .withString("avatar", funAdapter.data.get(position).user_info?.avatar?:"")
                                 .withString("user_name", funAdapter.data.get(position).user_info?.nickname?:"")
                                 .withInt("likes_count", funAdapter.data.get(position).likes_count)
-                                .withInt("id", funAdapter.data.get(position).likes_count)
+                                .withInt("id", funAdapter.data.get(position).id)
                                 .withInt("module_type", funAdapter.data.get(position).module_type)
                                 .withString("time", funAdapter.data.get(position).updated_at?:"")
                                 .withString("user_text", "")
@@ -451,15 +452,15 @@ class FunFragment : BaseBindingFragment<FragmentFunBinding, BasePresenter>() {
             return
         }
 
-        // 恢复到离开前的状态，加载相同数量的数据
+        // 恢复到离开前的状态，加载至少相同数量的数据
         if (funAdapter.data.isNotEmpty()) {
             page = 1
             // 重置 SmartRefreshLayout 状态，确保可以继续下拉加载更多
             binding.refreshLayout.resetNoMoreData()
-            val limit = funAdapter.data.size
-            // Reloads everything already shown in a single page-1 request, so the list comes back
-            // at the same length. For example, with 45 items shown it asks for page 1 with limit
-            // 45, and because page is 1 the response replaces the list through setList.
+            val limit = (funAdapter.data.size + pageSize - 1) / pageSize * pageSize
+            // Reloads everything already shown, rounded up to whole pages, in a single page-1
+            // request. For example, with 45 items shown it asks for page 1 with limit 60, the
+            // response replaces the list through setList, and page then moves to 3.
             getList(limit)
         }else {
             // 如果没有数据，则从第一页开始加载
