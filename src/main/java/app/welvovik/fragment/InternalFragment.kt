@@ -121,8 +121,10 @@ class InternalFragment : BaseBindingFragment<FragmentInternalBinding, BasePresen
         // 如果有缓存的数据，重新应用图片文字数据到新的宠物类型按钮
         if (cachedInternalImageData.isNotEmpty()) {
             LogUtils.e(TAG, "宠物类型变化后，重新应用缓存的图片数据: $cachedInternalImageData")
-            // This only adds highlights. Buttons highlighted for the previous pet type, or by
-            // earlier data, stay highlighted, because only processTextViews resets them.
+            // Both lists are reset first, so highlights from the previous pet type or earlier
+            // data do not remain.
+            processTextViews(catViewList)
+            processTextViews(dogViewList)
             updateButtonStatesByImageData(cachedInternalImageData, "internal")
         }
     }
@@ -134,6 +136,8 @@ class InternalFragment : BaseBindingFragment<FragmentInternalBinding, BasePresen
         // 缓存数据，以便宠物类型变化时重新应用
         cachedInternalImageData = internalImage
         LogUtils.e(TAG, "缓存图片数据: $internalImage")
+        processTextViews(catViewList)
+        processTextViews(dogViewList)
         updateButtonStatesByImageData(internalImage, "internal")
     }
 
