@@ -73,6 +73,7 @@ class LifeFragment : BaseBindingFragment<FragmentLifeBinding, BasePresenter>() {
             // Blank input sends nothing; other text is screened before the chat screen opens.
             if (!TextUtils.isEmpty(inputStr)) {
                 filtering_data(inputStr) { check ->
+                    if (!isAdded || view == null) return@filtering_data
                     if (check) {
                         Toaster.show(getString(R.string.contains_sensitive_words))
                     } else {
@@ -104,9 +105,9 @@ class LifeFragment : BaseBindingFragment<FragmentLifeBinding, BasePresenter>() {
 
                 override fun onResponse(url: String, json: String?,session :String) {
                     LogUtils.e("敏感词检测:"+json)
-                    // Both !! throw if the body is null or fails to parse.
-                    val checkBean=GsonUtils.fromJson(json!!, SensitiveWordsBean::class.java)!!
-                    if(checkBean.code == "0"){
+                    // A null body or one that fails to parse counts as no hit.
+                    val checkBean=json?.let { GsonUtils.fromJson(it, SensitiveWordsBean::class.java) }
+                    if(checkBean != null && checkBean.code == "0"){
                         val returnStr=checkBean.return_str
                         // A '*' in return_str counts as a hit; a code other than "0" counts as no
                         // hit.
@@ -122,6 +123,7 @@ class LifeFragment : BaseBindingFragment<FragmentLifeBinding, BasePresenter>() {
 
                 override fun onFailure(url: String, error: String) {
                     LogUtils.e("url:$url error:$error ")
+                    callback(false, content)
                 }
             })
     }
