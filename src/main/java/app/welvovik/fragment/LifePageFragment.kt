@@ -756,6 +756,15 @@ class LifePageFragment : BaseBindingFragment<FragmentLifePageBinding, LifePagePr
                                     .navigation()
                             }
                         }
+                } else if (!BluetoothAdapter.getDefaultAdapter().isEnabled) {
+                    Toaster.show("请先打开蓝牙")
+                } else {
+                    ARouter.getInstance().build("/bluetooth/device_setting/activity")
+                        .withInt("binding_id", deviceBindingId)
+                        .withInt("device_id", deviceId)
+                        .withInt("pet_profile_id", SharedPreferencesUtils.getCurrentPetProfileId())
+                        .withString("device_mac", deviceMac)
+                        .navigation()
                 }
             } else {
                 Toaster.show("设备异常,请联系客服处理")
@@ -999,8 +1008,10 @@ class LifePageFragment : BaseBindingFragment<FragmentLifePageBinding, LifePagePr
 
             binding.tvHealth.text = yesterdayScore?.levelCn
             binding.scoreGaugePointerView.setCurrentScore(this.yesterdayScore?.score ?: 0)
-            val chartData = ActivityChartHelper.convertToChartData(this.activityTimeline!!)
-            binding.activityChart.setData(chartData)
+            this.activityTimeline?.let {
+                val chartData = ActivityChartHelper.convertToChartData(it)
+                binding.activityChart.setData(chartData)
+            }
             binding.tvSleep.text = TimeUtils.formatHoursMin(durationBreakdown?.sleep ?: 0.0)
             binding.tvRest.text = TimeUtils.formatHoursMin(durationBreakdown?.rest ?: 0.0)
             binding.tvActive.text = TimeUtils.formatHoursMin(durationBreakdown?.active ?: 0.0)
