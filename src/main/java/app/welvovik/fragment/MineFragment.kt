@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 
 import app.welvovik.MainActivity
 import app.welvovik.R
@@ -58,7 +59,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding, BasePresenter>() {
         petProfileIds: String,
         sortType: Int,
         sortOrder: String
-    ) = CoroutineScope(Dispatchers.Main).launch {
+    ) = viewLifecycleOwner.lifecycleScope.launch {
         val params = mutableMapOf(
             "page" to page,
             "limit" to limit,
