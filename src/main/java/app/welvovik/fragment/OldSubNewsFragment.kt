@@ -120,8 +120,7 @@ class OldSubNewsFragment : BaseBindingFragment<FragmentScheduleBinding, BasePres
         jsonBody.put("is_show", 0)
         jsonBody.put("session_manager_id", sessionManagerId)
         LogUtils.e("删除消息:$jsonBody")
-        // The loading dialog shown above is dismissed only on a response, so a failed request
-        // leaves it open.
+        // The loading dialog shown above is dismissed on a response and on a failed request.
         CoroutineScope(Dispatchers.Main).launch {
             OkhttpUtils().putJson(Url.session_manager,jsonBody.toString(),{
                 dismissDialog()
@@ -133,7 +132,7 @@ class OldSubNewsFragment : BaseBindingFragment<FragmentScheduleBinding, BasePres
                     Toaster.show(fromJson.message)
                 }
 
-            },{})
+            },{ dismissDialog() })
 
         }
     }
@@ -188,7 +187,10 @@ class OldSubNewsFragment : BaseBindingFragment<FragmentScheduleBinding, BasePres
                  }
             }.onFailure {
                 LogUtils.e("请求失败:${it.message}")
+                if (page != 1) this@OldSubNewsFragment.page = page - 1
+                if (!isAdded) return@onFailure
                 binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.finishLoadMore()
                 dismissDialog()
             }
         }
