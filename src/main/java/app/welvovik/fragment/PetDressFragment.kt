@@ -134,6 +134,8 @@ class PetDressFragment :
                 // Double quotes are stripped, so a JSON-quoted value such as "cat" becomes cat.
                 filter = it.replace("\"","")
                 LogUtils.e("获取参数:${filter.trim()}")
+                page = 1
+                binding.refreshLayout.resetNoMoreData()
                 mPresenter!!.plaza(page,limit,filter.trim())
             }
         }
@@ -157,6 +159,7 @@ class PetDressFragment :
                 if (items.isNotEmpty()) {
                     petDressAdapter.setStatus(false)
                     petDressAdapter.setList(items)
+                    page = maxOf(1, (items.size + limit - 1) / limit)
                     binding.relEmpty.visibility = View.INVISIBLE
                     binding.recyclerView.visibility = View.VISIBLE
                 }else{
@@ -193,6 +196,7 @@ class PetDressFragment :
             if (page == 1) {
                 binding.refreshLayout.finishRefresh()
             } else {
+                page--
                 binding.refreshLayout.finishLoadMore()
             }
         }
