@@ -85,10 +85,13 @@ class RecyclerOptionViewHelper(
         }
         
         // 添加视图移除监听器
-        optionRemoveModel.optionStatusLiveData.observe(lifecycleOwner, Observer {
-            LogUtils.e("optionStatusLiveData:$it")
-            if (it == 1){
-                messageList.removeView(optionView)
+        optionRemoveModel.optionStatusLiveData.observe(lifecycleOwner, object : Observer<Any?> {
+            override fun onChanged(value: Any?) {
+                LogUtils.e("optionStatusLiveData:$value")
+                if (value == 1){
+                    messageList.removeView(optionView)
+                    optionRemoveModel.optionStatusLiveData.removeObserver(this)
+                }
             }
         })
         
