@@ -216,15 +216,15 @@ class RecyclerTextStreamHandler(
                         if (lastOpenBracket >= 0) {
                             val potentialTag = remainingContent.substring(lastOpenBracket)
                             // A lone trailing "<" matches every tag prefix, so it is always held
-                            // back until the next chunk arrives.
+                            // back until the next chunk arrives or the stream ends.
                             val hasPotentialMatch = thinkingTags.any { it.startsWith(potentialTag) }
                             
                             if (hasPotentialMatch) {
-                                // 确保处理前有内容且不是空白
+                                // 确保处理前有内容
                                 val contentBeforeTag = remainingContent.substring(0, lastOpenBracket)
-                                // Chunks made only of whitespace are dropped, so blank lines
-                                // between tags never reach either buffer.
-                                if (contentBeforeTag.isNotEmpty() && contentBeforeTag.trim().isNotEmpty()) {
+                                // Chunks made only of whitespace are kept, so spaces and blank
+                                // lines between words and paragraphs reach the buffers.
+                                if (contentBeforeTag.isNotEmpty()) {
                                     if (isInThinking) {
                                         appendThinkingContent(contentBeforeTag)
                                     } else {
@@ -232,16 +232,16 @@ class RecyclerTextStreamHandler(
                                     }
                                 }
                                 pendingThinkingLine.append(potentialTag)
-                            } else if (remainingContent.trim().isNotEmpty()) {
-                                // 确保内容不是空白
+                            } else if (remainingContent.isNotEmpty()) {
+                                // 确保内容不为空
                                 if (isInThinking) {
                                     appendThinkingContent(remainingContent)
                                 } else {
                                     appendNormalContent(remainingContent)
                                 }
                             }
-                        } else if (remainingContent.trim().isNotEmpty()) {
-                            // 确保内容不是空白
+                        } else if (remainingContent.isNotEmpty()) {
+                            // 确保内容不为空
                             if (isInThinking) {
                                 appendThinkingContent(remainingContent)
                             } else {
@@ -254,8 +254,8 @@ class RecyclerTextStreamHandler(
                 
                 // 处理标签之前的内容
                 val contentBeforeTag = remainingContent.substring(0, earliestIndex)
-                // 确保内容不是空白
-                if (contentBeforeTag.isNotEmpty() && contentBeforeTag.trim().isNotEmpty()) {
+                // 确保内容不为空
+                if (contentBeforeTag.isNotEmpty()) {
                     if (isInThinking) {
                         appendThinkingContent(contentBeforeTag)
                     } else {
@@ -354,6 +354,11 @@ class RecyclerTextStreamHandler(
                 processContentWithTags(cleanText)
                 
                 if (isEnd) {
+                    if (pendingThinkingLine.isNotEmpty()) {
+                        val rest = pendingThinkingLine.toString()
+                        pendingThinkingLine.setLength(0)
+                        if (isInThinking) appendThinkingContent(rest) else appendNormalContent(rest)
+                    }
                     // 如果已经在thinking状态，立即结束thinking
                     if (isInThinking) {
                         // An unclosed thinking block is closed when the stream ends, so completion
