@@ -68,6 +68,7 @@ import app.welvovik.presenter.PetInfoViewModel
 import app.welvovik.widget.CustomTextView
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieListener
 import com.airbnb.lottie.LottieTask
 import com.hjq.shape.layout.ShapeLinearLayout
 import androidx.core.widget.addTextChangedListener
@@ -1177,6 +1178,7 @@ class RehabilitationScheduleFragment :
         // 停止流
         interruptStreaming()
         isUserInterrupted = userInterrupted
+        val wasInitialized = hasInitialized
         hasInitialized = false
         textRemaining = 100
         getIntentionResultIsSuccess = false
@@ -1208,8 +1210,8 @@ class RehabilitationScheduleFragment :
         binding.layoutBottomView.ivLocking.visibility = View.GONE
         updateInterruptMode(false)
         isAllowInput(true)
-        LogUtils.e("hasInitialized:${hasInitialized}")
-        if (hasInitialized) {
+        LogUtils.e("hasInitialized:${wasInitialized}")
+        if (wasInitialized) {
             // 已初始化过：切回 Ime（键盘）模式
             notifyToggle(editorAdapterRef, MessageEditor.Ime)
             restoreInputModeAfterStream()
@@ -1968,7 +1970,13 @@ class RehabilitationScheduleFragment :
 
         val loadingAnim = loadingView?.findViewById<LottieAnimationView>(R.id.iv_loading)
         loadingAnim?.let { anim ->
-            agentLadingAnim.addListener { anim.setComposition(it) }
+            val listener = object : LottieListener<LottieComposition> {
+                override fun onResult(result: LottieComposition) {
+                    anim.setComposition(result)
+                    Handler(Looper.getMainLooper()).post { agentLadingAnim.removeListener(this) }
+                }
+            }
+            agentLadingAnim.addListener(listener)
             anim.loop(true)
             anim.playAnimation()
         }
