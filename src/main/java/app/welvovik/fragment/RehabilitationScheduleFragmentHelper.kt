@@ -59,12 +59,12 @@ object RehabilitationScheduleFragmentHelper {
      */
     fun processThinkingContent(content: String, viewId: Int, onLine: (String) -> Unit) {
         // 检查内容是否包含 thinking 标签
-        if (content.contains("<thinking>") && content.contains("</thinking>")) {
+        if (content.contains("<thinking>") && content.indexOf("</thinking>", content.indexOf("<thinking>")) >= 0) {
             // 获取 thinking 标签的起始和结束位置
             val thinkingStartIndex = content.indexOf("<thinking>")
-            // Only the first <thinking> and the first </thinking> are used, and later tags pass
+            // Only the first <thinking> and the first </thinking> after it are used, and later tags pass
             // through as plain lines. Every emitted line is prefixed with "$viewId:".
-            val thinkingEndIndex = content.indexOf("</thinking>")
+            val thinkingEndIndex = content.indexOf("</thinking>", thinkingStartIndex)
             
             // 获取 thinking 标签之前的内容
             if (thinkingStartIndex > 0) {
@@ -106,17 +106,13 @@ object RehabilitationScheduleFragmentHelper {
                 }
             }
             
-            // 延迟一下，再发送结束标签
-            android.os.Handler(android.os.Looper.getMainLooper()).postDelayed({
-                // 发送结束标签
-                onLine("$viewId:</thinking>")
-                
-            }, 50)
+            // 发送结束标签
+            onLine("$viewId:</thinking>")
             
             // 获取 </thinking> 标签之后的内容
             val afterThinking = content.substring(thinkingEndIndex + "</thinking>".length)
-            // The closing tag is posted 50 ms later on the main looper, so the lines below are
-            // emitted before it.
+            // The closing tag is sent first, so the lines below are
+            // emitted after it.
             if (afterThinking.isNotEmpty()) {
                 // 逐行处理该段落
                 val fullList = afterThinking.split("\n")
