@@ -76,7 +76,7 @@ class SelectPetFragment: BaseBindingFragment<FragmentSelectPetBinding, BasePrese
             result.onFailure {
                 LogUtils.e("获取失败: ${it.message}")
             }.onSuccess {
-                setData(it)
+                if (isAdded && view != null) setData(it)
             }
         }
     }
