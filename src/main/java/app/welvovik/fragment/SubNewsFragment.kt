@@ -171,6 +171,7 @@ class SubNewsFragment : BaseBindingFragment<FragmentScheduleBinding, BasePresent
             // Limit keeps this value for every later request, including pull-to-refresh, because
             // only page is reset there.
             limit = recAdapter.data.size
+            page = 1
             getList()
         }
     }
@@ -270,8 +271,9 @@ class SubNewsFragment : BaseBindingFragment<FragmentScheduleBinding, BasePresent
                 if (page == 1) {
                     binding.refreshLayout.finishRefresh()
                 } else {
-                    // 上啦加载完成成功，无更多数据,调用此方法
-                    binding.refreshLayout.finishLoadMoreWithNoMoreData();
+                    // 加载失败，恢复页码以便重试
+                    page--
+                    binding.refreshLayout.finishLoadMore(false)
                 }
             }
 
