@@ -50,10 +50,10 @@ class TextStreamHandler(
         tvContent: CustomTextView,
         compositeDisposable: CompositeDisposable
     ): Disposable {
-        // Each character is zipped with a 40 ms interval tick, so characters appear at most one
-        // per tick. The scan accumulates them into the running text. takeWhile ends the stream on
+        // Each character is emitted 40 ms after the previous one, so characters appear one per
+        // 40 ms. The scan accumulates them into the running text. takeWhile ends the stream on
         // the first accumulated text containing "$", and that text is not shown. observeOn must
-        // come before the view updates because the interval ticks off the main thread.
+        // come before the view updates because the delay emits off the main thread.
         val disposable = textSubject
             .flatMap { fullText ->
                 // 解析文本格式："viewId:文本内容"
@@ -67,8 +67,8 @@ class TextStreamHandler(
                     Observable.empty()
                 }
             }
-            .zipWith(Observable.interval(textSpeed, TimeUnit.MILLISECONDS)) { char, _ ->
-                char
+            .concatMap { char ->
+                Observable.just(char).delay(textSpeed, TimeUnit.MILLISECONDS)
             }
             .scan(StringBuilder()) { builder, char ->
                 builder.append(char)  // 累积文字，逐字显示效果
@@ -201,6 +201,8 @@ class TextStreamHandler(
         var pendingHandler: android.os.Handler? = null  // 用于取消延迟的handler
         var lastParsedText: CharSequence? = null  // 保存最后一次解析后的 Markdown 内容（用于完成时使用）
         var thinkingCompleted = false  // 标记是否已完成thinking流处理
+        var thinkingSentCount = 0  // 累计发送到 thinkingSubject 的字符数
+        var blockStartOffset = 0  // 当前思考块在累计文本中的起始位置
         
         
         // 定义标签列表（用于标签处理）
@@ -221,6 +223,7 @@ class TextStreamHandler(
             // One is added per line on top of its length. For the lines "ab" and "cde" the total
             // is 3 + 4 = 7.
             totalSentLength += (content.length + 1)
+            thinkingSentCount += content.length
             LogUtils.e("ailuo 更新总发送长度: $totalSentLength (新增: ${content.length + 1})")
             // 发送完整行到Subject
             thinkingSubject.onNext(content)
@@ -261,6 +264,7 @@ class TextStreamHandler(
             pendingComplete = false
             lastLine = null
             totalSentLength = 0
+            blockStartOffset = thinkingSentCount
             pendingHandler?.removeCallbacksAndMessages(null)
             pendingHandler = null
             
@@ -325,9 +329,9 @@ class TextStreamHandler(
                             if (isLikelyTag) {
                                 // 处理"<"之前的部分
                                 val branch = content.substring(0, lastIndex)
-                                // Text made only of whitespace is dropped. A piece that is just
-                                // "\n" therefore reaches neither buffer.
-                                if (branch.isNotEmpty() && branch.trim().isNotEmpty()) {
+                                // Text made only of whitespace is kept. A piece that is just
+                                // "\n" therefore reaches the current buffer.
+                                if (branch.isNotEmpty()) {
                                     if (isInThinking) {
                                         appendThinkingContent(branch)
                                     } else {
@@ -339,7 +343,7 @@ class TextStreamHandler(
                                 break
                             } else {
                                 // 不是标签开头，根据状态发送
-                                if (content.trim().isNotEmpty()) {
+                                if (content.isNotEmpty()) {
                                     if (isInThinking) {
                                         appendThinkingContent(content)
                                     } else {
@@ -349,7 +353,7 @@ class TextStreamHandler(
                             }
                         } else {
                             // 没有"<"，根据状态发送
-                            if (content.trim().isNotEmpty()) {
+                            if (content.isNotEmpty()) {
                                 if (isInThinking) {
                                     appendThinkingContent(content)
                                 } else {
@@ -400,6 +404,12 @@ class TextStreamHandler(
                     
                     // 如果检测到停止标记，在标签处理完成后完成流
                     if (hasStopMarker) {
+                        // A partial tag held back from the last chunk is plain text once the stream ends.
+                        if (buffer.isNotEmpty()) {
+                            val rest = buffer.toString()
+                            buffer.setLength(0)
+                            if (isInThinking) appendThinkingContent(rest) else appendNormalContent(rest)
+                        }
                         // 如果还在thinking模式中，先标记结束
                         if (isInThinking) {
                             // If the stream stops inside a thinking block, the block is closed
@@ -420,8 +430,8 @@ class TextStreamHandler(
                 // 将一行文本拆分为单个字符流
                 Observable.fromIterable(line.toList())
             }
-            .zipWith(Observable.interval(textSpeed, TimeUnit.MILLISECONDS)) { char, _ ->
-                char
+            .concatMap { char ->
+                Observable.just(char).delay(textSpeed, TimeUnit.MILLISECONDS)
             }
             .scan(StringBuilder()) { builder, char ->
                 builder.append(char)
@@ -495,10 +505,11 @@ class TextStreamHandler(
             .subscribe(
                 { markdownContent ->
                     // 解析 Markdown 并直接显示到 tvDeepThinkingContent
-                    val contentLength = markdownContent.length
+                    val blockContent = markdownContent.substring(minOf(blockStartOffset, markdownContent.length))
+                    val contentLength = blockContent.length
                     // The map is updated on every tick. getSavedThinkingContent can therefore
                     // return partial text while streaming is still going on.
-                    val resolvedText = markdownProcessor.toMarkdown(markdownContent)
+                    val resolvedText = markdownProcessor.toMarkdown(blockContent)
                     tvDeepThinkingContent.text = resolvedText
                     
                     // 保存最后一次解析后的 Markdown 内容（用于完成时使用）
