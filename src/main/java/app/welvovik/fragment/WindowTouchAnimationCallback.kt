@@ -18,8 +18,7 @@ class WindowTouchAnimationCallback(
     }
 
     override fun onAnimationStart(state: AnimationState) {
-        // Touch is disabled on startWindow but re-enabled only on endWindow. If they differ,
-        // startWindow stays blocked after the animation.
+        // Touch is disabled on startWindow during the animation and re-enabled when it ends.
         startWindow.setDispatchTouchEventEnabled(false)
         LogUtils.e("onStart")
     }
@@ -28,6 +27,7 @@ class WindowTouchAnimationCallback(
     }
 
     override fun onAnimationEnd(animationState: AnimationState) {
+        startWindow.setDispatchTouchEventEnabled(true)
         endWindow.setDispatchTouchEventEnabled(true)
         LogUtils.e("onEnd")
     }
