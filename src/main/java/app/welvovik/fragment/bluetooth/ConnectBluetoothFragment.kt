@@ -51,6 +51,7 @@ class ConnectBluetoothFragment : BaseBindingFragment<FragmentConnectBluetoothBin
     // 扫描相关
     private var isScanning = false
     private var selectedDevice: BleDevice? = null // 当前选中的设备
+    private var scanInterrupted = false
     
     private val bannerAdapter: BluetoothBannerAdapter by lazy { BluetoothBannerAdapter() }
     private lateinit var viewModel: DeviceConfigViewModel
@@ -407,9 +408,19 @@ class ConnectBluetoothFragment : BaseBindingFragment<FragmentConnectBluetoothBin
         super.onPause()
         // Only the flag and the timer are reset. Any posted retry or loop callback sees isScanning
         // false and does nothing. The UI is not updated to the stopped state.
+        scanInterrupted = isScanning
         isScanning = false
         countDownTimer?.cancel()
         binding.radarView.stopAnimation()
+    }
+    
+    override fun onResume() {
+        super.onResume()
+        if (scanInterrupted) {
+            scanInterrupted = false
+            startScanWithCountdown()
+            binding.radarView.restartAnimation()
+        }
     }
     
     /**
@@ -488,6 +499,7 @@ class ConnectBluetoothFragment : BaseBindingFragment<FragmentConnectBluetoothBin
         isScanning = true
         // Each search starts with an empty list, and the banner is refreshed to match.
         deviceList.clear()
+        selectedDevice = null
         binding.bannerBleDevices.refreshData(deviceList)
         binding.layoutSearchDevice.visibility = View.VISIBLE
         // "60" matches the 60000 ms countdown below.
