@@ -147,7 +147,7 @@ class ConnectWifiFragment : BaseBindingFragment<FragmentConnectWifiBinding, Base
             }, { errorMsg ->
                 wifiConnected = false;
                 LogUtils.e("绑定设备失败:$errorMsg")
-                Toaster.show(getString(R.string.network_fluctuations))
+                if (isAdded) Toaster.show(getString(R.string.network_fluctuations))
                 dismissDeviceConnectionDialog()
             })
         }
