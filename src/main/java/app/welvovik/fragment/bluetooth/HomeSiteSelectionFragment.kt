@@ -54,6 +54,8 @@ class HomeSiteSelectionFragment :
     private var mLocationClient: AMapLocationClient? = null
     var currentLatitude = 22.705631265673425
     var currentLongitude = 114.23531982810606
+    private var selectedLatitude: Double? = null
+    private var selectedLongitude: Double? = null
     private val MAX_DISTANCE = 200 // 最大验证范围200米
 
     /**
@@ -200,11 +202,13 @@ class HomeSiteSelectionFragment :
     }
 
     private fun confirmAddress() {
-        // This passes the current fix, not the coordinates picked on the map, together with the
-        // displayed text and the radius. It runs before the submit parameters are read.
+        // This passes the coordinates picked on the map, or the current fix if none was picked,
+        // together with the displayed text and the radius. It runs before the submit parameters are read.
+        val homeLatitude = selectedLatitude ?: currentLatitude
+        val homeLongitude = selectedLongitude ?: currentLongitude
         viewModel.updateLocationInfo(
-            currentLatitude,
-            currentLongitude,
+            homeLatitude,
+            homeLongitude,
             binding.tvSelectAddress.text.toString(),
             binding.tvSelectYourHomeAddress.text.toString(),
             safetyRangeRadius
@@ -219,6 +223,7 @@ class HomeSiteSelectionFragment :
                 params.toString(),
                 func = { response ->
                     LogUtils.e("绑定宠物:$response")
+                    dismissDialog()
                     val bean = GsonUtils.fromJson(response, DeviceBindingBean::class.java)
                     if (bean != null) {
                         ARouter.getInstance().build("/bluetooth/add_device_success/activity")
@@ -226,7 +231,7 @@ class HomeSiteSelectionFragment :
                         // Longitude comes before latitude, and the fields are joined by "&&" and
                         // followed by the radius. The command is sent only after the server
                         // response parses into a DeviceBindingBean.
-                        sendData("SWL_cmd_location:${currentLongitude}&&${currentLatitude}&&${safetyRangeRadius}")
+                        sendData("SWL_cmd_location:${homeLongitude}&&${homeLatitude}&&${safetyRangeRadius}")
                     }
                 },
                 func2 = {
@@ -269,6 +274,13 @@ class HomeSiteSelectionFragment :
     }
 
     private fun isDeviceConnected() = bluetoothDeviceManager.isDeviceConnectedGlobally()
+
+    override fun onDestroyView() {
+        mLocationClient?.stopLocation()
+        mLocationClient?.onDestroy()
+        mLocationClient = null
+        super.onDestroyView()
+    }
 
     /**
      * 发送数据到设备
@@ -366,6 +378,8 @@ class HomeSiteSelectionFragment :
                                         safetyRangeRadius > 0 && !TextUtils.isEmpty(
                                             binding.tvSelectYourHomeAddress.text.toString()
                                         )
+                                    selectedLatitude = latitude
+                                    selectedLongitude = longitude
                                     viewModel.updateLocationInfo(
                                         latitude,
                                         longitude,
@@ -385,6 +399,8 @@ class HomeSiteSelectionFragment :
                         safetyRangeRadius > 0 && !TextUtils.isEmpty(
                             binding.tvSelectYourHomeAddress.text.toString()
                         )
+                    selectedLatitude = latitude
+                    selectedLongitude = longitude
                     viewModel.updateLocationInfo(
                         latitude,
                         longitude,
