@@ -74,6 +74,15 @@ class MusicCollectFragment : BaseBindingFragment<FragmentMusicCollectBinding, Mu
     private var lastPlayClickTime = 0L
     private var currentClickedRecommendMusicId = -1
     private var lastStateChangeTime = 0L  // 防抖处理
+    private var lastPlayPositionSetTime = 0L
+    private var pendingPlayState: GlobalMusicManager.PlayState? = null
+    private val stateHandler = Handler(Looper.getMainLooper())
+    private val pendingStateRunnable = Runnable {
+        pendingPlayState?.let { state ->
+            pendingPlayState = null
+            onPlayStateChanged(state)
+        }
+    }
     private var lastCollectStateChangeTime = 0L  // 收藏状态变化防抖
     /**
      * (-1, false) is a starting value that no real notification is expected to match.
@@ -105,15 +114,18 @@ class MusicCollectFragment : BaseBindingFragment<FragmentMusicCollectBinding, Mu
 
             // 🎯 防抖处理：避免过于频繁的状态更新
             val currentTime = System.currentTimeMillis()
-            // Any update within 200 ms of the last handled one is dropped, whatever it carries.
-            // For example, if one was handled at t=1000, one at t=1150 is skipped and one at
-            // t=1200 is processed, so a fast track change can leave the indicator on the earlier
-            // item.
+            // An update within 200 ms of the last handled one is held and handled when that
+            // window ends, so the newest state of a burst is still applied.
             if (currentTime - lastStateChangeTime < 200) { // 200ms内不处理重复状态
-                LogUtils.d("MusicCollectFragment", "StateFlow状态变化过于频繁，跳过处理")
+                LogUtils.d("MusicCollectFragment", "StateFlow状态变化过于频繁，延迟处理")
+                pendingPlayState = playState
+                stateHandler.removeCallbacks(pendingStateRunnable)
+                stateHandler.postDelayed(pendingStateRunnable, 200 - (currentTime - lastStateChangeTime))
                 return
             }
             lastStateChangeTime = currentTime
+            pendingPlayState = null
+            stateHandler.removeCallbacks(pendingStateRunnable)
 
             // 检查当前播放的音乐是否在收藏列表中
             val isCurrentMusicInFavorites = playState.currentMusic?.let { currentMusic ->
@@ -244,8 +256,7 @@ class MusicCollectFragment : BaseBindingFragment<FragmentMusicCollectBinding, Mu
 
             // 防抖处理
             val currentTime = System.currentTimeMillis()
-            // Clicks within 500 ms of the previous accepted click, or of the last
-            // setCurrentPlayPosition, are ignored.
+            // Clicks within 500 ms of the previous accepted click are ignored.
             if (currentTime - lastPlayClickTime < 500) {
                 LogUtils.d("MusicCollectFragment", "点击过于频繁，忽略此次点击: position=$position")
                 return
@@ -479,9 +490,14 @@ class MusicCollectFragment : BaseBindingFragment<FragmentMusicCollectBinding, Mu
             // position comes from the adapter callback. An out-of-range index throws here and is
             // only logged by the catch, leaving both lists unchanged.
             currentList.removeAt(position)
-            // currentMusicList and the empty layout are not touched here, so getMusicCount keeps
-            // the loaded size until the next collectMusicListSuccess.
+            // currentMusicList and the empty layout follow the adapter list here.
             musicCollectAdapter.setList(currentList)
+            currentMusicList.clear()
+            currentMusicList.addAll(currentList)
+            if (currentList.isEmpty()) {
+                binding.layoutEmpty.visibility = View.VISIBLE
+                binding.recyclerView.visibility = View.GONE
+            }
 
             // 同步从全局播放列表中移除
             val globalPlaylist = ArrayList(GlobalMusicManager.currentMusicList)
@@ -534,12 +550,13 @@ class MusicCollectFragment : BaseBindingFragment<FragmentMusicCollectBinding, Mu
                     // 更新全局播放位置
                     GlobalMusicManager.currentSongPosition = newPosition
 
-                    // 如果正在播放，需要切换到新的音乐
-                    if (isPlaying) {
+                    // 如果移除的是正在播放的音乐，切换到新位置的音乐
+                    if (isPlaying && removeIndex == globalCurrentPosition) {
                         LogUtils.d("MusicCollectFragment", "正在播放，播放下一首")
                         GlobalMusicManager.managePlayback(
                             context = requireContext(),
-                            action = PlaybackAction.NEXT
+                            action = PlaybackAction.PLAY,
+                            position = newPosition
                         )
                     }
                 }
@@ -577,6 +594,7 @@ class MusicCollectFragment : BaseBindingFragment<FragmentMusicCollectBinding, Mu
 
             // 4. 延迟后开始播放并跳转
             Handler(Looper.getMainLooper()).postDelayed({
+                if (!isAdded) return@postDelayed
                 // 5. 开始播放
                 LogUtils.d("MusicCollectFragment", "开始播放音乐: position=$position")
                 GlobalMusicManager.managePlayback(
@@ -958,14 +976,12 @@ class MusicCollectFragment : BaseBindingFragment<FragmentMusicCollectBinding, Mu
 
         // 🎯 防抖处理：避免过于频繁的更新
         val currentTime = System.currentTimeMillis()
-        // lastPlayClickTime is shared with the 500 ms play-button debounce. A position change
-        // within 50 ms of a button click is dropped, and every accepted change here also restarts
-        // the button's 500 ms window.
-        if (currentTime - lastPlayClickTime < 50) {
+        // Uses its own timestamp, separate from the 500 ms play-button debounce.
+        if (currentTime - lastPlayPositionSetTime < 50) {
             LogUtils.d("MusicCollectFragment", "播放位置设置过于频繁，跳过更新")
             return
         }
-        lastPlayClickTime = currentTime
+        lastPlayPositionSetTime = currentTime
 
         lastPlayPosition = position
         musicCollectAdapter.setCurrentPlayPosition(position)
