@@ -65,6 +65,8 @@ class MusicFragment :
      * onPlayStateChanged.
      */
     private var lastStateChangeTime: Long = 0
+    private var lastHandledMusicId: Int? = null
+    private var lastHandledIsPlaying: Boolean = false
     // 为Fragment实例添加唯一标识
     val fragmentId: String = UUID.randomUUID().toString()
 
@@ -334,7 +336,8 @@ class MusicFragment :
             Handler(Looper.getMainLooper()).postDelayed({
                 // 开始播放
                 LogUtils.d("MusicFragment", "开始播放音乐: position=$position")
-                GlobalMusicManager.managePlayback(requireContext(), PlaybackAction.PLAY, position)
+                val ctx = context ?: return@postDelayed
+                GlobalMusicManager.managePlayback(ctx, PlaybackAction.PLAY, position)
                 
                 playCallback?.invoke(position)
                 
@@ -704,6 +707,7 @@ class MusicFragment :
 
     override fun collectFailed(musicId: Int, isCollect: Boolean) {
         LogUtils.e("收藏操作失败: musicId=$musicId, isCollect=$isCollect")
+        updateCollectStateInList(musicId, !isCollect)
     }
 
     override fun recommendMusicList(result: String) {
@@ -1144,13 +1148,17 @@ class MusicFragment :
             
             // 防抖：避免短时间内重复处理
             val currentTime = System.currentTimeMillis()
-            // Changes within 200 ms of the last handled one are dropped, not queued. Handled at 0
-            // ms, dropped at 150 ms, handled at 250 ms.
-            if (currentTime - lastStateChangeTime < 200) { // 200ms内的重复状态变化
+            // A change within 200 ms of the last handled one is dropped only when it repeats the
+            // same song and playing state; a different state is always handled.
+            if (currentTime - lastStateChangeTime < 200 &&
+                playState.currentMusic?.id == lastHandledMusicId &&
+                playState.isPlaying == lastHandledIsPlaying) { // 200ms内的重复状态变化
                 LogUtils.d("MusicFragment", "StateFlow状态变化过于频繁，跳过处理")
                 return
             }
             lastStateChangeTime = currentTime
+            lastHandledMusicId = playState.currentMusic?.id
+            lastHandledIsPlaying = playState.isPlaying
             
             val currentMusicId = playState.currentMusic?.id
             
