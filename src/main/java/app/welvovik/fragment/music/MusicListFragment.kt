@@ -52,7 +52,7 @@ class MusicListFragment : BaseBindingFragment<FragmentMusicListBinding, MusicLis
     private val musicTitleAdapter by lazy { MusicTitleAdapter() }
 
     private var musicFragmentAdapter: MusicFragmentAdapter? = null
-    private val musicFragments = mutableListOf<MusicFragment>()
+    private val musicFragments = sortedMapOf<Int, MusicFragment>()
     /**
      * -1 means nothing is playing. onResume and onPlayStateChanged reset both indexes to -1
      * together.
@@ -96,7 +96,7 @@ class MusicListFragment : BaseBindingFragment<FragmentMusicListBinding, MusicLis
      */
     private fun getCurrentMusicById(musicId: Int): PetMusicListBean.DataBean.MusicListBean? {
         // 遍历所有Fragment的音乐列表
-        for (fragment in musicFragments) {
+        for (fragment in musicFragments.values) {
             // This returns the first match in musicFragments order. It returns null when no
             // created page holds the id.
             val music = fragment.getMusicList().find { it.id == musicId }
@@ -278,14 +278,14 @@ class MusicListFragment : BaseBindingFragment<FragmentMusicListBinding, MusicLis
         if (currentMusic == null) {
             // 如果当前播放音乐为空，清除所有Fragment的播放状态
             LogUtils.d("MusicListFragment", "当前播放音乐为空，清除所有播放状态")
-            musicFragments.forEach { fragment ->
+            musicFragments.values.forEach { fragment ->
                 fragment.clearPlayState()
             }
             return
         }
 
         // 根据当前播放的音乐ID，在所有Fragment中查找
-        musicFragments.forEachIndexed { fragmentIndex, fragment ->
+        musicFragments.forEach { (fragmentIndex, fragment) ->
             // 在当前Fragment的音乐列表中查找匹配的音乐
             val musicIndex = fragment.getMusicList().indexOfFirst { music ->
                 music.id == currentMusic.id
@@ -321,7 +321,7 @@ class MusicListFragment : BaseBindingFragment<FragmentMusicListBinding, MusicLis
         LogUtils.d("MusicListFragment", "开始处理播放点击: fragmentIndex=$fragmentIndex, musicIndex=$musicIndex")
         
         // 获取选中的Fragment
-        val selectedFragment = musicFragments.getOrNull(fragmentIndex) ?: return
+        val selectedFragment = musicFragments[fragmentIndex] ?: return
         val musicList = selectedFragment.getMusicList()
         
         if (musicList.isEmpty()) {
@@ -455,7 +455,7 @@ class MusicListFragment : BaseBindingFragment<FragmentMusicListBinding, MusicLis
             } else {
                 // 如果没有播放状态，清除所有Fragment的播放状态
                 LogUtils.d("MusicListFragment", "页面恢复，清除所有播放状态")
-                musicFragments.forEach { fragment ->
+                musicFragments.values.forEach { fragment ->
                     fragment.clearPlayState()
                 }
                 currentPlayingFragmentIndex = -1
@@ -526,7 +526,7 @@ class MusicListFragment : BaseBindingFragment<FragmentMusicListBinding, MusicLis
         if (currentMusic == null || currentPosition < 0) {
             // 如果当前没有播放音乐，清除所有播放状态
             LogUtils.d("MusicListFragment", "清除所有播放状态")
-            musicFragments.forEach { fragment ->
+            musicFragments.values.forEach { fragment ->
                 fragment.clearPlayState()
             }
             currentPlayingFragmentIndex = -1
@@ -562,7 +562,7 @@ class MusicListFragment : BaseBindingFragment<FragmentMusicListBinding, MusicLis
             LogUtils.d("MusicListFragment", "收到收藏状态变化通知: musicId=$musicId, isCollected=$isCollected")
             
             // 通知所有MusicFragment更新收藏状态
-            musicFragments.forEach { fragment ->
+            musicFragments.values.forEach { fragment ->
                 fragment.onCollectStateChangedWithDebounce(musicId, isCollected)
             }
             
@@ -580,7 +580,7 @@ class MusicListFragment : BaseBindingFragment<FragmentMusicListBinding, MusicLis
             LogUtils.d("MusicListFragment", "=== 开始强制同步所有MusicFragment的收藏状态 ===")
             
             // 强制同步所有MusicFragment的收藏状态
-            musicFragments.forEach { fragment ->
+            musicFragments.values.forEach { fragment ->
                 fragment.forceSyncCollectState()
             }
             
@@ -601,8 +601,8 @@ class MusicListFragment : BaseBindingFragment<FragmentMusicListBinding, MusicLis
             
             // This is null when the pager position has no created page yet, for example before the
             // adapter has built that page.
-            if (currentItem >= 0 && currentItem < musicFragments.size) {
-                val fragment = musicFragments[currentItem]
+            if (musicFragments.containsKey(currentItem)) {
+                val fragment = musicFragments.getValue(currentItem)
                 LogUtils.d("MusicListFragment", "获取到Fragment: ${fragment.javaClass.simpleName}")
                 fragment
             } else {
@@ -670,6 +670,10 @@ class MusicListFragment : BaseBindingFragment<FragmentMusicListBinding, MusicLis
         // Pages are built after the tab selection is set. musicTitleAdapter and the pager are not
         // otherwise linked, since a tab click sets both explicitly.
         setupViewPagerWithMusicFragments(musicTitles)
+        val selectedIndex = if (tagId > 0) musicTitles.indexOfFirst { it.tag_id == tagId } else -1
+        if (selectedIndex != -1) {
+            binding.viewPager.setCurrentItem(selectedIndex, false)
+        }
     }
     
     /**
@@ -716,7 +720,7 @@ class MusicListFragment : BaseBindingFragment<FragmentMusicListBinding, MusicLis
                         onMusicPlayClicked(position, musicIndex)
                     }
                     // 添加到Fragment列表
-                    musicFragments.add(fragment)
+                    musicFragments[position] = fragment
                     return fragment
                 }
             }
@@ -744,7 +748,7 @@ class MusicListFragment : BaseBindingFragment<FragmentMusicListBinding, MusicLis
                                         onMusicPlayClicked(position, musicIndex)
                                     }
                                     // 添加到Fragment列表
-                                    musicFragments.add(fragment)
+                                    musicFragments[position] = fragment
                                     return fragment
                                 }
                             }
