@@ -94,6 +94,11 @@ class MusicService : Service(), AudioManager.OnAudioFocusChangeListener {
         return myBinder
     }
 
+    override fun onDestroy() {
+        if (::mediaSession.isInitialized) mediaSession.release()
+        super.onDestroy()
+    }
+
     inner class MyBinder : Binder() {
         fun currentService(): MusicService {
             return this@MusicService
@@ -226,18 +231,17 @@ class MusicService : Service(), AudioManager.OnAudioFocusChangeListener {
 
             mediaSession.setCallback(object : MediaSessionCompat.Callback() {
                 override fun onMediaButtonEvent(mediaButtonEvent: Intent?): Boolean {
-                    handlePlayPause()
                     return super.onMediaButtonEvent(mediaButtonEvent)
                 }
 
                 override fun onPause() {
                     super.onPause()
-                    handlePlayPause()
+                    if (GlobalMusicManager.isPlaying()) handlePlayPause()
                 }
 
                 override fun onPlay() {
                     super.onPlay()
-                    handlePlayPause()
+                    if (!GlobalMusicManager.isPlaying()) handlePlayPause()
                 }
 
                 override fun onSeekTo(pos: Long) {
