@@ -218,7 +218,7 @@ class AssessmentReportSharePopup(context: Context, val callback: (Int) -> Unit) 
             try {
                 // 生成分享图片
                 com.hjq.toast.Toaster.show("正在生成分享图片...")
-                val bitmap = withContext(Dispatchers.IO) {
+                val bitmap = withContext(Dispatchers.Main) {
                     convertViewToBitmap(view)
                 }
 
@@ -250,7 +250,7 @@ class AssessmentReportSharePopup(context: Context, val callback: (Int) -> Unit) 
             try {
                 // 生成分享图片
                 com.hjq.toast.Toaster.show("正在生成分享图片...")
-                val bitmap = withContext(Dispatchers.IO) {
+                val bitmap = withContext(Dispatchers.Main) {
                     convertViewToBitmap(view)
                 }
 
