@@ -140,9 +140,7 @@ class BehaviorRecognitionReportPopup(
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 Toaster.show("正在生成分享图片...")
-                val bitmap = withContext(Dispatchers.IO) {
-                    convertViewToBitmap(view)
-                }
+                val bitmap = convertViewToBitmap(view)
                 if (bitmap != null) {
                     LogUtils.d("BehaviorRecognitionReportPopup", "生成分享图片成功，尺寸: ${bitmap.width}x${bitmap.height}")
                     shareImageToWX(bitmap, true)
@@ -160,9 +158,7 @@ class BehaviorRecognitionReportPopup(
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 Toaster.show("正在生成分享图片...")
-                val bitmap = withContext(Dispatchers.IO) {
-                    convertViewToBitmap(view)
-                }
+                val bitmap = convertViewToBitmap(view)
                 if (bitmap != null) {
                     LogUtils.d("BehaviorRecognitionReportPopup", "生成分享图片成功，尺寸: ${bitmap.width}x${bitmap.height}")
                     shareImageToWX(bitmap, false)
