@@ -39,13 +39,13 @@ class CategoryPopup(context: Context,private val type: Int,val callback: (String
             dataList.add(context.getString(R.string.cat))
             dataList.add(context.getString(R.string.dog))
             title.text = context.getString(R.string.pet_gender)
-            position = 1
+            position = selectPosition + 1
         } else if (type == 2) {
             dataList.add(context.getString(R.string.younger_brother))
             dataList.add(context.getString(R.string.younger_sister))
             dataList.add(context.getString(R.string.other))
             title.text = context.getString(R.string.pet_gender)
-            position = 1
+            position = (selectPosition + 1) % 3
         }
 
         // This uses selectPosition as set so far, so setPetType only takes effect if called before
@@ -105,7 +105,8 @@ class CategoryPopup(context: Context,private val type: Int,val callback: (String
             "Female" -> 1
             "Other" -> 2
             context.getString(R.string.younger_brother) -> 0
-            context.getString(R.string.younger_sister), context.getString(R.string.other) -> 1
+            context.getString(R.string.younger_sister) -> 1
+            context.getString(R.string.other) -> 2
             else -> 0
         }
     }
