@@ -37,7 +37,7 @@ class CutePetTravelPopup(context: Context) : BottomPopupView(context) {
         }
 
         // 默认的数据处理
-        setOnDataReceivedListener { data ->
+        if (onDataReceived == null) setOnDataReceivedListener { data ->
             LogUtils.e("CutePetTravelPopup默认返回值处理: $data")
         }
     }
@@ -64,8 +64,8 @@ class CutePetTravelPopup(context: Context) : BottomPopupView(context) {
      * @param callback 数据接收后的回调
      */
     fun setOnDataReceivedListener(callback: (String) -> Unit) {
-        // Only one listener is kept. onCreate installs a logging default, so a listener set before
-        // onCreate runs is replaced.
+        // Only one listener is kept. onCreate installs a logging default only when no listener has
+        // been set yet.
         onDataReceived = callback
     }
 
