@@ -24,7 +24,7 @@ class DeletePopup(context: Context, val callback: (Boolean) -> Unit) : CenterPop
             callback.invoke(false)
             dismiss()
         }
-        tvConfirm.setOnClickListener {
+        tvConfirm.setDebounceClickListener {
             callback.invoke(true)
             dismiss()
         }
