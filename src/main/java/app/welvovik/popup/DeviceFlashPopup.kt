@@ -82,8 +82,8 @@ class DeviceFlashPopup(context: Context) : BottomPopupView(context) {
     private var fullColorLight = "SWL_cmd_led:[-1]&&[-1]"
 
     /**
-     * isStart flips even when sendDataToDevice returns early because the device is disconnected,
-     * so the UI shows the new state without a command having gone out.
+     * Starting is refused while the device is disconnected; stopping still flips isStart even when
+     * sendDataToDevice returns early, so the UI shows the stopped state.
      */
     private fun toggleStart() {
         if (isStart) {
@@ -96,6 +96,10 @@ class DeviceFlashPopup(context: Context) : BottomPopupView(context) {
             // 发送关闭LED的命令
             sendDataToDevice("SWL_cmd_led:000000&&0")
         } else {
+            if (!bluetoothDeviceManager.isDeviceConnectedGlobally()) {
+                showErrorMessage("蓝牙未与项圈连接")
+                return
+            }
             binding.layoutStatus.shapeDrawableBuilder.setSolidColor(context.getColor(R.color.color_FF5959)).intoBackground()
             binding.tvStatus.text = context.getString(R.string.click_to_end)
             binding.tvTime.visibility = VISIBLE
@@ -232,7 +236,7 @@ class DeviceFlashPopup(context: Context) : BottomPopupView(context) {
             deviceFlashAdapter.setCurrentPosition(position)
             // Picking a colour shows the lit image at once, before start is pressed.
             binding.ivLight.setBackgroundResource(R.drawable.yellow)
-            order = String.format(
+            order = if (deviceFlashAdapter.data[position].colorValue == fullColorLight) fullColorLight else String.format(
                 context.getString(R.string.bluetooth_cmd_led), deviceFlashAdapter.data[position].colorValue
             )
             LogUtils.e("当前命令:$order")
