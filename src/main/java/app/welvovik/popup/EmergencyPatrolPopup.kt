@@ -144,6 +144,7 @@ class EmergencyPatrolPopup(context: Context) : CenterPopupView(context) {
 
                             // 显示图片
                             binding.ivPicture.setImageURI(localUri)
+                            uploadedImageUrl = ""
 
                             // 上传图片到服务器
                             uploadImage(localUri)
