@@ -137,18 +137,21 @@ class EmojiCollectionPopup(context: Context, val callback: (() -> Unit)) :
                 jsonObject.toString(),
                 { s ->
                     LogUtils.e("点赞返回：$s")
-                    val bean: BaseResponseBean = GsonUtils.fromJson(s, BaseResponseBean::class.java)!!
-                    if (bean.success) {
+                    val bean: BaseResponseBean? = GsonUtils.fromJson(s, BaseResponseBean::class.java)
+                    if (bean?.success == true) {
                         // The row is removed only after the server reports success. On failure it
                         // stays and the server message is shown.
-                        emoticonAdapter.remove(position)
+                        val index = emoticonAdapter.data.indexOfFirst { it.likes_id == likesId }
+                        if (index >= 0) {
+                            emoticonAdapter.remove(index)
+                        }
                         if (emoticonAdapter.data.isEmpty()) {
                             relEmpty!!.visibility = VISIBLE
                             recyclerView!!.visibility = INVISIBLE
                         }
                         callback()
                     } else {
-                        Toaster.show(bean.message)
+                        Toaster.show(bean?.message ?: context.getString(R.string.network_abnormality_reminder))
                     }
                 },
                 {
