@@ -10,6 +10,7 @@ import app.welvovik.utils.PictureUtils
 import app.welvovik.utils.TimeUtils
 import app.welvovik.widget.setDebounceClickListener
 import com.luck.picture.lib.entity.LocalMedia
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 
 class FavoritePlaceDetailsPopup(
@@ -41,7 +42,7 @@ class FavoritePlaceDetailsPopup(
         // 删除
         binding.tvDelete.setOnClickListener {
             // 二次确认
-            BaseExitPopup(
+            XPopup.Builder(context).asCustom(BaseExitPopup(
                 context,
                 context.getString(R.string.delete_the_marked_point),
                 context.getString(R.string.delete_the_content_of_the_marker),
@@ -54,7 +55,7 @@ class FavoritePlaceDetailsPopup(
                     deleteCallback.invoke(item.id) // 将 id 回传给外部
                     dismiss()
                 }
-            )
+            )).show()
         }
 
         // 图片
