@@ -73,6 +73,7 @@ class GiftsNewcomersPopup(
         }, {
             LogUtils.e("绑定邀请码失败:$it")
             stopLoading()
+            Toaster.show(context.getString(R.string.network_abnormality_reminder))
         })
     }
 
