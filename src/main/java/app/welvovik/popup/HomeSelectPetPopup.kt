@@ -93,7 +93,7 @@ class HomeSelectPetPopup(
     override fun onDismiss() {
         super.onDismiss()
         // Report the selected pet again when the popup closes
-        if (recAdapter.currentPosition > 0) {
+        if (recAdapter.currentPosition in recAdapter.data.indices) {
             onClickListener(recAdapter.data[recAdapter.currentPosition])
         }
     }
