@@ -108,8 +108,8 @@ class InviteFriendsPopup(
             try {
                 // 显示加载提示
                 Toaster.show("正在生成分享图片...")
-                // 在IO线程生成Bitmap
-                val bitmap = withContext(Dispatchers.IO) { convertViewToBitmap(view) }
+                // 在主线程生成Bitmap
+                val bitmap = convertViewToBitmap(view)
                 if (bitmap != null) {
                     LogUtils.d(
                         "BehaviorRecognitionReportPopup",
@@ -132,10 +132,8 @@ class InviteFriendsPopup(
             try {
                 // 显示加载提示
                 Toaster.show("正在生成分享图片...")
-                // 在IO线程生成Bitmap
-                val bitmap = withContext(Dispatchers.IO) {
-                    convertViewToBitmap(view)
-                }
+                // 在主线程生成Bitmap
+                val bitmap = convertViewToBitmap(view)
 
                 if (bitmap != null) {
                     LogUtils.d(
