@@ -119,7 +119,7 @@ class MyCollectionPopup(context: Context, val callback: () -> Unit) : BottomPopu
                             }) {
                                 // A share change only updates the stored item's is_share and
                                 // redraws; nothing is sent from here.
-                                var bean = myCollectionAdapter.data[position]
+                                var bean = itemsBean
                                 bean as MyCollectionBean.DataBean.ItemsBean
                                 bean.content.is_share = it
                                 myCollectionAdapter.notifyDataSetChanged()
