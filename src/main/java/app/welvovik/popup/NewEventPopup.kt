@@ -278,9 +278,13 @@ class NewEventPopup(
             val maxDate = Calendar.getInstance()
             maxDate.set(3000, 1, 1, 0, 0) // Set the maximum date far in the future (year 3000)
             val minDate = Calendar.getInstance()
+            val defaultDate = Calendar.getInstance()
+            if (mode != 1 && defaultYear != 0) {
+                defaultDate.set(defaultYear, defaultMonth - 1, defaultDay, defaultHour, defaultMinute)
+            }
             TimePopup(context)
                 .setDateRange(minDate, maxDate)
-                .setDefaultDate(minDate)
+                .setDefaultDate(defaultDate)
                 .setTitle(context.getString(R.string.reminder_time))
                 .setMode(TimePopup.Mode.YMDHM)
                 .setShowLabel(true)
