@@ -151,6 +151,9 @@ class OtherOutfitsPopup(
                                     LogUtils.e("确认")
                                     share(1, itemsBean.id)
                                     tvIsMy.setText(context.getString(R.string.shared_already))
+                                    layoutCreateShare.setOnClickListener {
+                                        Toaster.show(context.getString(R.string.shared_already))
+                                    }
                                     isShareCallback.invoke(1)
                                 }
                             }
