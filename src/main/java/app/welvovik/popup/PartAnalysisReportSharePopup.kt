@@ -82,7 +82,7 @@ class PartAnalysisReportSharePopup(
                     ivLogo.setBackgroundResource(R.drawable.logo_eye_analysis_report)
                     ivReportType.setBackgroundResource(R.drawable.eye_analysis_report)
                     ivHintAssessmentShare.setBackgroundResource(R.drawable.eye_analysis_report_share)
-                    tvFree.text = "拍照检测呕吐物，预防宠物肠胃疾病！"
+                    tvFree.text = "轻松拍照检测眼部，预防宠物眼部疾病！"
                 }
                 //排泄物检测报告
                 4 -> {
