@@ -227,8 +227,8 @@ class PersonalityTestSharePopup(
             try {
                 Toaster.show("正在生成分享图片...")
 
-                // 在后台线程生成Bitmap
-                val bitmap = withContext(Dispatchers.IO) {
+                // 在主线程生成Bitmap
+                val bitmap = withContext(Dispatchers.Main) {
                     convertViewToBitmap(view)
                 }
 
@@ -254,8 +254,8 @@ class PersonalityTestSharePopup(
             try {
                 Toaster.show("正在生成分享图片...")
 
-                // 在后台线程生成Bitmap
-                val bitmap = withContext(Dispatchers.IO) {
+                // 在主线程生成Bitmap
+                val bitmap = withContext(Dispatchers.Main) {
                     convertViewToBitmap(view)
                 }
 
