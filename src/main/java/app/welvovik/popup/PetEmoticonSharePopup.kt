@@ -67,8 +67,8 @@ class PetEmoticonSharePopup(
         binding.layoutShareCircle.setDebounceClickListener {
             callback.invoke(7)
             shareToTimeline(binding.layoutMain)
-            // shareToTimeline only launches a coroutine, so dismiss() runs before the bitmap is
-            // drawn.
+            // shareToTimeline draws the bitmap on the main thread before returning, so dismiss()
+            // runs after it.
             dismiss()
         }
         binding.layoutShareWechat.setDebounceClickListener {
@@ -167,12 +167,12 @@ class PetEmoticonSharePopup(
      */
     private fun shareToTimeline(view: View) {
         // The scope is not tied to the popup, so the coroutine keeps running after dismissal.
-        CoroutineScope(Dispatchers.Main).launch {
+        CoroutineScope(Dispatchers.Main.immediate).launch {
             try {
                 Toaster.show("正在生成分享图片...")
 
-                // 在IO线程处理图片生成
-                val bitmap = withContext(Dispatchers.IO) {
+                // 在主线程处理图片生成
+                val bitmap = run {
                     convertViewToBitmap(view)
                 }
 
@@ -193,12 +193,12 @@ class PetEmoticonSharePopup(
      * 分享到微信
      */
     private fun shareToWechat(view: View) {
-        CoroutineScope(Dispatchers.Main).launch {
+        CoroutineScope(Dispatchers.Main.immediate).launch {
             try {
                 Toaster.show("正在生成分享图片...")
 
-                // 在IO线程处理图片生成
-                val bitmap = withContext(Dispatchers.IO) {
+                // 在主线程处理图片生成
+                val bitmap = run {
                     convertViewToBitmap(view)
                 }
 
