@@ -138,14 +138,11 @@ class PetVisionSharePopup(
     }
 
     private fun shareToTimeline(view: View) {
-        CoroutineScope(Dispatchers.Main).launch {
+        CoroutineScope(Dispatchers.Main.immediate).launch {
             try {
                 Toaster.show("正在生成分享图片...")
-                // The bitmap is built on the IO dispatcher, and the result is handled back on
-                // Main.
-                val bitmap = withContext(Dispatchers.IO) {
-                    convertViewToBitmap(view)
-                }
+                // The bitmap is built on the main thread, before the popup starts to dismiss.
+                val bitmap = convertViewToBitmap(view)
 
                 if (bitmap != null) {
                     LogUtils.d(
@@ -163,12 +160,10 @@ class PetVisionSharePopup(
     }
 
     private fun shareToWechat(view: View) {
-        CoroutineScope(Dispatchers.Main).launch {
+        CoroutineScope(Dispatchers.Main.immediate).launch {
             try {
                 Toaster.show("正在生成分享图片...")
-                val bitmap = withContext(Dispatchers.IO) {
-                    convertViewToBitmap(view)
-                }
+                val bitmap = convertViewToBitmap(view)
 
                 if (bitmap != null) {
                     LogUtils.d(
