@@ -34,6 +34,7 @@ class RecordingPopup(
     private var recordingStartTime = 0L
     private var recordingHandler: Handler? = null
     private var recordingRunnable: Runnable? = null
+    private var resultReported = false
 
     override fun getImplLayoutId(): Int = R.layout.popup_recording
 
@@ -79,6 +80,7 @@ class RecordingPopup(
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 Log.d("RecordingPopup", "松手，当前区域: $currentArea")
                 stopRecordingTimer() // 松手时停止计时器
+                resultReported = true
                 onResult(currentArea)
                 dismiss()
             }
@@ -119,6 +121,7 @@ class RecordingPopup(
                     // 如果达到10秒，自动发送
                     if (elapsedTime == 10L) {
                         stopRecordingTimer()
+                        resultReported = true
                         onResult(Action.SEND)
                         dismiss()
                         return
@@ -228,7 +231,7 @@ class RecordingPopup(
         super.onDismiss()
         // 停止计时器
         stopRecordingTimer()
-        onResult(Action.CANCEL)
+        if (!resultReported) onResult(Action.CANCEL)
     }
 
     /**
