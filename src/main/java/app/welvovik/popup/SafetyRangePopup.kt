@@ -50,7 +50,7 @@ class SafetyRangePopup(context: Context, val callback: (Double) -> Unit) : Botto
             val range = binding.etCustomScope.text.toString()
             if (!TextUtils.isEmpty(range)) {
                 // A typed value takes priority over a preset: typing 250 saves 250.0.
-                safetyRange = range.toDouble()
+                safetyRange = range.toDoubleOrNull() ?: 0.0
             }
             // A zero or negative custom value reports nothing and leaves the popup open.
             if (this.safetyRange > 0.0) {
