@@ -34,6 +34,7 @@ class SelectPetPopup(context: Context, private val onClickListener: (dataBean: P
 
     private val context: Context = context
     private var isCheck: Boolean = true
+    private var itemReported: Boolean = false
 
     private val recAdapter: HomeBottomSelectPetAdapter by lazy {
         HomeSelectPetAdapter()
@@ -86,6 +87,7 @@ class SelectPetPopup(context: Context, private val onClickListener: (dataBean: P
             recAdapter.currentPosition = position
             val item = recAdapter.data[position]
             onClickListener(item)
+            itemReported = true
             dismiss()
         }
         // isCheck is read only here, once when the popup is created. setStatus or setCheck must be
@@ -142,10 +144,11 @@ class SelectPetPopup(context: Context, private val onClickListener: (dataBean: P
     override fun onDismiss() {
         super.onDismiss()
         //防止点击空白处,设置当前位置
-        if(recAdapter.currentPosition>0){
+        if(!itemReported && recAdapter.currentPosition in recAdapter.data.indices){
             val item = recAdapter.data[recAdapter.currentPosition]
             onClickListener(item)
         }
+        itemReported = false
 
     }
 
