@@ -133,15 +133,15 @@ class UploadImagePopup(context: Context, val content: String, val petProfileId: 
                                 }
                         }else {
                             tv_confirm_upload!!.isEnabled = false
-                            tv_upload_limits!!.setText(context.getString(R.string.image_cannot_be_recognized))
-                            tv_upload_limits!!.setTextColor(context.getColor(R.color.color_FF5959))
+                            tv_upload_limits?.setText(context.getString(R.string.image_cannot_be_recognized))
+                            tv_upload_limits?.setTextColor(context.getColor(R.color.color_FF5959))
                         }
                     },
                     onFailure = {
                         dismissDialog()
-                        tv_upload_limits!!.setText(context.getString(R.string.image_cannot_be_recognized))
-                        tv_upload_limits!!.setTextColor(context.getColor(R.color.color_FF5959))
-                        tv_confirm_upload!!.isEnabled = true
+                        tv_upload_limits?.setText(context.getString(R.string.image_cannot_be_recognized))
+                        tv_upload_limits?.setTextColor(context.getColor(R.color.color_FF5959))
+                        tv_confirm_upload!!.isEnabled = false
                     },
                 )
             }
