@@ -156,9 +156,7 @@ class VarietyReportSharingPopup(context: Context, val picture: String, val breed
             try {
                 Toaster.show("正在生成分享图片...")
 
-                val bitmap = withContext(Dispatchers.IO) {
-                    convertViewToBitmap(view)
-                }
+                val bitmap = convertViewToBitmap(view)
 
                 bitmap?.let {
                     LogUtils.d(
@@ -183,9 +181,7 @@ class VarietyReportSharingPopup(context: Context, val picture: String, val breed
             try {
                 Toaster.show("正在生成分享图片...")
 
-                val bitmap = withContext(Dispatchers.IO) {
-                    convertViewToBitmap(view)
-                }
+                val bitmap = convertViewToBitmap(view)
 
                 bitmap?.let {
                     LogUtils.d(
