@@ -198,8 +198,8 @@ class AddPetPresenterImpl constructor(
             val url = Url.check
             okhttpUtils.postJson(url, json.toString(), success = { response ->
                 LogUtils.e("敏感词检测:" + response)
-                val bean = GsonUtils.fromJson(response!!, SensitiveWordsBean::class.java)!!
-                if (bean.code == "0") {
+                val bean = GsonUtils.fromJson(response!!, SensitiveWordsBean::class.java)
+                if (bean != null && bean.code == "0") {
                     val str = bean.return_str
                     // The check service marks sensitive words with "*" in return_str, so any
                     // asterisk counts as a hit. Only code "0" is read as a real verdict.
@@ -272,14 +272,14 @@ class AddPetPresenterImpl constructor(
             okhttpUtils.putJson(url, json.toString(), success = {
                 LogUtils.e("保存" + it)
                 mView.dismiss()
-                val result = GsonUtils.fromJson(it, BaseResponseBean::class.java)!!
-                if (result.success) {
+                val result = GsonUtils.fromJson(it, BaseResponseBean::class.java)
+                if (result != null && result.success) {
                     // The view receives the raw response text, not the parsed bean.
                     if (it != null) {
                         mView.saveProfileSuccess(it)
                     }
                 } else {
-                    LogUtils.e("保存错误:${result.message}")
+                    LogUtils.e("保存错误:${result?.message}")
                 }
             }, failed = {
                 mView.showError()
