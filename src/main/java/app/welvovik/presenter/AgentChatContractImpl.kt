@@ -128,8 +128,8 @@ class AgentChatContractImpl : AgentChatContract.Presenter {
                 body.toString(),
                 success = { json ->
                     LogUtils.e("敏感词检测:${json}")
-                    val checkBean = GsonUtils.fromJson(json, SensitiveWordsBean::class.java)!!
-                    if (checkBean.code == "0") {
+                    val checkBean = GsonUtils.fromJson(json, SensitiveWordsBean::class.java)
+                    if (checkBean != null && checkBean.code == "0") {
                         // Reports true only when code is "0" and return_str contains an asterisk.
                         // Any other code, an asterisk-free result or a network failure all report
                         // false, with the original content passed back unchanged.
@@ -289,8 +289,8 @@ class AgentChatContractImpl : AgentChatContract.Presenter {
             if (saveRecordResult.exceptionOrNull() == null) {
                 val result = saveRecordResult.getOrThrow()
                 LogUtils.e("获取历史记录:$result")
-                val saveRecordBean = GsonUtils.fromJson(result, BaseResponseBean::class.java)!!
-                if (saveRecordBean.success) {
+                val saveRecordBean = GsonUtils.fromJson(result, BaseResponseBean::class.java)
+                if (saveRecordBean != null && saveRecordBean.success) {
                     callback(result)
                 }
             }
@@ -409,6 +409,7 @@ class AgentChatContractImpl : AgentChatContract.Presenter {
                             mView.agentSessionAnswerFail(userInput, emptyList(), isThinking)
                         }
                     } else {
+                        mView.dismissAiDialog()
                         mView.agentSessionAnswerFail(userInput, emptyList(), isThinking)
                     }
 
@@ -497,6 +498,8 @@ class AgentChatContractImpl : AgentChatContract.Presenter {
                             Toaster.show(uploadImageBean.message)
                             mView.uploadFailed()
                         }
+                    } else {
+                        mView.uploadFailed()
                     }
                 },
                 failed = { error ->
