@@ -17,6 +17,9 @@ import io.reactivex.Observable
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 import org.json.JSONArray
@@ -36,11 +39,14 @@ class AnalyzeRecordsContractImpl(
     val mView: AnalyzeRecordsContract.View = view
     private val mViewObservable: Observable<ActivityEvent> = observable
     private val mContext: Context = context
+    // Cancelled at DESTROY. postJson replies are not cancelled with it, so their callbacks check it.
+    private val mScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     init {
         // The presenter registers itself during construction, so the view holds it as soon as this
         // object exists.
         view.setPresenter(this)
+        mViewObservable.filter { it == ActivityEvent.DESTROY }.subscribe { mScope.cancel() }
     }
 
     override fun start() {
@@ -52,7 +58,7 @@ class AnalyzeRecordsContractImpl(
         mView.showLoading()
 
         // 创建协程作用域
-        CoroutineScope(Dispatchers.Main).launch {
+        mScope.launch {
             // The Result is unwrapped on the Main dispatcher, so both branches can call mView
             // directly.
             val result = OkhttpUtils().get(Url.medical_record + reportId)
@@ -127,11 +133,12 @@ class AnalyzeRecordsContractImpl(
         LogUtils.e("分析记录请求参数：$jsonObject")
 
         // 创建协程作用域
-        CoroutineScope(Dispatchers.Main).launch {
+        mScope.launch {
             OkhttpUtils().postJson(
                 Url.record_list,
                 jsonObject.toString(),
                 onSuccess = { response ->
+                    if (!mScope.isActive) return@postJson
                     LogUtils.e("分析记录响应$response")
                     val healthReports = GsonUtils.fromJson(response, HealthReportsBean::class.java)
                     if (healthReports != null && healthReports.success && healthReports.data != null) {
@@ -150,6 +157,7 @@ class AnalyzeRecordsContractImpl(
                     }
                 },
                 onError = { exception ->
+                    if (!mScope.isActive) return@postJson
                     LogUtils.e("分析记录请求失败：$exception")
                     val errorMsg = exception.message ?: "网络请求失败"
                     mView.onRecordListFailure(page == 1, errorMsg)
@@ -168,11 +176,12 @@ class AnalyzeRecordsContractImpl(
 
         LogUtils.e("重新生成猫狗报告，sessionId: $sessionId")
         // 创建协程作用域
-        CoroutineScope(Dispatchers.Main).launch {
+        mScope.launch {
             OkhttpUtils().postJson(
                 Url.report_cat_dog,
                 jsonObject.toString(),
                 onSuccess = { response ->
+                    if (!mScope.isActive) return@postJson
                     LogUtils.e("重新生成猫狗报告响应：$response")
                     val baseResponse = GsonUtils.fromJson(response, BaseResponseBean::class.java)
                     if (baseResponse != null && baseResponse.success) {
@@ -183,6 +192,7 @@ class AnalyzeRecordsContractImpl(
                     }
                 },
                 onError = { exception ->
+                    if (!mScope.isActive) return@postJson
                     LogUtils.e("重新生成猫狗报告失败：$exception")
                     val errorMsg = exception.message ?: "网络请求失败"
                     mView.onRegenerateReportFailure(errorMsg)
@@ -208,11 +218,12 @@ class AnalyzeRecordsContractImpl(
 
         LogUtils.e("重新生成图片识别报告参数：$jsonObject")
         // 创建协程作用域
-        CoroutineScope(Dispatchers.Main).launch {
+        mScope.launch {
             OkhttpUtils().postJson(
                 Url.aipic_report,
                 jsonObject.toString(),
                 onSuccess = { response ->
+                    if (!mScope.isActive) return@postJson
                     LogUtils.e("重新生成图片识别报告响应：$response")
                     val baseResponse = GsonUtils.fromJson(response, BaseResponseBean::class.java)
                     if (baseResponse != null && baseResponse.success) {
@@ -223,6 +234,7 @@ class AnalyzeRecordsContractImpl(
                     }
                 },
                 onError = { exception ->
+                    if (!mScope.isActive) return@postJson
                     LogUtils.e("重新生成图片识别报告失败：$exception")
                     val errorMsg = exception.message ?: "网络请求失败"
                     mView.onRegenerateReportFailure(errorMsg)
