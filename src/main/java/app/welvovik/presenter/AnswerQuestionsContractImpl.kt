@@ -137,8 +137,8 @@ class AnswerQuestionsContractImpl : AnswerQuestionsContract.Presenter {
                     val baseResponseBean = GsonUtils.fromJson(
                         responseBody,
                         BaseResponseBean::class.java
-                    )!!
-                    if (baseResponseBean.success == true) {
+                    )
+                    if (baseResponseBean?.success == true) {
                         mView.answerSuccess()
                     } else {
                         mView.answerFailure()
@@ -171,8 +171,8 @@ class AnswerQuestionsContractImpl : AnswerQuestionsContract.Presenter {
                     val baseResponseBean = GsonUtils.fromJson(
                         responseBody,
                         BaseResponseBean::class.java
-                    )!!
-                    if (baseResponseBean.success == true) {
+                    )
+                    if (baseResponseBean?.success == true) {
                         mView.reportSuccess()
                     } else {
                         mView.reportFailure()
@@ -205,7 +205,7 @@ class AnswerQuestionsContractImpl : AnswerQuestionsContract.Presenter {
                         GsonUtils.fromJson(data, BaseResponseBean::class.java)
 
                     // Loading was already dismissed above, so both outcomes leave it hidden.
-                    if (responseBean!!.success == true) {
+                    if (responseBean?.success == true) {
                         // 直接传递接口返回的原始 JSON 字符串
                         mView.healthReportDetailsSuccess(data)
                     } else {
