@@ -78,6 +78,7 @@ class BehaviorAnalysisDetailsContractImpl(
                         mView.dismissDialog()
                         LogUtils.e("生成宠物运动分析接口:${BluetoothUrl.motion_analysis}")
                         LogUtils.e("生成宠物运动分析失败:${it}")
+                        mView.getMotionAnalysisFailed()
                     })
             }
         }
