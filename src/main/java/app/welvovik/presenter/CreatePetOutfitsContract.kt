@@ -4,7 +4,7 @@ import app.welvovik.base.BasePresenter
 import app.welvovik.base.BaseView
 
 class CreatePetOutfitsContract {
-    interface View : BaseView<AssessmentContract.Presenter> {
+    interface View : BaseView<CreatePetOutfitsContract.Presenter> {
         fun showLoading()
         fun sessionStartSuccess(result: String)
         fun sessionStartFailure()
