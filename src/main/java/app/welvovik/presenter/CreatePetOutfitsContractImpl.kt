@@ -66,7 +66,7 @@ class CreatePetOutfitsContractImpl(view: CreatePetOutfitsContract.View,
 
                     // Any reply whose success flag is false is shown as the insufficient-uses
                     // message, whatever the server says.
-                    if (responseBean!!.success) {
+                    if (responseBean?.success == true) {
 
                         mView.sessionStartSuccess(result!!)
 
@@ -77,6 +77,8 @@ class CreatePetOutfitsContractImpl(view: CreatePetOutfitsContract.View,
 
                 },
                 { error ->
+                    Toaster.show("网络异常，请稍后再试")
+                    mView.sessionStartFailure()
                 }
             )
 
@@ -174,6 +176,8 @@ class CreatePetOutfitsContractImpl(view: CreatePetOutfitsContract.View,
                     }
                 }
 
+            }.onFailure {
+                Toaster.show("网络异常，请稍后再试")
             }
         }
     }
