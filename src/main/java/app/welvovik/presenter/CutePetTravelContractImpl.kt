@@ -62,11 +62,11 @@ class CutePetTravelContractImpl constructor(
             okhttpUtils.get(BluetoothUrl.device_location, param)
                 .onSuccess { body ->
                     val favoriteLocationListResponseBean =
-                        GsonUtils.fromJson(body, BaseResponseBean::class.java)!!
-                    if (favoriteLocationListResponseBean.success) {
+                        GsonUtils.fromJson(body, BaseResponseBean::class.java)
+                    if (favoriteLocationListResponseBean?.success == true) {
                         mView.getDeviceLocationSuccess(body)
                     } else {
-                        Toaster.show(favoriteLocationListResponseBean.message)
+                        favoriteLocationListResponseBean?.let { Toaster.show(it.message) }
                         mView.getDeviceLocationFailed()
                     }
                 }
@@ -197,7 +197,7 @@ class CutePetTravelContractImpl constructor(
                             resp.data?.let { data ->
                                 LogUtils.e("获取到 ${data.size} 个喜爱地")
                                 mView.getNearbySuccess(data)
-                            }
+                            } ?: mView.getNearbyFailed()
                         } else {
                             // API返回success=false，记录message
                             LogUtils.e("获取喜爱地失败: ${resp.message}")
