@@ -65,6 +65,9 @@ class DeviceListPresenterContractImpl(
                     mView.getUserBindingFailed()
                 }
 
+            } else {
+                LogUtils.e("用户绑定列表请求失败:" + result.exceptionOrNull()?.message)
+                mView.getUserBindingFailed()
             }
         }
     }
@@ -87,6 +90,7 @@ class DeviceListPresenterContractImpl(
                 }
             }else{
                 LogUtils.e("获取单个绑定信息失败:" + result.exceptionOrNull()?.message)
+                this@DeviceListPresenterContractImpl.mView.getDeviceInfoBeanFailed()
             }
         }
     }
@@ -139,6 +143,7 @@ class DeviceListPresenterContractImpl(
                 }
             }else{
                 LogUtils.e("可绑定宠物列表请求失败:" + result.exceptionOrNull())
+                this@DeviceListPresenterContractImpl.mView.getAvailablePetsFailed()
             }
         }
     }
