@@ -114,6 +114,7 @@ class DewormingRecordContractImpl(
                     }
                 }, { error ->
                     mView.dismissDialog()
+                    mView.createPetRecordFailed()
                 })
         }
 
