@@ -122,6 +122,7 @@ class EditProfileContractImpl(view: EditProfileContract.View, context: Context, 
             }
 
             override fun onFailure(url: String?, error: String?) {
+                mView.dismissLoading()
                 mView.onError()
                 LogUtils.e("上传失败")
             }
