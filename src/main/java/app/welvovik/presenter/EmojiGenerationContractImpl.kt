@@ -129,6 +129,7 @@ class EmojiGenerationContractImpl(
                 },
                 { error ->
                     LogUtils.e("获取表情包数据失败: " + error.message)
+                    mView.onError()
 
                 })
         }
