@@ -46,8 +46,13 @@ class ExoticPetsQuestionsAnswersContractImpl(val mView: ExoticPetsQuestionsAnswe
                 var medical_record_id = gsonUtils?.data?.medical_record_id
                 var sessionId = gsonUtils?.data?.session_id
                 // The response must carry both medical_record_id and session_id. If either is
-                // null, the !! throws here, after the dialog has already been dismissed.
-                mView.sessionStartSuccess(content, medical_record_id!!, sessionId!!);
+                // null, the failure callbacks run instead, after the dialog has been dismissed.
+                if (medical_record_id != null && sessionId != null) {
+                    mView.sessionStartSuccess(content, medical_record_id, sessionId);
+                } else {
+                    mView.sessionStartFailure(content, petProfileId, costType, moduleType)
+                    mView.onError()
+                }
             }
 
             override fun onFailure(url: String?, error: String?) {
@@ -109,9 +114,12 @@ class ExoticPetsQuestionsAnswersContractImpl(val mView: ExoticPetsQuestionsAnswe
                 var gsonUtils = GsonUtils.fromJson(json, AiOptionsBean::class.java)
                 // Validation only runs after relationSuccess and only for a successful parse. It
                 // reuses the same sessionId and userInput.
-                if (gsonUtils!!.isSuccess) {
+                if (gsonUtils?.isSuccess == true) {
                     json?.let { mView.relationSuccess(it, userInput) }
                     validate(sessionId, userInput)
+                } else {
+                    mView.relationFailure(sessionId, userInput)
+                    mView.onError()
                 }
             }
 
@@ -230,9 +238,9 @@ class ExoticPetsQuestionsAnswersContractImpl(val mView: ExoticPetsQuestionsAnswe
                 override fun onResponse(url: String?, json: String?, session: String?) {
                     LogUtils.e("保存用户对话数据:\n$content + \n返回数据:\n$json")
                     LogUtils.e("sessionId:" + sessionId)
-                    // A null body throws at json!! before success is checked.
-                    var gsonUtils = GsonUtils.fromJson(json!!, BaseResponseBean::class.java)
-                    if (gsonUtils!!.success) {
+                    // A null or unparsable body is treated as unsuccessful.
+                    var gsonUtils = GsonUtils.fromJson(json, BaseResponseBean::class.java)
+                    if (gsonUtils?.success == true) {
                         mView.saveHistorySuccess(content, type)
                     } else {
                         mView.onError()
@@ -264,8 +272,8 @@ class ExoticPetsQuestionsAnswersContractImpl(val mView: ExoticPetsQuestionsAnswe
             object : OkHttpUtil.OnDataListener {
                 override fun onResponse(url: String?, json: String?, session: String?) {
                     LogUtils.e("敏感词检测:$json")
-                    var bean = GsonUtils.fromJson(json!!, SensitiveWordsBean::class.java)!!
-                    if (bean.code == "0") {
+                    var bean = GsonUtils.fromJson(json!!, SensitiveWordsBean::class.java)
+                    if (bean?.code == "0") {
                         var return_str = bean.return_str
                         // Any "*" in return_str counts as a sensitive-word hit. Response codes
                         // other than "0" report false, the same as clean text.
@@ -281,6 +289,7 @@ class ExoticPetsQuestionsAnswersContractImpl(val mView: ExoticPetsQuestionsAnswe
 
                 override fun onFailure(url: String?, error: String?) {
                     LogUtils.e("url:$url error:$error ")
+                    callback(false, content)
                 }
 
             })
