@@ -158,7 +158,7 @@ class FavoriteContractImpl( view: FavoriteContract.View,context: Context): Favor
             put("address", address)
             put("placemark", placemark)
             put("image_url", imageUrl)
-            put("from_type", 1)
+            put("from_type", fromType)
             put("device_binding_id", deviceBindingId)
             put("title", title)
             put("content", content)
