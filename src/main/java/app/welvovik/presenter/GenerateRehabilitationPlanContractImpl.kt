@@ -102,8 +102,10 @@ class GenerateRehabilitationPlanContractImpl(view: GenerateRehabilitationPlanCon
                 OkhttpUtils().postJson(Url.plan, params.toString(), 120 , {
                     mView.dismissLoading()
                     LogUtils.e("提交表单成功: $it")
-                    val bean = GsonUtils.fromJson(it, BaseResponseBean::class.java)!!
-                    if (bean.success){
+                    val bean = GsonUtils.fromJson(it, BaseResponseBean::class.java)
+                    if (bean == null){
+                        mView.submitFormFailure()
+                    } else if (bean.success){
                         mView.submitFormSuccess(it)
                     }else{
                         // The server message is shown only when success is false; transport errors
