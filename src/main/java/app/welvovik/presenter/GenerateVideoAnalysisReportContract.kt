@@ -6,7 +6,7 @@ import app.welvovik.base.BasePresenter
 import app.welvovik.base.BaseView
 
 class GenerateVideoAnalysisReportContract {
-    interface View : BaseView<ImageAnalysisContract.Presenter> {
+    interface View : BaseView<Presenter> {
         fun onError()
         fun uploadVideoSuccess(result: String)
         /**
