@@ -13,6 +13,8 @@ import com.trello.rxlifecycle3.android.ActivityEvent
 import io.reactivex.Observable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -22,9 +24,12 @@ class HealthManagementContractImpl(
     private val mViewObservable: Observable<ActivityEvent>
 ) : HealthManagementContract.Presenter {
 
+    private val mScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
     init {
         // The presenter registers itself with the view as soon as it is built.
         mView.setPresenter(this)
+        mViewObservable.filter { it == ActivityEvent.DESTROY }.take(1).subscribe { mScope.cancel() }
     }
 
     override fun start() {
@@ -35,9 +40,9 @@ class HealthManagementContractImpl(
      * 获取历史记录
      */
     override fun getHistory(sessionId: String) {
-        // Each call starts its own scope that nothing in this class cancels. The Result branches
+        // Each call launches in the presenter's scope, which is cancelled when the page is destroyed. The Result branches
         // resume on the Main dispatcher, so view calls run on the main thread.
-        CoroutineScope(Dispatchers.Main).launch {
+        mScope.launch {
             val hashMap = mapOf("session_id" to sessionId)
             val result = OkhttpUtils().get(Url.save_record, hashMap)
             result.onSuccess { response ->
@@ -60,7 +65,7 @@ class HealthManagementContractImpl(
      * caller. A non-success response or a failure never invokes the callback.
      */
     override fun getHistory(sessionId: String, callback: (String) -> Unit) {
-        CoroutineScope(Dispatchers.Main).launch {
+        mScope.launch {
             val hashMap = mapOf("session_id" to sessionId)
             val result = OkhttpUtils().get(Url.save_record, hashMap)
             result.onSuccess { response ->
@@ -80,7 +85,7 @@ class HealthManagementContractImpl(
         val hashMap = LinkedHashMap<String, Any>()
         hashMap["agent_plan_id"] = agentPlanId
 
-        CoroutineScope(Dispatchers.Main).launch {
+        mScope.launch {
             val result = OkhttpUtils().get(Url.agentPlan, hashMap)
             result.onSuccess { response ->
                 LogUtils.e("智能计划详情:$response")
@@ -108,7 +113,7 @@ class HealthManagementContractImpl(
         json.put("agent_plan_id", agentPlanId)
         json.put("content", content)
 
-        CoroutineScope(Dispatchers.Main).launch {
+        mScope.launch {
             OkhttpUtils().postStream(
                 Url.agent_answer,
                 json.toString(),
@@ -133,14 +138,14 @@ class HealthManagementContractImpl(
         json.put("key", "YOUR_CHECK_API_KEY")
         json.put("content", content)
 
-        CoroutineScope(Dispatchers.Main).launch {
+        mScope.launch {
             OkhttpUtils().postJson(
                 Url.check,
                 json.toString(),
                 onSuccess = { response ->
                     LogUtils.e("敏感词检测:$response")
-                    val sensitiveWordsBean = GsonUtils.fromJson(response, SensitiveWordsBean::class.java)!!
-                    if (sensitiveWordsBean.code == "0") {
+                    val sensitiveWordsBean = GsonUtils.fromJson(response, SensitiveWordsBean::class.java)
+                    if (sensitiveWordsBean?.code == "0") {
                         // Only code "0" with a '*' in return_str counts as flagged. Any other
                         // code, or a failed request, reports false. The caller always gets its own
                         // content back, never return_str.
@@ -173,7 +178,7 @@ class HealthManagementContractImpl(
         json.put("status", status)
         LogUtils.e("更新每日计划:$json")
 
-        CoroutineScope(Dispatchers.Main).launch {
+        mScope.launch {
             OkhttpUtils().putJson(
                 Url.daily,
                 json.toString(),
@@ -189,7 +194,9 @@ class HealthManagementContractImpl(
                         Toaster.show(responseBean.message)
                     }
                 },
-                onFailure = {}
+                onFailure = {
+                    mView.dismissDialog()
+                }
             )
         }
     }
@@ -203,7 +210,7 @@ class HealthManagementContractImpl(
         json.put("agent_plan_id", agentPlanId)
         json.put("day", day)
 
-        CoroutineScope(Dispatchers.Main).launch {
+        mScope.launch {
             OkhttpUtils().postStream(
                 Url.daily_plan,
                 json.toString(),
@@ -237,7 +244,7 @@ class HealthManagementContractImpl(
         json.put("evaluation", evaluation)
         json.put("related_session_id", relatedSessionId)
 
-        CoroutineScope(Dispatchers.Main).launch {
+        mScope.launch {
             OkhttpUtils().postJson(
                 Url.session_feedback,
                 json.toString(),
@@ -260,7 +267,7 @@ class HealthManagementContractImpl(
         json.put("filtering_data", content)
         LogUtils.e("敏感词白名单传参:$content")
 
-        CoroutineScope(Dispatchers.Main).launch {
+        mScope.launch {
             OkhttpUtils().postJson(
                 Url.filtering_data,
                 json.toString(),
@@ -302,7 +309,7 @@ class HealthManagementContractImpl(
         val hashMap = LinkedHashMap<String, Any>()
         hashMap["session_id"] = sessionId
 
-        CoroutineScope(Dispatchers.Main).launch {
+        mScope.launch {
             // This uses the same endpoint as getHistory, but shows a loading dialog and reports
             // through recordSuccess, or toasts the message on non-success.
             val result = OkhttpUtils().get(Url.save_record, hashMap)
@@ -332,7 +339,7 @@ class HealthManagementContractImpl(
             put("agent_plan_id", agentPlanId)
         }
 
-        CoroutineScope(Dispatchers.Main).launch {
+        mScope.launch {
             // No dialog is shown here. A non-success response reuses agentPlanFail, and a request
             // failure is ignored.
             val result = OkhttpUtils().get(Url.agentPlan, hashMap)
@@ -354,7 +361,7 @@ class HealthManagementContractImpl(
         val data = JSONObject()
         data.put("agent_plan_id", agentPlanId)
 
-        CoroutineScope(Dispatchers.Main).launch {
+        mScope.launch {
             OkhttpUtils().postJson(
                 Url.agent_relation,
                 data.toString(),
