@@ -206,6 +206,7 @@ class HealthReportContractImpl(
 
                 },
                 onError = {
+                    view.markReadFailed()
                 }
             )
         }
