@@ -103,7 +103,7 @@ class ImageAnalysisContractImpl(
                     LogUtils.e("sessionStart: " + it)
 
                     val bean = GsonUtils.fromJson(it, SessionStartBean::class.java)
-                    if (bean!!.isSuccess) {
+                    if (bean != null && bean.isSuccess && bean.data?.medical_record_id != null && bean.data?.session_id != null) {
                         // Passes the original content back to the view together with the record id
                         // and session id from the response.
                         mView.sessionStartSuccess(
@@ -182,9 +182,10 @@ class ImageAnalysisContractImpl(
                                 mView.reportResultSuccess(it)
                             }
                         } else {
-                            // A failed report only shows the server message; onError is not
-                            // called, so the view is not told the step ended.
+                            // A failed report shows the server message and calls onError, so the
+                            // view is told the step ended.
                             Toaster.show(result.message)
+                            mainHandler.post { mView.onError() }
                         }
                     }
 
@@ -204,11 +205,11 @@ class ImageAnalysisContractImpl(
             OkhttpUtils().get(Url.medical_record + reportId).onSuccess {
                 LogUtils.e("获取诊断报告进度:" + it)
                 val result = GsonUtils.fromJson(it, BaseResponseBean::class.java)
-                if (result!!.success) {
+                if (result?.success == true) {
                     mView.updateProgress(80f)
                     mView.reportProgress(it!!)
                 } else {
-                    Toaster.show(result.message)
+                    Toaster.show(result?.message)
                 }
             }
         }
@@ -226,7 +227,7 @@ class ImageAnalysisContractImpl(
                 act = {
                     LogUtils.e("生成报告:" + it)
                     val result = GsonUtils.fromJson(it, BaseResponseBean::class.java)
-                    if (result!!.success) {
+                    if (result?.success == true) {
                         // Same main-thread posting and progress value as report, so both report
                         // paths look the same to the view.
                         mainHandler.post {
@@ -234,8 +235,8 @@ class ImageAnalysisContractImpl(
                             mView.reportResultSuccess(it)
                         }
                     } else {
-                        // As with report, a failure only shows a toast and does not call onError.
-                        Toaster.show(result.message)
+                        // Unlike report, a failure only shows a toast and does not call onError.
+                        Toaster.show(result?.message)
                     }
                 }, error = {
                     mView.onError()
