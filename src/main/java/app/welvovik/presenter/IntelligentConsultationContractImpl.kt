@@ -544,8 +544,7 @@ class IntelligentConsultationContractImpl(view: IntelligentConsultationContract.
 
   /**
    * Reports sensitive when the response code is "0" and return_str contains "*". Any other code
-   * counts as not sensitive. The callback runs only from onResponse, so a failed request gives the
-   * caller no answer.
+   * counts as not sensitive. A failed request also counts as not sensitive.
    */
   override fun check(content: String, callback: (Boolean, String) -> Unit) {
     var jsonObject = JSONObject()
@@ -556,7 +555,7 @@ class IntelligentConsultationContractImpl(view: IntelligentConsultationContract.
         LogUtils.e("敏感词检测:" + json)
         var bean = GsonUtils.fromJson(json!!, SensitiveWordsBean::class.java)
         var sensitiveWord: Boolean
-        if (bean!!.code.equals("0")) {
+        if (bean?.code == "0") {
           var returnStr = bean.return_str
           if (returnStr.contains("*")) {
             sensitiveWord = true
@@ -572,6 +571,7 @@ class IntelligentConsultationContractImpl(view: IntelligentConsultationContract.
       }
       override fun onFailure(url: String?, error_msg: String?) {
         LogUtils.e("url:" + url + " error:" + error_msg + " ")
+        callback(false, content)
       }
     })
   }
@@ -591,7 +591,7 @@ class IntelligentConsultationContractImpl(view: IntelligentConsultationContract.
         var sensitiveWord: Boolean
         baseBean?.run {
           if (success) {
-            var result = "${data}"
+            var result = if (data == null) "" else "${data}"
             LogUtils.e("敏感词白名单检测 result:" + result)
             if (TextUtils.isEmpty(result)) {
               sensitiveWord = false
