@@ -63,6 +63,7 @@ class OrderDetailsContractImpl(
                     }
                 },
                 onFailure = { e ->
+                    mView.dismissLoading()
                     LogUtils.e("分享状态更新失败: ${e.message}")
                     Toaster.show("网络请求失败: ${e.message}")
                 }
