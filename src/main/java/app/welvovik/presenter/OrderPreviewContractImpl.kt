@@ -83,10 +83,10 @@ class OrderPreviewContractImpl(view: OrderPreviewContract.View, context: Context
                     } else {
                         // The server's message is shown to the user before the view is notified.
                         Toaster.show(result.message)
-                        mView.getOrderPreviewFailure()
+                        mView.createOrderFailure()
                     }
                 } else {
-                    mView.getOrderPreviewFailure()
+                    mView.createOrderFailure()
                 }
             }, {
                 LogUtils.e("创建订单失败: $it")
