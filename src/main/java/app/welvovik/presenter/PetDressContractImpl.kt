@@ -51,7 +51,9 @@ class PetDressContractImpl(
             okhttpUtils.postJson(Url.plaza, jsonObject.toString(), {
                 LogUtils.e("宠物穿搭:$it")
                 val result = GsonUtils.fromJson(it, BaseResponseBean::class.java)
-                if (result!!.success) {
+                if (result == null) {
+                    mView.plazaFail()
+                } else if (result.success) {
                     // The view receives the raw response string, not the parsed bean.
                     mView.plazaSuccess(it)
                 } else {
