@@ -99,6 +99,8 @@ class PetInfoEditorContractImpl(view: PetInfoEditorContract.View, context: Conte
             }
 
             override fun onFailure(url: String?, error: String?) {
+                LogUtils.e("url:" + url + " error:" + error + " ")
+                mView.onError()
             }
         }, Parameters.petProfileId, petProfileId.toString())
     }
