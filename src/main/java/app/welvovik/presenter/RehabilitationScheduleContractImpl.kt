@@ -58,7 +58,7 @@ class RehabilitationScheduleContractImpl(
                 val homeCommonInfoBean = GsonUtils.fromJson(it, BaseResponseBean::class.java)
                 // Only a successful response reaches recordSuccess. Otherwise the view just has
                 // its dialog dismissed.
-                if (homeCommonInfoBean!!.success) {
+                if (homeCommonInfoBean?.success == true) {
                     mView.recordSuccess(it)
                 }
             }.onFailure {
@@ -87,6 +87,7 @@ class RehabilitationScheduleContractImpl(
             }, {
                 // On request failure the view gets an empty string in place of a response body, so
                 // fail handlers must accept "".
+                mView.dismissAiDialog()
                 mView.agentSessionFail("")
             })
         }
@@ -246,7 +247,7 @@ class RehabilitationScheduleContractImpl(
             OkhttpUtils().get(Url.save_record, map).onSuccess {
                 LogUtils.e("获取历史记录:$it")
                 val bean = GsonUtils.fromJson(it, BaseResponseBean::class.java)
-                if (bean!!.success) {
+                if (bean?.success == true) {
                     callback(it)
                 }
             }
@@ -263,7 +264,7 @@ class RehabilitationScheduleContractImpl(
                 val beans = GsonUtils.fromJson(it, SensitiveWordsBean::class.java)
                 // Only code "0" is read as a completed check. Any other code, or a request
                 // failure, reports the text as not flagged.
-                if (beans!!.code == "0") {
+                if (beans != null && beans.code == "0") {
                     //替换为文明用语
                     val returnStr = beans.return_str
                     // A "*" in return_str marks masked words, so the text is flagged. The callback
@@ -394,6 +395,7 @@ class RehabilitationScheduleContractImpl(
                         mView.agentSessionAnswerFail(userInput, isThinking)
                     }
                 } else {
+                    mView.dismissAiDialog()
                     mView.agentSessionAnswerFail(userInput, isThinking)
                 }
             }, {
