@@ -86,6 +86,8 @@ class ReleaseProcessContractImpl(
                             Toaster.show(response.message)
                             mView.wallpaperTemplateFailure()
                         }
+                    } else {
+                        mView.wallpaperTemplateFailure()
                     }
                 }.onFailure {
                     mView.wallpaperTemplateFailure()
@@ -222,8 +224,8 @@ class ReleaseProcessContractImpl(
                 val baseResponseBean = GsonUtils.fromJson(
                     responseBody,
                     BaseResponseBean::class.java
-                )!!
-                if (baseResponseBean.success) {
+                )
+                if (baseResponseBean?.success == true) {
                     mView.deleterSuccess()
                 } else {
                     mView.deleterFailure()
