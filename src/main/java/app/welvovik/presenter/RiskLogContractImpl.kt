@@ -44,7 +44,7 @@ class RiskLogContractImpl(
     override fun getAlertRecordList() {
         mView.showLoading()
         // Runs on the main dispatcher so the view callbacks below happen on the UI thread.
-        CoroutineScope(Dispatchers.Main).launch {
+        val job = CoroutineScope(Dispatchers.Main).launch {
             val okHttpUtils = OkhttpUtils()
             
             val result = okHttpUtils.get(BluetoothUrl.alert_record_list)
@@ -82,6 +82,9 @@ class RiskLogContractImpl(
                 mView.getAlertRecordListFailed()
             }
         }
+        val disposable = mViewObservable.filter { it == ActivityEvent.DESTROY }.take(1)
+            .subscribe { job.cancel() }
+        job.invokeOnCompletion { disposable.dispose() }
     }
     
     override fun batchMarkRead(recordIds: List<Int>) {
