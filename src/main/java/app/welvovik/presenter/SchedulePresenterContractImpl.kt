@@ -55,6 +55,9 @@ class SchedulePresenterContractImpl(view: SchedulePresenterContract.View, contex
                     mView.getMonthScheduleSuccessFail()
                 }
             }
+            res.onFailure {
+                mView.getMonthScheduleSuccessFail()
+            }
         }
     }
 
@@ -94,6 +97,7 @@ class SchedulePresenterContractImpl(view: SchedulePresenterContract.View, contex
                 mView.dismissDialogLoading()
             }, fail = {
                 mView.renewScheduleFail()
+                mView.dismissDialogLoading()
             })
         }
     }
@@ -120,6 +124,7 @@ class SchedulePresenterContractImpl(view: SchedulePresenterContract.View, contex
                 }
                 mView.dismissDialogLoading()
             }, fail = {
+                mView.createScheduleFail()
                 mView.dismissDialogLoading()
             })
         }
@@ -146,6 +151,9 @@ class SchedulePresenterContractImpl(view: SchedulePresenterContract.View, contex
                 } else {
                     mView.getScheduleFail()
                 }
+            }
+            res.onFailure {
+                mView.getScheduleFail()
             }
         }
     }
