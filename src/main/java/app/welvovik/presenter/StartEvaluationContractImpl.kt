@@ -107,8 +107,8 @@ class StartEvaluationContractImpl(view: StartEvaluationContract.View, context: C
                     val commonResponse = GsonUtils.fromJson(
                         jsonString,
                         BaseResponseBean::class.java
-                    )!!
-                    if (commonResponse.success) {
+                    )
+                    if (commonResponse?.success == true) {
                         mView.answerSuccess()
                     } else {
                         mView.answerFailure()
@@ -177,8 +177,8 @@ class StartEvaluationContractImpl(view: StartEvaluationContract.View, context: C
                 val responseBean = GsonUtils.fromJson(
                     jsonString,
                     BaseResponseBean::class.java
-                )!!
-                if (responseBean.success) {
+                )
+                if (responseBean?.success == true) {
                     // As with questions, the view receives the unparsed report JSON.
                     mView.reportSuccess(jsonString)
                 } else {
