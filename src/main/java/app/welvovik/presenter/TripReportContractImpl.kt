@@ -43,8 +43,8 @@ class TripReportContractImpl(view: TripReportContract.View, context: Context, ob
 
     override fun markAllRead() {
         CoroutineScope(Dispatchers.Main).launch {
-            // Sends an empty body. On a network error this only logs, and the view gets no
-            // callback.
+            // Sends an empty body. On a network error this logs and reports the failure to the
+            // view.
             OkhttpUtils().putJson(BluetoothUrl.mark_all_read, "", { data ->
                 // 处理服务器返回的文本数据
                 LogUtils.e("一键标记用户所有未读出行记录为已读: $data")
@@ -58,6 +58,7 @@ class TripReportContractImpl(view: TripReportContract.View, context: Context, ob
             }, { exception ->
                 // 处理错误
                 LogUtils.e("一键标记用户所有未读出行记录为已读失败: $exception")
+                mView.markAllReadFailed()
             })
         }
     }
