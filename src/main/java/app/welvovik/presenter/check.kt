@@ -16,8 +16,8 @@ fun AssessmentContractImpl.check1(content: String, callback: (boolean: Boolean, 
     MainScope().launch {
         OkhttpUtils().postJson(Url.check, jsonBody.toString(), {
             LogUtils.e("敏感词检测:$it")
-            val sendMsg = GsonUtils.fromJson(it, SensitiveWordsBean::class.java)!!
-            if (sendMsg.code == "0") {
+            val sendMsg = GsonUtils.fromJson(it, SensitiveWordsBean::class.java)
+            if (sendMsg != null && sendMsg.code == "0") {
                 val return_str = sendMsg.return_str
                 // The server masks sensitive words with "*", so a "*" in return_str means a hit
                 // and reports true.
