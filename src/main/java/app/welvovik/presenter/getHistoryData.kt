@@ -16,8 +16,8 @@ fun AssessmentContractImpl.getHistoryData1(session_id: String) {
         // The dialog is dismissed on both outcomes. On success, recordSuccess receives the raw
         // response string, not the parsed bean.
         run.fold( { mView.dismissDialog()
-            val bean = GsonUtils.fromJson(it, BaseResponseBean::class.java)!!
-            if (bean.success) {
+            val bean = runCatching { GsonUtils.fromJson(it, BaseResponseBean::class.java) }.getOrNull()
+            if (bean?.success == true) {
                 mView.recordSuccess(it!!)
             } else {
                 mView.onError()
@@ -36,8 +36,8 @@ suspend fun getHistoryData(sessionId: String, callback: (String) -> Unit) {
     OkhttpUtils().get(Url.save_record, params).fold(
         onSuccess = { response ->
             LogUtils.e("获取历史记录:$response")
-            val baseBean = GsonUtils.fromJson(response, BaseResponseBean::class.java)!!
-            if (baseBean.success) {
+            val baseBean = GsonUtils.fromJson(response, BaseResponseBean::class.java)
+            if (baseBean?.success == true) {
                 callback.invoke(response)
             }
         },
