@@ -338,6 +338,9 @@ class BluetoothForegroundService : Service() {
         // 移除所有定时任务
         handler?.removeCallbacks(connectionCheckTask)
 
+        // 移除连接状态监听器，不再回调本服务
+        deviceManager?.removeConnectionStatusCallback(this::class.java.name)
+
         // 取消监控任务
         monitorJob?.cancel()
         monitorJob = null
@@ -440,7 +443,10 @@ class BluetoothForegroundService : Service() {
      */
     private fun updateNotification(isConnected: Boolean, deviceName: String?) {
         val notificationManager = getSystemService(NotificationManager::class.java)
-        val notification = buildNotification()
+        val text = if (isConnected) "已连接设备: ${deviceName ?: ""}" else "蓝牙设备未连接，正在尝试重连..."
+        val notification = Notification.Builder.recoverBuilder(this, buildNotification())
+            .setContentText(text)
+            .build()
         notificationManager?.notify(NOTIFICATION_ID, notification)
     }
 
