@@ -16,12 +16,15 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @Route(path = "/home/account_setting/activity")
 class AccountSettingActivity :
     BaseBindingActivity<ActivityAccountSettingBinding, BasePresenter>() {
     override fun getTrackPageName(): String = "AccountManagement"
+
+    private var bindInfoJob: Job? = null
 
     override fun initData() {
     }
@@ -42,7 +45,8 @@ class AccountSettingActivity :
 
     private fun getBindInfo() {
         // Runs on the main dispatcher so the success callback can write to binding views directly.
-        CoroutineScope(Dispatchers.Main).launch {
+        bindInfoJob?.cancel()
+        bindInfoJob = CoroutineScope(Dispatchers.Main).launch {
             OkhttpUtils().get(Url.bind_info).onSuccess {
                 LogUtils.e("绑定信息:$it")
                 val bean = GsonUtils.fromJson<BindInfoBean>(it, BindInfoBean::class.java)
@@ -71,5 +75,10 @@ class AccountSettingActivity :
         // Refreshes on every resume, so the status is current again after returning from the
         // WeChat binding screen.
         getBindInfo()
+    }
+
+    override fun onDestroy() {
+        bindInfoJob?.cancel()
+        super.onDestroy()
     }
 }
