@@ -55,6 +55,7 @@ import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -184,6 +185,8 @@ class AddAPetActivity : BaseBindingActivity<ActivityAddAPetBinding, AddPetContac
     }
 
     private var birthDay = ""
+
+    private var petInfoJob: Job? = null
 
     /**
      * 出生日期
@@ -367,7 +370,8 @@ class AddAPetActivity : BaseBindingActivity<ActivityAddAPetBinding, AddPetContac
      */
     private fun getPetInfo() {
         showDialog()
-        CoroutineScope(Dispatchers.Main).launch {
+        petInfoJob?.cancel()
+        petInfoJob = CoroutineScope(Dispatchers.Main).launch {
             val params = mapOf(
                 "is_cat_dog" to "1"
             )
@@ -639,6 +643,12 @@ class AddAPetActivity : BaseBindingActivity<ActivityAddAPetBinding, AddPetContac
 
     override fun showLoading() {
         showDialog()
+    }
+
+    override fun onDestroy() {
+        petInfoJob?.cancel()
+        petInfoJob = null
+        super.onDestroy()
     }
 
 }
