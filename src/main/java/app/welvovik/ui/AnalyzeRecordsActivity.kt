@@ -52,6 +52,7 @@ class AnalyzeRecordsActivity :
     private var originalFilterState = FilterState() // 原始筛选状态（弹窗打开时的状态）
 
     // 其他状态
+    private var regenerateRestore: (() -> Unit)? = null
     private val initialModuleType: Int by lazy {
         // The default 0 matches no branch in initFilterStateFromModuleType, so no initial filter
         // is set.
@@ -260,6 +261,8 @@ class AnalyzeRecordsActivity :
      */
     private fun regenerateReport(item: HealthReportsBean.DataBean) {
         // 先将报告状态设置为生成中
+        val previousStatus = item.report_status
+        regenerateRestore = { item.report_status = previousStatus }
         item.report_status = 1
         // The row is marked in progress before the request so the list updates at once. Only
         // module types 1 and 5 send a request; other types only change the local status.
@@ -587,6 +590,9 @@ class AnalyzeRecordsActivity :
 
     override fun onRegenerateReportFailure(message: String) {
         Toaster.show(message)
+        regenerateRestore?.invoke()
+        regenerateRestore = null
+        analyzeRecordsAdapter.notifyDataSetChanged()
     }
 
     override fun onRecordListSuccess(
@@ -624,7 +630,10 @@ class AnalyzeRecordsActivity :
         if (isRefresh) {
             binding.refreshLayout.finishRefresh()
             showEmptyView()
-        } else binding.refreshLayout.finishLoadMore()
+        } else {
+            currentPage--
+            binding.refreshLayout.finishLoadMore()
+        }
     }
 
     /**
@@ -712,6 +721,7 @@ class AnalyzeRecordsActivity :
 
     override fun onResume() {
         super.onResume()
+        currentPage = 1
         loadRecordList(true)
     }
 
