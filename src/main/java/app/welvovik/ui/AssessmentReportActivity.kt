@@ -402,7 +402,7 @@ class AssessmentReportActivity :
             if (assessmentReportBean != null) {
                 // 解析图片和数据
                 val imageUrl = assessmentReportBean.img_url ?: ""
-                val picAnalysis = assessmentReportBean.data?.pic_analysis.toString()
+                val picAnalysis = assessmentReportBean.data?.pic_analysis?.toString() ?: ""
 
                 if (TextUtils.isEmpty(imageUrl) || TextUtils.isEmpty(picAnalysis)) {
                     binding.layoutImageAnalysisBasedOn.isGone = true
@@ -645,6 +645,8 @@ class AssessmentReportActivity :
                     // Tapping layoutExpandAll lifts the limit and hides that button.
                     binding.tvVetAdvise.maxLines = 8
                     binding.tvVetAdvise.ellipsize = TextUtils.TruncateAt.END
+                    binding.layoutExpandAll.isVisible = true
+                    isVetAdviseExpanded = false
 
                     binding.layoutExpandAll.setOnClickListener {
                         expandVetAdvise()
