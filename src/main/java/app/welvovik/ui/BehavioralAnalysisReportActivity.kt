@@ -23,6 +23,7 @@ import com.lxj.xpopup.XPopup
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -45,6 +46,8 @@ class BehavioralAnalysisReportActivity :
      * before that.
      */
     private var reportInfo: BehaviorAnalysisReportInfoBean? = null
+
+    private var reportJob: Job? = null
 
     override fun getTrackPageName(): String = "BehaviorAnalysisReport"
 
@@ -98,12 +101,17 @@ class BehavioralAnalysisReportActivity :
         getBehavioralAnalysisReport()
     }
 
+    override fun onDestroy() {
+        reportJob?.cancel()
+        super.onDestroy()
+    }
+
     /**
      * 获取行为分析报告：report is itself a JSON string inside the record, so it is parsed twice.
      */
     private fun getBehavioralAnalysisReport() {
         showDialog()
-        CoroutineScope(Dispatchers.Main).launch {
+        reportJob = CoroutineScope(Dispatchers.Main).launch {
             OkhttpUtils().get(Url.medical_record + reportId)
                 .onSuccess { responseBody ->
                     dismissDialog()
