@@ -108,7 +108,7 @@ class BindWechatActivity : BaseBindingActivity<ActivityBindWechatBinding, BasePr
                       // wechatCode takes the union id here and is later sent by unbind as the
                       // identifier; it is cleared when no open id is returned.
                       if (it.wechat_openid!=null){
-                          wechatCode=bean.data?.wechat_unionid!!
+                          wechatCode=it.wechat_unionid ?: ""
                       }else{
                           wechatCode=""
                       }
