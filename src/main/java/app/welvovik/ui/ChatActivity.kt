@@ -345,9 +345,11 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding, ExoticPetsQuestion
                 if (TextUtils.isEmpty(binding.etMessage.text.toString())) return
                 LogUtils.e("发送")
                 mAdapter.removeType(10088)
-                // Drops the item at position 0, the bottom-most one, before the user's message is
-                // added there.
-                mAdapter.remove(0)
+                // Below the answer limit, drops the item at position 0, the bottom-most one, before
+                // the user's message is added there.
+                if (AIAnswerTimes < Parameters.maxAnswerTimes) {
+                    mAdapter.remove(0)
+                }
                 val dataList = ArrayList<BaseItem>()
                 dataList.add(BaseItem(type = 1, content = binding.etMessage.text.toString()))
                 mAdapter.addData(0, dataList)
@@ -368,10 +370,10 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding, ExoticPetsQuestion
     }
 
     internal fun addMyText(content: String) {
-        // The first send, and any send after answers that were all empty, starts a session.
+        // A send made while no session id is stored starts a session.
         // sessionStartSuccess then requests the answer itself. Later sends reuse the stored
         // sessionId.
-        if (AIAnswerTimes == 0) {
+        if (TextUtils.isEmpty(sessionId)) {
             mPresenter!!.sessionStart(content, petProfileId, costType, moduleType)
         } else {
             mAdapter.removeType(10088)
