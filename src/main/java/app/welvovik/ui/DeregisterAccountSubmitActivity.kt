@@ -130,6 +130,11 @@ class DeregisterAccountSubmitActivity :
         return ""
     }
 
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+
     override fun initData() {
 
     }
