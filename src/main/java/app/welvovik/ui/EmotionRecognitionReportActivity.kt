@@ -30,6 +30,7 @@ import com.lxj.xpopup.XPopup
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -58,6 +59,16 @@ class EmotionRecognitionReportActivity : BaseBindingActivity<ActivityEmotionReco
      * 互动话术适配器
      */
     private val interactiveSuggestionsAdapter by lazy { InteractiveSuggestionsAdapter() }
+
+    /**
+     * 报告请求任务
+     */
+    private var reportJob: Job? = null
+
+    override fun onDestroy() {
+        reportJob?.cancel()
+        super.onDestroy()
+    }
 
     override fun initListen() {
         // 返回
@@ -154,7 +165,7 @@ class EmotionRecognitionReportActivity : BaseBindingActivity<ActivityEmotionReco
         showDialog()
         // The success and failure callbacks write to views directly, so the work is launched on
         // the main dispatcher.
-        CoroutineScope(Dispatchers.Main).launch {
+        reportJob = CoroutineScope(Dispatchers.Main).launch {
             OkhttpUtils().get(Url.medical_record + reportId)
                 .onSuccess { responseBody ->
                     dismissDialog()
@@ -273,8 +284,9 @@ class EmotionRecognitionReportActivity : BaseBindingActivity<ActivityEmotionReco
                 }.onFailure {
                     LogUtils.e("获取评估报告详情失败: ${it.message}")
                     // The loading dialog is dismissed on both the success and the failure path. A
-                    // failure is only logged and shows nothing to the user.
+                    // failure is logged and a short message is shown to the user.
                     dismissDialog()
+                    Toaster.show("获取评估报告详情失败")
                 }
         }
     }
