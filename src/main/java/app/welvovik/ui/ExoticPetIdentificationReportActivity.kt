@@ -26,6 +26,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.hjq.toast.Toaster
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -50,6 +51,14 @@ class ExoticPetIdentificationReportActivity :
 
     // 识别项适配器
     private val identificationItemAdapter by lazy { IdentificationItemAdapter() }
+
+    // 报告请求任务，页面销毁时取消
+    private var reportJob: Job? = null
+
+    override fun onDestroy() {
+        reportJob?.cancel()
+        super.onDestroy()
+    }
 
 
 
@@ -113,7 +122,8 @@ class ExoticPetIdentificationReportActivity :
 
         // Main dispatcher, so the success and failure blocks can touch views directly.
         val scope = CoroutineScope(Dispatchers.Main)
-        scope.launch {
+        reportJob?.cancel()
+        reportJob = scope.launch {
             okhttpUtils.get(Url.medical_record+reportId)
                 .onSuccess {
                     // The dialog is closed on both outcomes.
