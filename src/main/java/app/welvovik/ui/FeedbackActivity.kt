@@ -220,11 +220,14 @@ class FeedbackActivity : BaseBindingActivity<ActivityFeedbackBinding, BasePresen
                             LogUtils.e("etDescription:${binding.etDescription.text}")
 
                             LogUtils.e("feedbackPictureAdapter.data:${feedbackPictureAdapter.data.size}")
+                        } else {
+                            Toaster.show("图片上传失败，请重试")
                         }
                     }
                 },
                 onError = {
                     dismissDialog()
+                    Toaster.show("图片上传失败，请重试")
                 }
 
             )
@@ -279,6 +282,7 @@ class FeedbackActivity : BaseBindingActivity<ActivityFeedbackBinding, BasePresen
                 },
                 onError = {
                     dismissDialog()
+                    Toaster.show("提交失败，请重试")
                 }
             )
         }
