@@ -85,6 +85,12 @@ class FeedbackRecordActivity : BaseBindingActivity<ActivityFeedbackRecordBinding
                         },
                         {
                             LogUtils.e("获取投诉列表失败: ${it.message}")
+                            if (page == 1) {
+                                binding.refreshLayout.finishRefresh()
+                            } else {
+                                page--
+                                binding.refreshLayout.finishLoadMore()
+                            }
                         }
                     )
 
