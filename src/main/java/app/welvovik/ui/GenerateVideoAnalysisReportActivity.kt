@@ -178,6 +178,7 @@ class GenerateVideoAnalysisReportActivity :
         // checks stop for this screen.
         if (fromJson?.data == null) {
             LogUtils.e("error")
+            networkPopup()
             return
         }
         // Statuses 0, 1 and any unlisted value poll again after 5 s. Status 2 fills the bar and
@@ -384,7 +385,7 @@ class GenerateVideoAnalysisReportActivity :
             interpolator = AccelerateDecelerateInterpolator()
         }
 
-        AnimatorSet().apply {
+        floatingAnimator = AnimatorSet().apply {
             playSequentially(moveDown, moveUp)
 
             addListener(object : android.animation.AnimatorListenerAdapter() {
