@@ -284,11 +284,21 @@ class HealthManagementActivity : BaseBindingActivity<ActivityHealthManagementBin
             // Feedback type 2 is sent on like, 3 with the dislike details, and 1 when a selected
             // state is tapped again.
             mPresenter!!.feedback("","","",1,historyBean.id!!)
-            stepOn.isSelected = true
+            stepOn.isSelected = false
             layoutTwo.isSelected = false
             dismissDialog()
          }else{
-            mPresenter!!.feedback("","","",2,historyBean.id!!)
+            val beanId = historyBean.id
+            if (beanId != null && beanId != 0) {
+               mPresenter!!.feedback("","","",2,beanId)
+            } else {
+               mPresenter!!.getHistory(agentSessionId){
+                  val historyData = GsonUtils.fromJson(it,HealthManagementHistoryBean::class.java)!!
+                  getMatchedId(historyData,tvContent.text.toString().trim())?.let { matchedId ->
+                     mPresenter!!.feedback("","","",2,matchedId)
+                  }
+               }
+            }
             stepOn.isSelected = false
             layoutTwo.isSelected = true
          }
@@ -335,11 +345,11 @@ class HealthManagementActivity : BaseBindingActivity<ActivityHealthManagementBin
          // Play state 0 or 2 starts a new synthesis, and 1 resumes. For any other state the
          // loading icon stays until the player state observer resets it.
          if (mediaPlayer!!.playState==2){
-            addPlayText(getString(R.string.complete_collection))
+            addPlayText(tvContent.text.toString().trim())
          }else if (mediaPlayer!!.playState==1){
             mediaPlayer!!.ResumePlay()
          }else if (mediaPlayer!!.playState==0){
-            addPlayText(getString(R.string.complete_collection))
+            addPlayText(tvContent.text.toString().trim())
          }
       }
       ivLoading.setDebounceClickListener {
@@ -439,10 +449,11 @@ class HealthManagementActivity : BaseBindingActivity<ActivityHealthManagementBin
          // 热词增强
          params.setReinforceHotword(1)
          try {
-            // Recognition failures are only printed, and the user sees no message.
+            // Recognition failures are printed, and the user is told nothing was recognized.
             fileFlashRecognizer!!.recognize(params)
          } catch (e: Exception) {
             e.printStackTrace()
+            Toaster.show(getString(R.string.no_sound_detected))
          }
       }
       // Recording starts out not permitted, until the permission result arrives.
@@ -590,6 +601,7 @@ class HealthManagementActivity : BaseBindingActivity<ActivityHealthManagementBin
                      .doFinally {
                         streamingIsOver = true
                         LogUtils.e("加载完成==============================")
+                        if (isActivityDestroyed()) return@doFinally
                         EventBus.publishEvent(HealthManagementEvent(type = "allow_input", content = "", tag = ""))
                         // Options are shown here only if relation already answered during the
                         // stream; otherwise relation is requested now and relationSuccess shows
