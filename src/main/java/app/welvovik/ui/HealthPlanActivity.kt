@@ -19,6 +19,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 @Route(path = "/plan/health_plan/activity")
@@ -38,6 +39,14 @@ class HealthPlanActivity :
     //列表数据
     private var healthPlanResponse: HealthPlanResponseBean? = null
 
+    //请求协程的父Job，页面销毁时取消
+    private val planJob = SupervisorJob()
+
+    override fun onDestroy() {
+        planJob.cancel()
+        super.onDestroy()
+    }
+
 
     /**
      * 获取智能计划列表数据
@@ -46,7 +55,7 @@ class HealthPlanActivity :
         // Runs on the main dispatcher, so the response handlers below can touch views directly.
         // The page value is read when the parameters are built, so a later change to it does not
         // alter a request already sent.
-        CoroutineScope(Dispatchers.Main).launch {
+        CoroutineScope(Dispatchers.Main + planJob).launch {
             val params = mapOf(
                 "page" to page.toString(),
                 "limit" to limit.toString()
@@ -150,6 +159,8 @@ class HealthPlanActivity :
             binding.refreshLayout.finishRefresh()
         } else {
             binding.refreshLayout.finishLoadMore()
+            // 回退页码，下次加载更多重新请求该页
+            page--
         }
     }
 
