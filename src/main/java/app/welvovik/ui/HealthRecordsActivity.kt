@@ -40,17 +40,21 @@ class HealthRecordsActivity: BaseBindingActivity<ActivityHealthRecordsBinding, R
      * 选择亲属宠物
      */
     private val selectPetRelatedPopup by lazy { 
-        // Stores the chosen pet as current before asking to move the case identified by
-        // medicalCaseId onto it. On success the screen closes.
+        // Asks to move the case identified by medicalCaseId onto the chosen pet, and stores that
+        // pet as current once the move succeeds. On success the screen closes.
         SelectPetRelatedPopup(this) {
             //选择亲属宠物回调
-            petProfileId = it.id
-            //设置当前选中的宠物
-            SharedPreferencesUtils.putCurrentPetInfo(it)
+            onChangePetProfileSuccess = {
+                petProfileId = it.id
+                //设置当前选中的宠物
+                SharedPreferencesUtils.putCurrentPetInfo(it)
+            }
             //发起网络请求 将病历绑定到该宠物
-            mPresenter?.changePetProfile(medicalCaseId, petProfileId)
+            mPresenter?.changePetProfile(medicalCaseId, it.id)
         }
     }
+
+    private var onChangePetProfileSuccess: (() -> Unit)? = null
 
     /**
      * A missing extra gives 0 here, and that 0 is sent as is when the case is reassigned.
@@ -98,6 +102,8 @@ class HealthRecordsActivity: BaseBindingActivity<ActivityHealthRecordsBinding, R
 
     override fun changePetProfileSuccess() {
         Toaster.show("更新成功")
+        onChangePetProfileSuccess?.invoke()
+        onChangePetProfileSuccess = null
         finish()
     }
 
@@ -138,7 +144,7 @@ class HealthRecordsActivity: BaseBindingActivity<ActivityHealthRecordsBinding, R
 
                 // 设置BCS分数和描述
                 val bcs = data.appExInfo?.suggest?.bcs
-                binding.tvBcs.text = "${bcs}/9"
+                binding.tvBcs.text = "${bcs ?: "--"}/9"
 
                 // 根据BCS分数设置姿态描述
                 binding.tvPosture.text = getPostureDescription(bcs)
