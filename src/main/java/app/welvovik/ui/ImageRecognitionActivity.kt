@@ -87,6 +87,7 @@ class ImageRecognitionActivity :
         super.onDestroy()
         compositeDisposable.clear()  // 取消所有轮询
         OkhttpUtils.cancelAllRequests()
+        mAnimator.cancel()
     }
 
     /**
@@ -433,7 +434,7 @@ class ImageRecognitionActivity :
         // Runs on the main thread after the last character. The tip is shown only if the report
         // has not finished yet, because identificationSuccess and identificationFailure set
         // imageRecognitionCompleted.
-        val doOnComplete = observable4!!.observeOn(AndroidSchedulers.mainThread())
+        val doOnComplete = observable4!!.map { it.toString() }.observeOn(AndroidSchedulers.mainThread())
             .doOnComplete {
                 binding.tvToHome.visibility = View.VISIBLE
                 if (imageRecognitionCompleted) {
@@ -442,9 +443,9 @@ class ImageRecognitionActivity :
                     binding.tvTip.visibility = View.VISIBLE
                 }
             }
-        doOnComplete.subscribe { fullString ->
+        compositeDisposable.add(doOnComplete.subscribe { fullString ->
             markwon.setMarkdown(binding.tvSummary, fullString.toString())
-        }
+        })
     }
 
     override fun reportResultSuccess(result: String) {
@@ -679,6 +680,7 @@ class ImageRecognitionActivity :
         binding.tvFailure.visibility = View.VISIBLE
         binding.tvFailure.setTextColor(getColor(R.color.color_151515))
         binding.tvViewReport.visibility = View.INVISIBLE
+        startAnimation()
         // 确保布局完成后再启动扫描
         binding.scanView.post {
             LogUtils.e("ScanView 宽度: ${binding.scanView.width}, 高度: ${binding.scanView.height}")
