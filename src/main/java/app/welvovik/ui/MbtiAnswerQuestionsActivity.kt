@@ -267,7 +267,7 @@ class MbtiAnswerQuestionsActivity : BaseBindingActivity<ActivityMbtiAnswerQuesti
      * 提交答案，验证是否已选择，所有题目完成后批量提交
      */
     private fun submitAnswer() {
-        val question = questionList[currentQuestionIndex]
+        val question = questionList.getOrNull(currentQuestionIndex) ?: return
 
         // The current question must have an answer before moving on. The short shrink-and-restore
         // animation is the only feedback besides the toast.
