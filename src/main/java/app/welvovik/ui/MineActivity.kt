@@ -271,10 +271,15 @@ class MineActivity : BaseBindingActivity<FragmentMineBinding, BasePresenter>() {
                             if (petList.isNotEmpty()) {
                                 // 列表不为空，设置新的第一条宠物信息
                                 SharedPreferencesUtils.putCurrentPetInfo(petList.first())
+                                binding.banner.visibility = View.VISIBLE
+                                binding.indicatorView.visibility = View.VISIBLE
+                                binding.layoutPetEmpty.visibility = View.GONE
+                                binding.banner.refreshData(petList)
+                            } else {
+                                binding.layoutPetEmpty.visibility = View.VISIBLE
+                                binding.indicatorView.visibility = View.GONE
+                                binding.banner.visibility = View.GONE
                             }
-                            binding.layoutPetEmpty.visibility = View.VISIBLE
-                            binding.indicatorView.visibility = View.GONE
-                            binding.banner.visibility = View.GONE
                         }
                         // The full list is saved in both branches, so the banner is built from the
                         // latest server data the next time initView runs.
