@@ -37,6 +37,7 @@ class MobileLoginActivity : BaseBindingActivity<ActivityMobileLoginBinding, Base
     override fun initListen() {
         binding.tvLogin.setOnClickListener {
             // Waits up to 5000 ms for the token; the result arrives in mVerifyListener, not here.
+            mPhoneNumberAuthHelper!!.setAuthListener(mVerifyListener)
             mPhoneNumberAuthHelper!!.getLoginToken(this, 5000)
         }
     }
@@ -49,6 +50,11 @@ class MobileLoginActivity : BaseBindingActivity<ActivityMobileLoginBinding, Base
         // mPhoneNumberAuthHelper with !!, so either running earlier throws.
         sdkInit()
         accelerateVerify(5000)
+    }
+
+    override fun onDestroy() {
+        mPhoneNumberAuthHelper?.setAuthListener(null)
+        super.onDestroy()
     }
 
     /**
@@ -85,6 +91,7 @@ class MobileLoginActivity : BaseBindingActivity<ActivityMobileLoginBinding, Base
                 if (bean != null && bean.isSuccess) loginSuccess(bean) else Toaster.show(bean?.message ?: "")
             }, { msg ->
                 dismissDialog()
+                Toaster.show(getString(R.string.network_abnormality_reminder))
             })
 
         }
