@@ -27,3 +27,19 @@ class VersionPopupTest : AppTest() {
         assertEquals(asked, server.logLines().count { it == "http GET /auth/api/v1.0/auth/app-version" })
     }
 }
+
+class ReleaseWithoutNotesTest : AppTest() {
+
+    @Test
+    fun aReleaseWithoutNotesOfTheInstalledVersionOffersNothing() {
+        serverPost("auth/api/v1.0/auth/app-version",
+            """{"version": 1, "min_version": 0, "version_name": "1.0.0", "store_url": "", "platform": "2"}""")
+        // On a phone an exception nobody catches on the main thread closes the app.
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        val driver = Driver.launch().step("tap:tv_agree").step("tap:tv_jump_over").step("wait:2")
+        assertTrue(crashes.toString(), crashes.isEmpty())
+        assertTrue("${driver.top()}", driver.top() is MainActivity)
+        assertFalse(driver.texts().toString(), driver.shows("发现新版本 V1.0.0"))
+    }
+}
