@@ -3,8 +3,11 @@ package app.welvovik.assessment
 import app.welvovik.call
 import app.welvovik.AppTest
 import app.welvovik.R
+import app.welvovik.adapter.ScheduleAdapter
+import app.welvovik.bean.ScheduleBean
 import app.welvovik.ui.ScheduleActivity
 import app.welvovik.utils.SharedPreferencesUtils
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,5 +37,24 @@ class ScheduleTest : AppTest() {
         assertTrue(popup.findViewById<android.view.View>(R.id.tv_expiration_reminder).isShown)
         assertFalse(popup.findViewById<android.view.View>(R.id.tv_save).isEnabled)
         assertTrue(requests("POST /ai/api/v1.0/ai/schedule").isEmpty())
+    }
+
+    @Test
+    fun aRowReusedFromAReminderShowsThePlanItemsCheck() {
+        // One holder shows my own reminder (type 1) and then, scrolled on, a plan item (type 2).
+        val context = android.view.ContextThemeWrapper(app, R.style.AppTheme)
+        val adapter = ScheduleAdapter()
+        val list = androidx.recyclerview.widget.RecyclerView(context).apply {
+            layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context); this.adapter = adapter
+        }
+        adapter.setList(listOf(1, 2).map { type ->
+            ScheduleBean.DataBean().apply { schedule_type = type; schedule_title = "喂药"; show_time = "08:00" }
+        })
+        val holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(0))
+        adapter.onBindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 1)
+        val check = holder.getView<android.view.View>(R.id.layout_system_check)
+        assertEquals(android.view.View.VISIBLE, check.visibility)
+        assertTrue(check.isEnabled && holder.getView<android.view.View>(R.id.tv_system_check).isEnabled)
     }
 }
