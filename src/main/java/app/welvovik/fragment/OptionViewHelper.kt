@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.welvovik.R
 import app.welvovik.adapter.OptionAdapter
@@ -81,13 +82,16 @@ class OptionViewHelper(
         }
         
         // 监听选项状态变化，自动移除视图
-        optionRemoveModel.optionStatusLiveData.observe(lifecycleOwner) { status ->
-            if (status == 1) {
-                // This observer is added on every call, so a status of 1 from any option view
-                // removes all option views observing the same model.
-                ViewHelper.safeRemoveView(linearLayout, viewOption)
+        optionRemoveModel.optionStatusLiveData.observe(lifecycleOwner, object : Observer<Int?> {
+            override fun onChanged(value: Int?) {
+                if (value == 1) {
+                    // Status 1 removes this option view, and the observer then removes itself so
+                    // observers do not pile up across option views.
+                    ViewHelper.safeRemoveView(linearLayout, viewOption)
+                    optionRemoveModel.optionStatusLiveData.removeObserver(this)
+                }
             }
-        }
+        })
         
         // 调用回调
         onViewCreated(viewOption)
