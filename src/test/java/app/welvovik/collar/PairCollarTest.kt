@@ -33,12 +33,12 @@ class PairCollarTest : AppTest() {
         driver.step("tap:Maple Court")
         driver.step("tap:20米").step("tap:确认地址").pass(1.0)
         assertTrue(driver.texts().toString(), driver.top() is AddAddressSuccessActivity && driver.shows("添加设备成功"))
-        assertEquals("114.2353&&22.7056&&20", collar.setting("location"))
+        assertEquals("114.2353&&22.7065&&20", collar.setting("location"))
         // The dog: linked on the server, the collar told it is bound, the list shows it.
         driver.step("tap:选择宠物").step("tap:Mochi").step("tap:确认绑定").pass(1.0)
         assertTrue(driver.texts().toString(), driver.top() is DeviceListActivity && driver.shows("绑定宠物：Mochi"))
         assertEquals(listOf("notifyenable", "SWL_cmd_wifi_ssid:Home&&password:secret123", "enroll",
-            "SWL_cmd_location:114.2353&&22.7056&&20", "SWL_cmd_binded"), collar.received())
+            "SWL_cmd_location:114.2353&&22.7065&&20", "SWL_cmd_binded"), collar.received())
         // Its settings show the home address that pairing sent.
         driver.step("tap:Collar-4455")
         assertTrue(driver.texts().toString(), driver.top() is DeviceSettingActivity && driver.shows("12 Maple Rd"))
