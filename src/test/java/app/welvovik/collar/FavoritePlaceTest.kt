@@ -24,5 +24,10 @@ class FavoritePlaceTest : AppTest() {
 
         walk.pass(1.0).step("tap:tv_favorite")
         assertTrue(walk.texts().toString(), walk.shows("Dog park"))
+
+        // Deleted from its details once the user confirms: gone from the server.
+        walk.step("tap:Dog park").step("tap:tv_delete").step("tap:确定").pass(1.0)
+        val left = api("GET", "hd/api/v1/favorite-location?device_binding_id=1")
+        assertTrue(left, !left.contains("Dog park"))
     }
 }
