@@ -945,6 +945,8 @@ class AssessmentActivity : BaseBindingActivity<ActivityAssessmentBinding, Assess
     }
 
     private fun showSelectPet() {
+        // Marks the current pet, which closing the popup without a tap reports back.
+        selectPetPopup.setNewData()
         XPopup.Builder(this)
             .navigationBarColor(getColor(R.color.white))
             .isLightStatusBar(true)
