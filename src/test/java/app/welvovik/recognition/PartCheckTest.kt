@@ -42,5 +42,9 @@ class PartCheckTest : AppTest() {
         assertTrue(healthy.toString(), healthy.contains("眼睛健康") && healthy.contains("未发现眼睛疾病风险"))
         assertTrue(healthy.toString(), healthy.none { it == "85%" })
         assertEquals(2, requests("aipic/report-v2"))
+
+        // Sharing the eye report shows the eye check's line, not another check's.
+        d.step("tap:iv_share")
+        assertTrue(d.shownTexts().toString(), d.has("轻松拍照检测眼部，预防宠物眼部疾病！"))
     }
 }
