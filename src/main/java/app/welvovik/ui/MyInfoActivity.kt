@@ -247,10 +247,9 @@ class MyInfoActivity : BaseBindingActivity<ActivityMyInfoBinding, BasePresenter>
                     GsonUtils.fromJson(response!!, BaseResponseBean::class.java)
                         ?.also { result1 ->
                             if (result1.success) {
-                                // A null data field becomes the text "null", which is not empty,
-                                // so it still goes to check. Check inspects the returned data, not
-                                // the original nickname.
-                                val result1 = "${result1.data}"
+                                // A null data field counts as empty and skips check. Check
+                                // inspects the returned data, not the original nickname.
+                                val result1 = result1.data?.toString() ?: ""
                                 LogUtils.e("敏感词白名单检测 result:${result1}")
                                 if (TextUtils.isEmpty(result1)) {
                                     result(false)
@@ -320,8 +319,8 @@ class MyInfoActivity : BaseBindingActivity<ActivityMyInfoBinding, BasePresenter>
                 jsonObject.toString(), { response ->
                     LogUtils.e("敏感词检测:${response}")
                     val sensitiveWordsBean =
-                        GsonUtils.fromJson(response, SensitiveWordsBean::class.java)!!
-                    if (sensitiveWordsBean.code == "0") {
+                        GsonUtils.fromJson(response, SensitiveWordsBean::class.java)
+                    if (sensitiveWordsBean != null && sensitiveWordsBean.code == "0") {
                         // Only code "0" counts as a completed check. The returned text is taken to
                         // contain sensitive words when it holds a "*", e.g. "ab**cd" gives true
                         // and "abcd" gives false.
