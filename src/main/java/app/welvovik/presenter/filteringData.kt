@@ -25,7 +25,7 @@ fun AssessmentContractImpl.filtering_data(jsonBody: JSONObject, callback: (boole
             if (sendMsg != null) {
                 if (sendMsg.success) {
                     val data = sendMsg.data
-                    val result = data.toString()
+                    val result = data?.toString() ?: ""
                     LogUtils.e("敏感词白名单检测 result:$result")
                     if (TextUtils.isEmpty(result)){
                         callback(false)
