@@ -1,5 +1,7 @@
 package app.welvovik.collar
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
 import app.welvovik.AppTest
 import app.welvovik.service.BluetoothForegroundService
@@ -30,6 +32,10 @@ class BluetoothServiceTest : AppTest() {
         assertEquals(BluetoothForegroundService::class.java.name, shadowOf(app).nextStartedService?.component?.className)
         driver.pass(15.0) { driver.shows("已连接") }
         assertTrue(driver.texts().toString(), driver.shows("已连接"))
+        // The keep-alive notification tells that the collar is connected, and which one.
+        val notices = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            .map { it.extras.getCharSequence(Notification.EXTRA_TEXT).toString() }
+        assertTrue(notices.toString(), notices.any { it == "已连接设备: CZL_4455" })
         // The home screen below hears the connection and starts the keep-alive service too.
         assertEquals(BluetoothForegroundService::class.java.name, shadowOf(app).nextStartedService?.component?.className)
     }
