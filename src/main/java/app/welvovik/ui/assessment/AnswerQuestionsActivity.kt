@@ -185,8 +185,7 @@ class AnswerQuestionsActivity : BaseBindingActivity<ActivityAnswerQuestionsBindi
     }
 
     private fun submitAnswer() {
-        // Assumes at least one question is loaded.
-        val currentQuestion = questionList[currentQuestionIndex]
+        val currentQuestion = questionList.getOrNull(currentQuestionIndex) ?: return
 
         // 检查是否已选择答案
         if (!userAnswers.containsKey(currentQuestion.id)) {
