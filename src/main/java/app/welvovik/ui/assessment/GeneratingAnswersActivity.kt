@@ -173,7 +173,7 @@ class GeneratingAnswersActivity : BaseBindingActivity<ActivityGeneratingAnswersB
             interpolator = AccelerateDecelerateInterpolator()
         }
 
-        AnimatorSet().apply {
+        floatingAnimator = AnimatorSet().apply {
             playSequentially(upAnimator, downAnimator)
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
@@ -190,8 +190,6 @@ class GeneratingAnswersActivity : BaseBindingActivity<ActivityGeneratingAnswersB
         // The flag must be cleared before cancel. Cancel fires onAnimationEnd, which would
         // otherwise start another cycle.
         isAnimationRunning = false
-        // Only the first set is stored. Later cycle sets are not held, so the flag is what stops
-        // the loop.
         floatingAnimator?.cancel()
         floatingAnimator = null
         binding.ivAnim.translationY = 0f
