@@ -219,8 +219,8 @@ class StartEvaluationActivity : BaseBindingActivity<ActivityStartEvaluationBindi
     }
 
     /**
-     * Each cycle is a new set of -10→10→-10 over 2400 ms. It is not stored in floatingAnimator, so
-     * a running cycle finishes and then stops on the flag.
+     * Each cycle is a new set of -10→10→-10 over 2400 ms, stored in floatingAnimator so that
+     * stopFloatingAnimation cancels the running cycle.
      */
     private fun createNextAnimationCycle() {
         val moveDownAnimator = ObjectAnimator.ofFloat(binding.ivAnim, "translationY", -10f, 10f).apply {
@@ -231,7 +231,7 @@ class StartEvaluationActivity : BaseBindingActivity<ActivityStartEvaluationBindi
             duration = 1200L
             interpolator = AccelerateDecelerateInterpolator()
         }
-        AnimatorSet().apply {
+        floatingAnimator = AnimatorSet().apply {
             playSequentially(moveDownAnimator, moveUpAnimator)
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
