@@ -400,8 +400,7 @@ class FileAnalysisActivity : BaseBindingActivity<ActivityFileAnalysisBinding, Ca
             })
         }
 
-        // This set is not kept in floatingAnimator. The loop ends only when isAnimationRunning is
-        // false at the end of a cycle.
+        floatingAnimator = repeatAnimatorSet
         repeatAnimatorSet.start()
     }
 
