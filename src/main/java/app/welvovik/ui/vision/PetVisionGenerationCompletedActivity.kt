@@ -494,6 +494,7 @@ class PetVisionGenerationCompletedActivity :
         // runs sees the page as destroyed.
         isActivityDestroyed = true
         isAnimationRunning = false
+        floatingAnimator?.cancel()
 
         // 清理所有相关资源
         stopQuery()
@@ -673,8 +674,8 @@ class PetVisionGenerationCompletedActivity :
 
     /**
      * Each loop builds a new AnimatorSet going -10 → 10 → -10, 2.4 s per loop. It starts at -10,
-     * the value the intro sequence ends on, so there is no jump between them. These sets are not
-     * held in floatingAnimator.
+     * the value the intro sequence ends on, so there is no jump between them. Each set is held in
+     * floatingAnimator, which onDestroy cancels.
      */
     private fun createNextAnimationCycle() {
         // 从 -10px 移动到 10px
@@ -700,6 +701,7 @@ class PetVisionGenerationCompletedActivity :
         })
 
         // 启动新的循环动画
+        floatingAnimator = cycleSet
         cycleSet.start()
     }
 
