@@ -3,11 +3,13 @@ package app.welvovik.pets
 import android.os.SystemClock
 import android.view.MotionEvent
 import app.welvovik.AppTest
+import app.welvovik.call
 import app.welvovik.shownTexts
 import app.welvovik.personality.homeWithPets
 import app.welvovik.start.Driver
 import app.welvovik.ui.HealthRecordsActivity
 import app.welvovik.ui.MineActivity
+import app.welvovik.utils.SharedPreferencesUtils
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -40,5 +42,12 @@ class PetCardsTest : AppTest() {
         d.step("tap:Tom")
         assertTrue("${d.top()}", d.top() is HealthRecordsActivity)
         assertTrue(d.shownTexts().toString(), d.shownTexts().contains("Tom") && !d.shownTexts().contains("Mochi"))
+
+        // The current pet is deleted elsewhere: back on the personal centre the other pet shows.
+        val left = if (SharedPreferencesUtils.getCurrentPetName() == "Tom") "Mochi" else "Tom"
+        call("DELETE", "/ai/api/v1.0/ai/pet-profile", """{"pet_profile_id":${SharedPreferencesUtils.getCurrentPetProfileId()}}""", SharedPreferencesUtils.getAccessToken())
+        d.step("back")
+        assertTrue("${d.top()}", d.top() is MineActivity)
+        assertTrue(d.texts().toString(), d.shows(left))
     }
 }
