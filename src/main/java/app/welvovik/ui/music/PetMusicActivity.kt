@@ -576,10 +576,10 @@ class PetMusicActivity : BaseBindingActivity<ActivityPetMusicBinding,BasePresent
             // 恢复原来的收藏状态
             val currentMusic = GlobalMusicManager.getCurrentMusic()
             // Writes is_collect back only if the current track still has the same id (1 gives
-            // true, anything else false). The toast is shown either way.
+            // false, anything else true). The toast is shown either way.
             if (currentMusic != null && currentMusic.id == musicId) {
-                currentMusic.is_collect = is_collect == 1
-                currentIsCollected = is_collect == 1
+                currentMusic.is_collect = is_collect != 1
+                currentIsCollected = is_collect != 1
                 updateCollectUI()
             }
             
