@@ -43,6 +43,12 @@ class VoiceEmotionTest : AppTest() {
         assertEquals(1, requests("POST /ai/api/v1.0/ai/ai-voice-recg/analysis").size)
         assertTrue(d.texts().toString(), d.texts().any { it.contains("猫咪此时的情绪") && it.contains("兴奋或警觉") })
 
+        // The music asked for it (陪伴独处, the cats' second tag) opens on its own page, not the first.
+        d.pass(12.0) { d.find("tv_soothing_music") != null }
+        d.go("tap:tv_soothing_music").go("tap:iv_dismiss")
+        assertTrue(d.texts().toString(), d.shows("陪伴独处 No.1") && !d.shows("安抚睡眠 No.1"))
+        d.go("back")
+
         // Then one on the dog page: its analysis is typed out too, and music is asked for it as for the cat's.
         d.go("tap:狗狗").hold(3.5, ByteArray(64000) { 100 })
         d.pass(12.0) { requests("ai-recom").size == 2 }
