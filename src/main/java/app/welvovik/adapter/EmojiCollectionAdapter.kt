@@ -9,10 +9,10 @@ import app.welvovik.R
 import app.welvovik.bean.EmojiCollectionBean
 import app.welvovik.widget.AppImageView
 import app.welvovik.widget.CustomTextView
+import app.welvovik.utils.applyOnce
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
-import com.airbnb.lottie.LottieListener
 import com.airbnb.lottie.LottieTask
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -28,22 +28,6 @@ class EmojiCollectionAdapter : BaseQuickAdapter<EmojiCollectionBean.DataBean.Ite
     private val communityCollectionAnim: LottieTask<LottieComposition> by lazy  {
         // Lazy, so the asset is parsed once and the same task is shared by every bind.
         LottieCompositionFactory.fromAsset(MainApplication.context, "community_collection.json")
-    }
-
-    /**
-     * Sets the shared composition on ivLike once, then drops the listener from the task.
-     */
-    private fun applyCollectionAnim(ivLike: LottieAnimationView) {
-        val listener = object : LottieListener<LottieComposition> {
-            var done = false
-            override fun onResult(result: LottieComposition) {
-                ivLike.setComposition(result) // 设置动画资源
-                done = true
-                communityCollectionAnim.removeListener(this)
-            }
-        }
-        communityCollectionAnim.addListener(listener)
-        if (listener.done) communityCollectionAnim.removeListener(listener)
     }
 
 
@@ -80,7 +64,7 @@ class EmojiCollectionAdapter : BaseQuickAdapter<EmojiCollectionBean.DataBean.Ite
         if(isLike) {
             if(item.content?.isIs_liked == true) {
                 ivLike.setBackgroundResource(0)
-                applyCollectionAnim(ivLike)
+                communityCollectionAnim.applyOnce(ivLike)
                 ivLike.loop(false)
                 ivLike.playAnimation()
             } else {
@@ -134,7 +118,7 @@ class EmojiCollectionAdapter : BaseQuickAdapter<EmojiCollectionBean.DataBean.Ite
 
             if(item.content?.isIs_liked == true) {
                 ivLike.setBackgroundResource(0)
-                applyCollectionAnim(ivLike)
+                communityCollectionAnim.applyOnce(ivLike)
                 ivLike.loop(false)
                 ivLike.playAnimation()
             } else {

@@ -8,6 +8,7 @@ import app.welvovik.bean.EmoticonSquareBean
 import app.welvovik.utils.LogUtils
 import app.welvovik.widget.AppImageView
 import app.welvovik.widget.CustomTextView
+import app.welvovik.utils.applyOnce
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
@@ -82,7 +83,7 @@ class EmoticonAdapter :
             if (item.isIs_liked) {
                 // Clears the background before the animation is applied and started.
                 ivLike.setBackgroundResource(0)
-                applyCollectionAnim(ivLike)
+                communityCollectionAnim.applyOnce(ivLike)
                 ivLike.loop(false)
                 ivLike.playAnimation()
             } else {
@@ -264,7 +265,7 @@ class EmoticonAdapter :
         if (isLike) {
             if (isLiked) {
                 ivLike.setBackgroundResource(0)
-                applyCollectionAnim(ivLike)
+                communityCollectionAnim.applyOnce(ivLike)
                 ivLike.loop(false)
                 ivLike.playAnimation()
             } else {
@@ -280,19 +281,6 @@ class EmoticonAdapter :
                 ivLike.setImageResource(R.drawable.dress_like_n)
             }
         }
-    }
-
-    private fun applyCollectionAnim(ivLike: LottieAnimationView) {
-        var done = false
-        val listener = object : LottieListener<LottieComposition> {
-            override fun onResult(result: LottieComposition?) {
-                ivLike.setComposition(result!!)
-                done = true
-                communityCollectionAnim.removeListener(this)
-            }
-        }
-        communityCollectionAnim.addListener(listener)
-        if (done) communityCollectionAnim.removeListener(listener)
     }
 
     /**

@@ -6,6 +6,7 @@ import app.welvovik.bean.EmoticonSquareBean
 import app.welvovik.utils.TimeUtils
 import app.welvovik.widget.AppImageView
 import app.welvovik.widget.CustomTextView
+import app.welvovik.utils.applyOnce
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
@@ -72,16 +73,7 @@ class EmoticonCreationRecordAdapter :
 
             if (item.isIs_liked) {
                 iv_like.setBackgroundResource(0)
-                val listener = object : LottieListener<LottieComposition> {
-                    var done = false
-                    override fun onResult(result: LottieComposition?) {
-                        iv_like.setComposition(result!!)
-                        done = true
-                        communityCollectionAnim.removeListener(this)
-                    }
-                }
-                communityCollectionAnim.addListener(listener)
-                if (listener.done) communityCollectionAnim.removeListener(listener)
+                communityCollectionAnim.applyOnce(iv_like)
                 iv_like.loop(false)
                 iv_like.playAnimation()
             } else {

@@ -13,11 +13,11 @@ import app.welvovik.bean.CreationRecordBean
 import app.welvovik.widget.AppImageView
 import app.welvovik.widget.CustomTextView
 import app.welvovik.widget.MagicGenerationLoading
+import app.welvovik.utils.applyOnce
 
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
-import com.airbnb.lottie.LottieListener
 import com.airbnb.lottie.LottieTask
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -133,17 +133,7 @@ class FunAdapter : BaseQuickAdapter<CreationRecordBean.DataBean.ItemsBean, BaseV
 
                 // Clear the background so only the animation shows.
                 ivLike.setBackgroundResource(0)
-                // The listener runs once the asset is parsed, or right away if it already is.
-                var applied = false
-                val listener = object : LottieListener<LottieComposition> {
-                    override fun onResult(result: LottieComposition) {
-                        applied = true
-                        communityCollectionAnim.removeListener(this)
-                        ivLike.setComposition(result)
-                    }
-                }
-                communityCollectionAnim.addListener(listener)
-                if (applied) communityCollectionAnim.removeListener(listener)
+                communityCollectionAnim.applyOnce(ivLike)
                 ivLike.loop(false)
                 ivLike.playAnimation()
             }else{

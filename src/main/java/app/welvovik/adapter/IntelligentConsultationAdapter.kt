@@ -122,16 +122,7 @@ class IntelligentConsultationAdapter(private val callback: (str: String,type:Int
                             // The question list is bound only after the reasoning text has
                             // finished streaming.
                             val recyclerView = helper.getView<ShapeRecyclerView>(R.id.recyclerView)
-                            val layoutManager = LinearLayoutManager(context)
-                            recyclerView.layoutManager = layoutManager
-                            layoutManager.isSmoothScrollbarEnabled = false
-                            layoutManager.isAutoMeasureEnabled = false
-                            val aiSelectAdapter = AiSelectAdapter {
-                            }
-                            recyclerView.adapter = aiSelectAdapter
-                            item?.analysisBean?.data?.questions.let {
-                                aiSelectAdapter.replaceData(it!!)
-                            }
+                            bindQuestions(recyclerView, item?.analysisBean?.data?.questions!!)
 
                             // Posted so the scroll runs after the new data has been laid out;
                             // questions must be non-null and non-empty here.
@@ -140,25 +131,6 @@ class IntelligentConsultationAdapter(private val callback: (str: String,type:Int
                                 recyclerView.scrollToPosition(dataBeans1!!-1)
                             }
                             callback("", 10087)
-                            aiSelectAdapter.setOnItemChildClickListener { adapter, view, position ->
-                                val dataBeans = aiSelectAdapter.data[position] as AnalysisBean.DataBean.QuestionsBean
-                                // Each option is formatted from its title and choice with
-                                // text_formatting and prefixed by "\n", so the result starts with
-                                // a newline. It is sent as type 4.
-                                var allItemsJoined = ""
-                                for (item: AnalysisBean.DataBean.QuestionsBean.OptionsBean in dataBeans.options) {
-                                    val title = item.title
-                                    // 拼接每一项内容
-                                    val itemString = String.format(
-                                        context.getString(R.string.text_formatting),
-                                        item.title,
-                                        item.choice
-                                    )
-                                    allItemsJoined += "\n" + itemString
-                                }
-                                LogUtils.e("allItemsJoined:" + allItemsJoined) // 打印拼接后的字符串
-                                callback(allItemsJoined, 4)
-                            }
                         }
                         .subscribe {
                             // Each tick re-renders the whole prefix as markdown, then reports type
@@ -168,24 +140,7 @@ class IntelligentConsultationAdapter(private val callback: (str: String,type:Int
                         }
                 } else {
                     markwon.setMarkdown(title, item.reasoningCopyWriting?.replace("$", "") ?: "")
-                    val recyclerView = helper.getView<ShapeRecyclerView>(R.id.recyclerView)
-                    val layoutManager = LinearLayoutManager(context)
-                    layoutManager.isSmoothScrollbarEnabled = false
-                    layoutManager.isAutoMeasureEnabled = false
-                    recyclerView.layoutManager = layoutManager
-                    val aiSelectAdapter = AiSelectAdapter {
-                    }
-                    recyclerView.adapter = aiSelectAdapter
-                    item.analysisBean?.data?.questions?.let { aiSelectAdapter.replaceData(it) }
-                    aiSelectAdapter.setOnItemChildClickListener { _, _, position ->
-                        val dataBeans = aiSelectAdapter.data[position] as AnalysisBean.DataBean.QuestionsBean
-                        var allItemsJoined = ""
-                        for (option: AnalysisBean.DataBean.QuestionsBean.OptionsBean in dataBeans.options) {
-                            allItemsJoined += "\n" + String.format(
-                                context.getString(R.string.text_formatting), option.title, option.choice)
-                        }
-                        callback(allItemsJoined, 4)
-                    }
+                    bindQuestions(helper.getView(R.id.recyclerView), item.analysisBean?.data?.questions)
                 }
             }
             6 -> {//上传图片
@@ -303,6 +258,39 @@ class IntelligentConsultationAdapter(private val callback: (str: String,type:Int
             10088 -> {
                 LogUtils.e("添加空数据")
             }
+        }
+    }
+
+    /**
+     * Lists an analysis's follow-up questions in [recyclerView]; tapping one reports its options.
+     */
+    private fun bindQuestions(recyclerView: ShapeRecyclerView, questions: List<AnalysisBean.DataBean.QuestionsBean>?) {
+        val layoutManager = LinearLayoutManager(context)
+        recyclerView.layoutManager = layoutManager
+        layoutManager.isSmoothScrollbarEnabled = false
+        layoutManager.isAutoMeasureEnabled = false
+        val aiSelectAdapter = AiSelectAdapter {
+        }
+        recyclerView.adapter = aiSelectAdapter
+        questions?.let { aiSelectAdapter.replaceData(it) }
+        aiSelectAdapter.setOnItemChildClickListener { adapter, view, position ->
+            val dataBeans = aiSelectAdapter.data[position] as AnalysisBean.DataBean.QuestionsBean
+            // Each option is formatted from its title and choice with
+            // text_formatting and prefixed by "\n", so the result starts with
+            // a newline. It is sent as type 4.
+            var allItemsJoined = ""
+            for (item: AnalysisBean.DataBean.QuestionsBean.OptionsBean in dataBeans.options) {
+                val title = item.title
+                // 拼接每一项内容
+                val itemString = String.format(
+                    context.getString(R.string.text_formatting),
+                    item.title,
+                    item.choice
+                )
+                allItemsJoined += "\n" + itemString
+            }
+            LogUtils.e("allItemsJoined:" + allItemsJoined) // 打印拼接后的字符串
+            callback(allItemsJoined, 4)
         }
     }
 

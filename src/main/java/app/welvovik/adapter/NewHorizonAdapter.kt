@@ -11,10 +11,10 @@ import app.welvovik.utils.LogUtils
 import app.welvovik.utils.OkhttpUtils
 import app.welvovik.widget.AppImageView
 import app.welvovik.widget.CustomTextView
+import app.welvovik.utils.applyOnce
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
-import com.airbnb.lottie.LottieListener
 import com.airbnb.lottie.LottieTask
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -130,18 +130,7 @@ class NewHorizonAdapter : BaseQuickAdapter<HorizonBeans.DataBean.ItemsBean, Base
             // 更新点赞图标
             if (item.is_liked) {
                 likeImage.background = null
-                // The composition is applied when the asset finishes loading, or right away if it
-                // has already loaded.
-                val listener = object : LottieListener<LottieComposition> {
-                    var done = false
-                    override fun onResult(lottieComposition: LottieComposition) {
-                        done = true
-                        communityCollectionAnim.removeListener(this)
-                        likeImage.setComposition(lottieComposition)
-                    }
-                }
-                communityCollectionAnim.addListener(listener)
-                if (listener.done) communityCollectionAnim.removeListener(listener)
+                communityCollectionAnim.applyOnce(likeImage)
                 likeImage.loop(false)
                 likeImage.playAnimation()
             } else {

@@ -13,10 +13,10 @@ import app.welvovik.utils.TimeUtils
 import app.welvovik.widget.AppImageView
 import app.welvovik.widget.CustomTextView
 import app.welvovik.widget.MagicGenerationLoading
+import app.welvovik.utils.applyOnce
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
-import com.airbnb.lottie.LottieListener
 import com.airbnb.lottie.LottieTask
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -132,17 +132,7 @@ class PersonalAdapter :
         // icon.
         if (item?.is_liked == true) {
             ivLike.setBackgroundResource(0)
-            val compositionListener = object : LottieListener<LottieComposition> {
-                var delivered = false
-                override fun onResult(result: LottieComposition) {
-                    delivered = true
-                    communityCollectionAnim.removeListener(this)
-                    ivLike.setComposition(result)
-                }
-            }
-            communityCollectionAnim.addListener(compositionListener)
-            // A finished task delivers inside addListener before storing the listener.
-            if (compositionListener.delivered) communityCollectionAnim.removeListener(compositionListener)
+            communityCollectionAnim.applyOnce(ivLike)
             ivLike.loop(false)
             ivLike.playAnimation()
         } else {

@@ -5,11 +5,11 @@ import app.welvovik.R
 import app.welvovik.bean.PlazaBean.DataBean.ItemsBean
 import app.welvovik.widget.AppImageView
 import app.welvovik.widget.CustomTextView
+import app.welvovik.utils.applyOnce
 
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
-import com.airbnb.lottie.LottieListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -29,19 +29,6 @@ class PetDressAdapter : BaseQuickAdapter<ItemsBean, BaseViewHolder>(R.layout.ite
             MainApplication.context,
             "community_collection.json"
         )
-    }
-
-    private fun bindComposition(view: LottieAnimationView) {
-        var fired = false
-        val listener = object : LottieListener<LottieComposition> {
-            override fun onResult(result: LottieComposition) {
-                fired = true
-                communityCollectionAnim.removeListener(this)
-                view.setComposition(result)
-            }
-        }
-        communityCollectionAnim.addListener(listener)
-        if (fired) communityCollectionAnim.removeListener(listener)
     }
 
     /**
@@ -65,7 +52,7 @@ class PetDressAdapter : BaseQuickAdapter<ItemsBean, BaseViewHolder>(R.layout.ite
             if (item.is_liked) {
                 // 动画视图不需要背景
                 ivLike.setBackgroundResource(0)
-                bindComposition(ivLike)
+                communityCollectionAnim.applyOnce(ivLike)
                 ivLike.loop(false)
                 ivLike.playAnimation()
             } else {
@@ -100,7 +87,7 @@ class PetDressAdapter : BaseQuickAdapter<ItemsBean, BaseViewHolder>(R.layout.ite
             if (item.is_liked) {
                 // 同样确保动画显示时背景透明
                 ivLike.setBackgroundResource(0)
-                bindComposition(ivLike)
+                communityCollectionAnim.applyOnce(ivLike)
                 ivLike.loop(false)
                 ivLike.playAnimation()
             } else {

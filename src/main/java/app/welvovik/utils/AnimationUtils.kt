@@ -4,6 +4,10 @@ import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.view.View
+import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieListener
+import com.airbnb.lottie.LottieTask
 
 /**
  * 动画工具类
@@ -110,4 +114,22 @@ object AnimationUtils {
         view.scaleY = 1f
         view.alpha = 1f
     }
+}
+
+/**
+ * Sets this shared task's composition on [view] once it is loaded (at once if it already is) and
+ * then drops the listener, so the task keeps no listener and no view from earlier binds.
+ */
+fun LottieTask<LottieComposition>.applyOnce(view: LottieAnimationView) {
+    var done = false
+    val listener = object : LottieListener<LottieComposition> {
+        override fun onResult(result: LottieComposition) {
+            done = true
+            this@applyOnce.removeListener(this)
+            view.setComposition(result)
+        }
+    }
+    addListener(listener)
+    // A finished task calls back inside addListener, before it stores the listener.
+    if (done) removeListener(listener)
 }
