@@ -89,6 +89,13 @@ class MusicPlayActivity : BaseBindingActivity<ActivityMusicPlayBinding, BasePres
      * 是否需要恢复播放
      */
     private var shouldResumePlayback: Boolean = false
+
+    /**
+     * 本页注册到GlobalMusicManager的回调
+     */
+    private var ownPlayModeCallback: Any? = null
+    private var ownMusicInfoCallback: Any? = null
+    private var ownProgressCallback: Any? = null
     
     /**
      * 获取当前播放的音乐数据，数据源为GlobalMusicManager
@@ -398,8 +405,7 @@ class MusicPlayActivity : BaseBindingActivity<ActivityMusicPlayBinding, BasePres
         // 同步播放状态
         if (GlobalMusicManager.isPlaying != intentIsPlaying) {
             LogUtils.e("MusicPlayActivity", "更新GlobalMusicManager播放状态: ${GlobalMusicManager.isPlaying} -> $intentIsPlaying")
-            // Only the flag is written here; no playback action is issued.
-            GlobalMusicManager.isPlaying = intentIsPlaying
+            // The flag is left as the player reports it; the playback start below or onResume reconciles the difference.
         }
         
         LogUtils.e("MusicPlayActivity", "收到跳转参数，当前播放position: ${intentPosition}, 当前进度: ${intentCurrentPosition}, 播放状态: ${intentIsPlaying}")
@@ -477,7 +483,6 @@ class MusicPlayActivity : BaseBindingActivity<ActivityMusicPlayBinding, BasePres
                 if (GlobalMusicManager.isPlaying != intentIsPlaying) {
                     LogUtils.e("MusicPlayActivity", "检测到播放状态异常变化，尝试恢复")
                     // 如果播放状态被意外改变，尝试恢复
-                    GlobalMusicManager.isPlaying = intentIsPlaying
                     if (intentIsPlaying && !GlobalMusicManager.isPlaying && GlobalMusicManager.currentPosition > 0) {
                         LogUtils.e("MusicPlayActivity", "尝试恢复播放")
                         // 尝试恢复播放
@@ -563,6 +568,9 @@ class MusicPlayActivity : BaseBindingActivity<ActivityMusicPlayBinding, BasePres
                 }
             }
         }
+        ownPlayModeCallback = GlobalMusicManager.playModeCallback
+        ownMusicInfoCallback = GlobalMusicManager.musicInfoCallback
+        ownProgressCallback = GlobalMusicManager.progressCallback
     }
 
     /**
@@ -572,6 +580,10 @@ class MusicPlayActivity : BaseBindingActivity<ActivityMusicPlayBinding, BasePres
         super.onDestroy()
         try {
             LogUtils.e("MusicPlayActivity", "Activity销毁，清理资源")
+            // 释放仍由本页注册在GlobalMusicManager的回调，避免单例持有已销毁的Activity
+            if (GlobalMusicManager.playModeCallback === ownPlayModeCallback) GlobalMusicManager.playModeCallback = { _ -> }
+            if (GlobalMusicManager.musicInfoCallback === ownMusicInfoCallback) GlobalMusicManager.musicInfoCallback = { _ -> }
+            if (GlobalMusicManager.progressCallback === ownProgressCallback) GlobalMusicManager.progressCallback = { _, _ -> }
             // 清理服务连接，避免Activity销毁后仍然持有Service引用导致内存泄漏
             if (musicService != null) {
                 unbindService(this)
