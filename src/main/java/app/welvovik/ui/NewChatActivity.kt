@@ -55,6 +55,8 @@ import com.tencent.cloud.qcloudasrsdk.filerecognize.QCloudFlashRecognizer
 import com.tencent.cloud.qcloudasrsdk.filerecognize.QCloudFlashRecognizerListener
 import com.tencent.cloud.qcloudasrsdk.filerecognize.param.QCloudFlashRecognitionParams
 import com.trello.rxlifecycle3.android.lifecycle.kotlin.bindToLifecycle
+import com.trello.rxlifecycle3.android.lifecycle.kotlin.bindUntilEvent
+import androidx.lifecycle.Lifecycle
 import com.beltavio.inputview.AnimationCallback
 import com.beltavio.inputview.AnimationState
 import com.beltavio.inputview.Editor
@@ -114,6 +116,7 @@ class NewChatActivity : BaseBindingActivity<ActivityChatNewBinding, ExoticPetsQu
         list
     }
     private val agentOptionAdapter by lazy { AgentOptionAdapter() }
+    private var chatBinding: ActivityChatNewBinding? = null
 
     override fun initView() {
         ExoticPetsQuestionsAnswersContractImpl(this, this, lifecycle())
@@ -286,9 +289,9 @@ class NewChatActivity : BaseBindingActivity<ActivityChatNewBinding, ExoticPetsQu
                         }
                     }
                     1 -> {  // 用户发送
-                        // Typing is blocked from the moment a message is shown. Only event 15
-                        // (suggestions from relation) puts etMessage back and hides
-                        // tvProhibitedInput and ivMute.
+                        // Typing is blocked from the moment a message is shown. Event 15
+                        // (suggestions from relation), or a failed request, puts etMessage back
+                        // and hides tvProhibitedInput and ivMute.
                         tvProhibitedInput.visibility = View.VISIBLE
                         etMessage.visibility = View.INVISIBLE
                         ivMute.visibility = View.VISIBLE
@@ -404,7 +407,7 @@ class NewChatActivity : BaseBindingActivity<ActivityChatNewBinding, ExoticPetsQu
                             nestedScrollView.post {
                                 nestedScrollView.fullScroll(View.FOCUS_DOWN)
                             }
-                        }.subscribe {
+                        }.bindUntilEvent(this@NewChatActivity, Lifecycle.Event.ON_DESTROY).subscribe {
                             markwon.setMarkdown(tvContent, it.toString())
                             nestedScrollView.post {
                                 val currentScrollY = nestedScrollView.scrollY
@@ -436,7 +439,7 @@ class NewChatActivity : BaseBindingActivity<ActivityChatNewBinding, ExoticPetsQu
                         val data = GsonUtils.fromJson(event.content, AiOptionsBean::class.java)
                         val recyclerView: ShapeRecyclerView = rootView.findViewById(R.id.recyclerView)
                         val layoutManager = LinearLayoutManager(this@NewChatActivity)
-                        recyclerView.layoutManager = LinearLayoutManager(this@NewChatActivity)
+                        recyclerView.layoutManager = layoutManager
                         layoutManager.isSmoothScrollbarEnabled = false
                         layoutManager.isAutoMeasureEnabled = false
 
@@ -495,6 +498,7 @@ class NewChatActivity : BaseBindingActivity<ActivityChatNewBinding, ExoticPetsQu
         window: Window,
         editorAdapter: EditorAdapter<MessageEditor> = MessageEditorAdapter(),
     ): ActivityChatNewBinding {
+        chatBinding = this
         inputView.editText = etMessage
         inputView.editorMode = EditorMode.ADJUST_PAN
         inputView.editorAdapter = editorAdapter
@@ -676,7 +680,7 @@ class NewChatActivity : BaseBindingActivity<ActivityChatNewBinding, ExoticPetsQu
     }
 
     override fun sessionStartFailure(content: String, petProfileId: Int, costType: Int, moduleType: Int) {
-
+        unlockInput()
     }
 
     override fun answerSuccess(result: String, userInput: String) {
@@ -690,7 +694,7 @@ class NewChatActivity : BaseBindingActivity<ActivityChatNewBinding, ExoticPetsQu
     }
 
     override fun answerFailure(userInput: String) {
-
+        unlockInput()
     }
 
     override fun relationSuccess(result: String, userInput: String) {
@@ -700,11 +704,21 @@ class NewChatActivity : BaseBindingActivity<ActivityChatNewBinding, ExoticPetsQu
         // suggestion list appears.
         if (data!!.isSuccess) {
             EventBus.publishEvent(AiInteractionEvent(15, result))
+        } else {
+            unlockInput()
         }
     }
 
     override fun relationFailure(sessionId: String, userInput: String) {
+        unlockInput()
+    }
 
+    private fun unlockInput() {
+        chatBinding?.run {
+            tvProhibitedInput.visibility = View.GONE
+            ivMute.visibility = View.GONE
+            etMessage.visibility = View.VISIBLE
+        }
     }
 
     override fun saveHistorySuccess(result: String, type: Int) {
