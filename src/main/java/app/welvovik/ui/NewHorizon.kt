@@ -73,12 +73,7 @@ class NewHorizon : BaseBindingActivity<NewHorizonBinding, BasePresenter>() {
             }
         })
 
-        // 根据本地记录判断是否弹出提示弹窗
-        if (!SharedPreferencesUtils.getIsShowVision()) {
-            showPopup()
-        }
-        
-        // 获取模块使用次数
+        // 获取模块使用次数，完成后根据本地记录判断是否弹出提示弹窗
         getUsageAccount()
     }
 
@@ -134,16 +129,18 @@ class NewHorizon : BaseBindingActivity<NewHorizonBinding, BasePresenter>() {
     /**
      * Returning to the page reloads from page 1 with a limit equal to the number of items already
      * shown, so the list is replaced without shrinking; with 30 items loaded, the request is page
-     * 1, limit 30.
+     * 1, limit 30, and the page counter is then set to 3 so load-more continues with page 4.
      */
     override fun onResume() {
         super.onResume()
         // 每次回到页面时刷新数据，确保获取最新数据
         // 重置到第一页，按当前已加载的数量重新请求
         if (!newHorizonAdapter.data.isNullOrEmpty()) {
+            val loadedCount = newHorizonAdapter.data.size
             currentPage = 1
             hasMoreData = true
-            getList(currentPage, newHorizonAdapter.data.size)
+            getList(currentPage, loadedCount)
+            currentPage = (loadedCount + pageSize - 1) / pageSize
         } else {
             loadInitialData()
         }
@@ -284,8 +281,16 @@ class NewHorizon : BaseBindingActivity<NewHorizonBinding, BasePresenter>() {
                     val isAddWechat1 = usageBean.data?.is_add_wecome ?: false
                     isAddWechat = isAddWechat1
                 }
+                // 根据本地记录判断是否弹出提示弹窗
+                if (!SharedPreferencesUtils.getIsShowVision()) {
+                    showPopup()
+                }
             }.onFailure {
                 dismissDialog()
+                // 根据本地记录判断是否弹出提示弹窗
+                if (!SharedPreferencesUtils.getIsShowVision()) {
+                    showPopup()
+                }
             }
         }
     }
