@@ -416,7 +416,7 @@ class NewHorizonReport : BaseBindingActivity<NewHorizonReportBinding, BasePresen
         binding.ivShare.setOnClickListener {
             // The share popup gets the URL of the page currently shown, plus the module_type
             // extra.
-            val currentImageUrl = receivedImageList[binding.viewPager.currentItem]
+            val currentImageUrl = if (receivedImageList.isNotEmpty()) receivedImageList[binding.viewPager.currentItem] else resultImgUrl
             val sharePopup = PetEmoticonSharePopup(this, currentImageUrl, moduleType) { messageName ->
                 tasksComplete(messageName)
             }
