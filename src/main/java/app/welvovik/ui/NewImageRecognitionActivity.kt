@@ -609,8 +609,8 @@ class NewImageRecognitionActivity :
         binding.tvWaite.visibility = View.GONE
         // A summary containing "~" is handled as a recognition failure instead of being shown.
         if (result.contains("~")) {
-            binding.tvFailure.text = result.toString().replace("$", "")
             identificationFailure()
+            binding.tvFailure.text = result.toString().replace("$", "")
         } else {
             // Report statuses 3 and 4 already drove the failure layout, so the summary is not
             // typed out over it. This checks only the last polled status. reportStatus starts at
@@ -646,7 +646,7 @@ class NewImageRecognitionActivity :
                     }
                     .subscribe {
                         markwon.setMarkdown(binding.tvSummary, it.toString())
-                    }
+                    }.also { compositeDisposable.add(it) }
             }
         }
     }
