@@ -59,11 +59,13 @@ class NewMainActivity : AppCompatActivity(), MethodChannel.MethodCallHandler, Vi
         LogUtils.e("methodName:" + methodName)
         if (NAV_ANDROID_PERSONAL_NOTICE == methodName) {
             LogUtils.e("返回值:" + call.argument<String>("name"))
+            result.success(null)
 
         } else if (POP_NOTICE == methodName) {
             LogUtils.e("finish")
             // Requires the router's engine to exist when Flutter asks to pop.
             homeRouterManager.mEngine!!.navigationChannel.popRoute()
+            result.success(null)
         } else {
             // Any other method name is answered as not implemented.
             result.notImplemented()
@@ -101,5 +103,6 @@ class NewMainActivity : AppCompatActivity(), MethodChannel.MethodCallHandler, Vi
         super.onDestroy()
         //销毁路由灌注，释放内存
         homeRouterManager.destroy()
+        homeMethodChannel.setMethodCallHandler(null)
     }
 }
