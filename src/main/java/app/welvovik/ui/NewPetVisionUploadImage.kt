@@ -37,6 +37,7 @@ import com.lxj.xpopup.XPopup
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -67,6 +68,7 @@ class NewPetVisionUploadImage : BaseBindingActivity<NewPetVisionUploadImageBindi
     private var isAddWechat =false
     private var selectedImagePath = "" // 存储选择的图片路径
     private var usageAccount=0
+    private var usageJob: Job? = null
     // ImageCropHelper 实例
     private val imageCropHelper = ImageCropHelper.getInstance()
     override fun getTrackPageName(): String {
@@ -128,7 +130,8 @@ class NewPetVisionUploadImage : BaseBindingActivity<NewPetVisionUploadImageBindi
     private fun getNumberTimes(){
         // Until this request succeeds, usageAccount stays 0. On failure it is never updated, so
         // the generate button shows a used-up popup instead of generating.
-        CoroutineScope(Dispatchers.Main).launch{
+        usageJob?.cancel()
+        usageJob = CoroutineScope(Dispatchers.Main).launch{
             val result = OkhttpUtils().get(Url.usage_account)
             if(result.isSuccess){
                 val string = result.getOrThrow()
@@ -339,6 +342,12 @@ class NewPetVisionUploadImage : BaseBindingActivity<NewPetVisionUploadImageBindi
             }
         }
     }
+    override fun onDestroy() {
+        usageJob?.cancel()
+        usageJob = null
+        super.onDestroy()
+    }
+
     override fun setPresenter(presenter: BasePresenter) {
         // Throws ClassCastException for a presenter that doesn't implement
         // ReleaseProcessContract.Presenter.
