@@ -39,6 +39,7 @@ import io.noties.markwon.Markwon
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @Route(path = "/report/part_analysis_report/activity")
@@ -59,6 +60,7 @@ class PartAnalysisReportActivity : BaseBindingActivity<ActivityPartAnalysisRepor
     private val reportAbnormalAdapter by lazy { ReportAbnormalAdapter() }
     private val treatmentRecommendationsAdapter by lazy { TreatmentRecommendationsAdapter() }
     private val healthGuidanceAdapter by lazy { HealthGuidanceAdapter() }
+    private val loadJob = Job()
 
     /**
      * Entries mirror the four radio buttons. titleResId is only used for logging the switch.
@@ -142,10 +144,15 @@ class PartAnalysisReportActivity : BaseBindingActivity<ActivityPartAnalysisRepor
         getAssessmentReport()
     }
 
+    override fun onDestroy() {
+        loadJob.cancel()
+        super.onDestroy()
+    }
+
     private fun getAssessmentReport() {
         showDialog()
         // UI updates in this block run on the main dispatcher.
-        CoroutineScope(Dispatchers.Main).launch {
+        CoroutineScope(Dispatchers.Main + loadJob).launch {
             val request = OkhttpUtils()
             val result = request.get(Url.medical_record + reportId)
             result.onSuccess {
@@ -236,7 +243,7 @@ class PartAnalysisReportActivity : BaseBindingActivity<ActivityPartAnalysisRepor
                             binding.tvSummary.text = it.suggest?.summary ?: ""
                             // The headline comes from the first risk entry, the same entry
                             // fillRiskData puts in the first row.
-                            binding.tvSymptom.text = report.report_risk.first().name
+                            binding.tvSymptom.text = report.report_risk?.firstOrNull()?.name ?: ""
 
                         } else {
                             binding.tvAbnormalItemsSize.visibility = View.GONE
