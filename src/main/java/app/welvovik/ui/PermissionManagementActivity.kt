@@ -27,6 +27,8 @@ class PermissionManagementActivity :
         private const val REQUEST_AUDIO_PERMISSION = 1001
     }
 
+    private var updatingAudioSwitch = false
+
     override fun getTrackPageName(): String {
         return ""
     }
@@ -63,9 +65,10 @@ class PermissionManagementActivity :
             }
         }
 
-        // Any toggle only opens system settings. The real state is read back from the permission
+        // A toggle by the user only opens system settings. The real state is read back from the permission
         // in onResume.
         binding.btnAudio.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (updatingAudioSwitch) return@setOnCheckedChangeListener
             LogUtils.e("录音权限开关状态: $isChecked")
             // 开关不直接控制权限，只提供跳转设置的入口
             openSystemPermissionSettings()
@@ -117,6 +120,8 @@ class PermissionManagementActivity :
     private fun updateAudioPermissionSwitch() {
         val isGranted = XXPermissions.isGranted(this, "android.permission.RECORD_AUDIO")
         LogUtils.e("当前录音权限状态: $isGranted")
+        updatingAudioSwitch = true
         binding.btnAudio.isChecked = isGranted
+        updatingAudioSwitch = false
     }
 }
