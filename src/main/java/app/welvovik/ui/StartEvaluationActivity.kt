@@ -122,11 +122,11 @@ class StartEvaluationActivity : BaseBindingActivity<ActivityStartEvaluationBindi
     override fun onDestroy() {
         super.onDestroy()
         // Drops the pending timeout and any delayed navigation so neither runs after destroy.
+        progressAnimator?.cancel()
         handler.removeCallbacksAndMessages(null)
         compositeDisposable.clear()
         OkhttpUtils.cancelAllRequests()
         stopFloatingAnimation()
-        progressAnimator?.cancel()
     }
 
     /**=========================================
@@ -171,7 +171,7 @@ class StartEvaluationActivity : BaseBindingActivity<ActivityStartEvaluationBindi
     override fun answerFailure() {}
 
     override fun getTrackPageName(): String {
-        return "GenerateVideoAnalysisReportActivity"
+        return "StartEvaluationActivity"
     }
 
     /**=========================================
