@@ -163,7 +163,8 @@ class Test2Activity : BaseBindingActivity<MessageListBinding, RehabilitationSche
         // ADJUST_PAN is the mode that initScroll captures and restores after temporarily switching
         // to resize.
         inputView.editorMode = EditorMode.ADJUST_PAN
-        inputView.editorAdapter = inputView.editorAdapter
+        val editorAdapter = MessageEditorAdapter()
+        inputView.editorAdapter = editorAdapter
         inputView.setEditorBackgroundColor(-0xd0d0e)
         inputView.editorAnimator = FadeEditorAnimator(durationMillis = 200)
         inputView.editorAnimator.linearEditorOffset()
@@ -262,7 +263,7 @@ class Test2Activity : BaseBindingActivity<MessageListBinding, RehabilitationSche
         }
         initScroll()
         initTouch(window)
-        initToggle()
+        initToggle(editorAdapter)
         initTypewriter()
         // The notice shows until it is accepted once. Declining closes the screen.
         if (!SharedPreferencesUtils.getFirstAssessment()) {
@@ -708,6 +709,7 @@ class Test2Activity : BaseBindingActivity<MessageListBinding, RehabilitationSche
             // This flag is per ticker. A restarted ticker with output already present never sees
             // length 1, so it does not expand again.
             var isFirstReasoningCharAdded = true // 标记是否是第一个字符被添加
+            var isCollapsingReasoning = false // 标记思考内容区域是否已开始折叠
 
             // One char per 32 ms tick is about 31 chars per second; 310 chars take about 10 s.
             // AutoDispose disposes the ticker at ON_DESTROY.
@@ -776,6 +778,8 @@ class Test2Activity : BaseBindingActivity<MessageListBinding, RehabilitationSche
 
                                 // 执行思考内容区域的折叠动画
                                 if (contentView != null && contentView.visibility == View.VISIBLE) {
+                                    if (isCollapsingReasoning) return@let
+                                    isCollapsingReasoning = true
                                     // 旋转展开图标回到初始状态
                                     imageView?.let {
                                         rotateImageView(it, 90f, 0f)
@@ -1136,6 +1140,7 @@ class Test2Activity : BaseBindingActivity<MessageListBinding, RehabilitationSche
             if (!TextUtils.isEmpty(binding.etMessage.text.toString())){
                 LogUtils.e("发送")
                 addMyText(binding.etMessage.text.toString())
+                binding.etMessage.setText("")
             }
         }
 
