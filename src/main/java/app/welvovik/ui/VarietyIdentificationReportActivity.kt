@@ -40,6 +40,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import java.math.BigDecimal
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @Route(path = "/report/variety_identification_report/activity")
@@ -65,6 +66,8 @@ class VarietyIdentificationReportActivity :
 
     private var probability = ""
 
+    private val reportJob = Job()
+
     override fun initData() {
         getEmotionRecognitionReport()
 
@@ -74,7 +77,7 @@ class VarietyIdentificationReportActivity :
         showDialog()
         // This runs on the main dispatcher so the success and failure blocks can touch the binding
         // directly.
-        CoroutineScope(Dispatchers.Main).launch {
+        CoroutineScope(Dispatchers.Main + reportJob).launch {
             OkhttpUtils().get(Url.medical_record + reportId).onSuccess {
                 dismissDialog()
                 LogUtils.e("获取报告:" + it)
@@ -395,7 +398,7 @@ class VarietyIdentificationReportActivity :
     private fun fillDataToUI(data: VarietyIdentificationResponse) {
         // 填充品种图片
         picture = data.imgUrl ?: ""
-        breed = data.imgUrl ?: ""
+        breed = ""
         binding.ivPicture.setImageURI(data.imgUrl ?: "")
 
 
@@ -559,5 +562,10 @@ class VarietyIdentificationReportActivity :
 
     override fun getTrackPageName(): String {
         return ""
+    }
+
+    override fun onDestroy() {
+        reportJob.cancel()
+        super.onDestroy()
     }
 }
