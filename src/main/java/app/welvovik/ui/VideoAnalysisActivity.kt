@@ -152,15 +152,18 @@ class VideoAnalysisActivity : BaseBindingActivity<ActivityVideoAnalysisBinding, 
         val file = File(cacheDir, "photo_${System.currentTimeMillis()}.jpg")
         val options = ImageCapture.OutputFileOptions.Builder(file).build()
         binding.ivFilming.isEnabled = false
+        binding.ivLargerPhotoTaking.isEnabled = false
         controller.takePicture(options, ContextCompat.getMainExecutor(this), object : ImageCapture.OnImageSavedCallback {
             override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
                 binding.ivFilming.isEnabled = true
+                binding.ivLargerPhotoTaking.isEnabled = true
                 onPicture(file.absolutePath)
             }
 
             override fun onError(exception: ImageCaptureException) {
                 LogUtils.e("拍照失败:${exception.message}")
                 binding.ivFilming.isEnabled = true
+                binding.ivLargerPhotoTaking.isEnabled = true
                 Toaster.show(exception.message ?: "")
             }
         })
