@@ -140,6 +140,8 @@ class VideoRecordingActivity : BaseBindingActivity<ActivityVideoAnalysisBinding,
                         LogUtils.e("录制失败:${event.error} ${event.cause?.message}")
                         Toaster.show(event.cause?.message ?: "")
                         file.delete()
+                    } else if (isFinishing || isDestroyed) {
+                        file.delete()
                     } else {
                         onVideo(file.absolutePath)
                     }
