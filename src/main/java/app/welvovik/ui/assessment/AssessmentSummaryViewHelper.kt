@@ -29,6 +29,10 @@ import com.tencent.cloud.libqcloudtts.MediaPlayer.QCloudMediaPlayer
 import io.noties.markwon.Markwon
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 
 import java.util.concurrent.TimeUnit
 
@@ -55,6 +59,16 @@ class AssessmentSummaryViewHelper(
     private val markwon: Markwon,
     private val mediaPlayerModel: AssessMediaPlayerModel
 ) {
+    private var typingDisposable: Disposable? = null
+
+    init {
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                typingDisposable?.dispose()
+            }
+        })
+    }
+
     fun bind(content: String) {
         val tvSubmit = binding.tvOne
         tvSubmit.shapeDrawableBuilder.setSolidColor(activity.getColor(R.color.color_447EFF_20)).intoBackground()
@@ -234,9 +248,10 @@ class AssessmentSummaryViewHelper(
         val combined = letterStream.zipWith(timer) { letter, _ -> letter }
 
         // 逐步构建字符串进行显示
-        combined.scan(StringBuilder()) { sb, letter ->
+        typingDisposable?.dispose()
+        typingDisposable = combined.scan(StringBuilder()) { sb, letter ->
             sb.append(letter) // 每次添加新的字母到字符串
-        }.observeOn(AndroidSchedulers.mainThread())  // 处理结果
+        }.map { it.toString() }.observeOn(AndroidSchedulers.mainThread())  // 处理结果
             .doOnComplete {
                 // 所有数据处理完成后执行的回调方法
                 tvReplenish.visibility = View.VISIBLE
