@@ -30,6 +30,8 @@ import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 @Route(path = "/home/complete_answer/activity")
@@ -55,6 +57,12 @@ class CompleteAnswerActivity : BaseBindingActivity<ActivityCompleteAnswerBinding
     
     /** 是否正在执行假进度动画 */
     private var isFakeProgressRunning = false
+    
+    /** 当前进度请求 */
+    private var recordJob: Job? = null
+    
+    /** 报告是否已生成 */
+    private var isReportReady = false
     
     override fun getTrackPageName(): String {
         return ""
@@ -88,7 +96,8 @@ class CompleteAnswerActivity : BaseBindingActivity<ActivityCompleteAnswerBinding
         stopFakeProgressAnimation()
         // Disposing pending timers keeps medicalRecord from being called after the screen is
         // destroyed.
-        compositeDisposable.clear()
+        recordJob?.cancel()
+        compositeDisposable.dispose()
     }
 
     /**
@@ -120,10 +129,10 @@ class CompleteAnswerActivity : BaseBindingActivity<ActivityCompleteAnswerBinding
         
         animator.addListener(object : android.animation.AnimatorListenerAdapter() {
             // Android calls this after cancel() as well as on a normal end, so cancelling this
-            // animator still opens the report.
+            // animator still opens the report unless the screen is destroyed.
             override fun onAnimationEnd(animation: android.animation.Animator) {
                 // Each poll that finds the report ready animates to 100%: only the first opens it.
-                if (isFinishing) return
+                if (isFinishing || isDestroyed) return
                 currentFakeProgress = targetValue
                 isFakeProgressRunning = false
                 // finish() follows so that going back does not return to this waiting screen.
@@ -142,12 +151,13 @@ class CompleteAnswerActivity : BaseBindingActivity<ActivityCompleteAnswerBinding
 
     private fun medicalRecord(){
         LogUtils.e("获取诊断报告进度reportId:${medicalRecordId}")
-        CoroutineScope(Dispatchers.Main).launch {
+        recordJob = CoroutineScope(Dispatchers.Main).launch {
             val result = OkhttpUtils().get(Url.medical_record + "${medicalRecordId}")
+            ensureActive()
             result.onSuccess {
                 LogUtils.e("获取诊断报告进度:${it}")
-                // !! throws NullPointerException if parsing yields null.
-                val bean = GsonUtils.fromJson(it, MedicalRecordBean::class.java)!!
+                // A null parse result schedules another poll.
+                val bean = GsonUtils.fromJson(it, MedicalRecordBean::class.java) ?: return@onSuccess queryProgress()
                 if (bean.isSuccess) {
                     val result = bean.data
                     if (result != null) {
@@ -165,6 +175,7 @@ class CompleteAnswerActivity : BaseBindingActivity<ActivityCompleteAnswerBinding
                                 queryProgress()
                             }
                             2->{
+                                isReportReady = true
                                 // 停止假进度动画
                                 stopFakeProgressAnimation()
                                 // 从当前位置动画到100%，结束后打开报告（报告已生成时也从0开始）
@@ -194,10 +205,14 @@ class CompleteAnswerActivity : BaseBindingActivity<ActivityCompleteAnswerBinding
                         }
                     } else {
                         LogUtils.e("error")
+                        queryProgress()
                     }
                 } else {
                     Toaster.show(bean.message)
+                    queryProgress()
                 }
+            }.onFailure {
+                queryProgress()
             }
         }
     }
@@ -273,10 +288,13 @@ class CompleteAnswerActivity : BaseBindingActivity<ActivityCompleteAnswerBinding
     override fun dismissNetworkPopup() {
         super.dismissNetworkPopup()
         LogUtils.e("断网重连")
-        // Resumes after reconnecting. The running flag keeps an active animation from being
+        if (isReportReady) return
+        // Resumes after reconnecting, replacing any pending poll; a request still in flight
+        // schedules the next poll itself. The running flag keeps an active animation from being
         // duplicated.
+        compositeDisposable.clear()
         startFakeProgressAnimation()
-        queryProgress()
+        if (recordJob?.isActive != true) queryProgress()
     }
 
     @SuppressLint("StringFormatMatches")
