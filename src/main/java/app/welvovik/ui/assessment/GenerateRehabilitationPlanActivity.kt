@@ -277,12 +277,18 @@ class GenerateRehabilitationPlanActivity : BaseBindingActivity<ActivityGenerateR
     override fun submitFormSuccess(result: String) {
         LogUtils.e("提交表单成功: $result")
         GsonUtils.fromJson(result, PlanBean::class.java)?.let { response ->
-            val agentPlanId = response.data?.id ?: 0
-            ARouter.getInstance().build("/plan/rehabilitation_plan/activity").withInt("agent_plan_id", agentPlanId).withInt("pet_profile_id", petProfileId).navigation()
-            // Also finishes the report screen, then this one, so going back from the plan screen
-            // skips both.
-            ActivityManager.finishActivity(AssessmentReportActivity::class.java)
-            finish()
+            val planData = response.data
+            if (response.success && planData != null) {
+                val agentPlanId = planData.id ?: 0
+                ARouter.getInstance().build("/plan/rehabilitation_plan/activity").withInt("agent_plan_id", agentPlanId).withInt("pet_profile_id", petProfileId).navigation()
+                // Also finishes the report screen, then this one, so going back from the plan screen
+                // skips both.
+                ActivityManager.finishActivity(AssessmentReportActivity::class.java)
+                finish()
+            } else {
+                LogUtils.e("提交表单失败")
+                showError("提交表单失败")
+            }
         }
     }
 
