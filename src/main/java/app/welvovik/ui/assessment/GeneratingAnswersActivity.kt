@@ -54,11 +54,11 @@ class GeneratingAnswersActivity : BaseBindingActivity<ActivityGeneratingAnswersB
         super.onDestroy()
         // Passing null removes every pending callback, including the timeout and the delayed
         // navigation to the next page.
+        progressAnimator?.cancel()
         handler.removeCallbacksAndMessages(null)
         compositeDisposable.clear()
         OkhttpUtils.cancelAllRequests()
         stopFloatingAnimation()
-        progressAnimator?.cancel()
     }
 
     private val compositeDisposable = CompositeDisposable()
@@ -291,7 +291,7 @@ class GeneratingAnswersActivity : BaseBindingActivity<ActivityGeneratingAnswersB
     }
 
     override val trackPageName: String
-        get() = "GenerateVideoAnalysisReportActivity"
+        get() = "GeneratingAnswersActivity"
 
     override fun setPresenter(presenter: BasePresenter) {
         this.mPresenter = presenter as AnswerQuestionsContract.Presenter
