@@ -434,7 +434,7 @@ class HealthAssessmentReportActivity :
         val evaluationLevel = binding.tvEvaluationLevel.text.toString()
 
         // 获取宠物头像
-        val petProfileInfo = SharedPreferencesUtils.getAllPet().find { it.name == petName }
+        val petProfileInfo = SharedPreferencesUtils.getAllPet().find { it.id == petProfileId }
         val petAvatarUrl = petProfileInfo?.avatar
 
         // 获取各项分数
