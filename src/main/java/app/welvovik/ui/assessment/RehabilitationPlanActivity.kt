@@ -304,7 +304,7 @@ class RehabilitationPlanActivity : BaseBindingActivity<ActivityRehabilitationPla
             } else 0
             // Shows "updating" only while achieved days are below the total. Equal or above shows
             // "completed".
-            if (planData.achieve_days!! < planData.total_days!!) {
+            if ((planData.achieve_days ?: 0) < planData.total_days!!) {
                 it.tvStatus.text = getString(R.string.updating)
             } else {
                 it.tvStatus.text = getString(R.string.completed)
