@@ -310,16 +310,17 @@ class AddressSettingActivity :
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_CODE_SELECT_ADDRESS && resultCode == Activity.RESULT_OK && data != null) {
-            lat = data.getDoubleExtra("lat", 0.0)
-            lng = data.getDoubleExtra("lng", 0.0)
+            val pickedLat = data.getDoubleExtra("lat", 0.0)
+            val pickedLng = data.getDoubleExtra("lng", 0.0)
             val address = data.getStringExtra("address")
             val detailedAddress = data.getStringExtra("detailed_address")
             // currentLatitude and currentLongitude hold the single fix from locationListener, or
             // 0.0 if none has succeeded.
-            val distance = calculateDistance(currentLatitude, currentLongitude, lat, lng)
+            val distance = calculateDistance(currentLatitude, currentLongitude, pickedLat, pickedLng)
             LogUtils.e("距离当前位置: ${distance.toInt()}米")
-            // Beyond MAX_DISTANCE both address fields are filled only inside the popup's callback.
-            if (distance > MAX_DISTANCE) {
+            // Beyond MAX_DISTANCE from a known fix, the picked point and both address fields are
+            // applied only inside the popup's callback.
+            if (distance > MAX_DISTANCE && (currentLatitude != 0.0 || currentLongitude != 0.0)) {
                 val removeDeviceIsExitPopup = XPopup.Builder(this)
                     .navigationBarColor(getColor(R.color.white))
                     .isLightStatusBar(true)
@@ -330,6 +331,8 @@ class AddressSettingActivity :
                             5,
                             getString(R.string.far_distance_content)
                         ) {
+                            lat = pickedLat
+                            lng = pickedLng
                             binding.tvSelectAddress.setText(address)
                             binding.tvSelectYourHomeAddress.setText(detailedAddress)
                             binding.tvConfirmAddress.isEnabled =
@@ -337,6 +340,8 @@ class AddressSettingActivity :
                         })
                 removeDeviceIsExitPopup.show()
             } else {
+                lat = pickedLat
+                lng = pickedLng
                 binding.tvSelectAddress.setText(address)
                 binding.tvSelectYourHomeAddress.setText(detailedAddress)
                 binding.tvConfirmAddress.isEnabled =
