@@ -119,16 +119,14 @@ class CutePetTravelActivity : BaseBindingActivity<ActivityCutePetTravelBinding, 
 
         // 重新使用最后出现在的位置
         LogUtils.e("宠物最后出现的位置")
-        // Places the icon at currentPetLatLng, not at the passed location, which is only logged.
-        // currentPetLatLng must be non-null or the !! throws.
+        // Places the icon at currentPetLatLng when it is known, else at the passed location.
         petMarker = mapHelper.addMarkerWithIcon(
             aMap,
-            currentPetLatLng!!,
+            currentPetLatLng ?: location,
             R.drawable.last_seen_logo,
             "宠物位置",
             "最后出现的位置"
         )
-        removePetMarker()
     }
 
     // 移除宠物marker
@@ -317,7 +315,8 @@ class CutePetTravelActivity : BaseBindingActivity<ActivityCutePetTravelBinding, 
             // Blends with the previous raw value in the buffer, not the previous filtered output.
             // Example: new 100 after 90 gives 0.3·100 + 0.7·90 = 93. Only the last two buffer
             // entries are used.
-            alpha * newValue + (1 - alpha) * sensorDataBuffer[sensorDataBuffer.size - 2]
+            val previous = sensorDataBuffer[sensorDataBuffer.size - 2]
+            previous + alpha * calculateAngleDifference(previous, newValue)
         }
     }
 
@@ -347,11 +346,11 @@ class CutePetTravelActivity : BaseBindingActivity<ActivityCutePetTravelBinding, 
         var totalWeight = 0f
         filteredValues.forEachIndexed { index, value ->
             val weight = (index + 1) * 2f
-            weightedSum += value * weight
+            weightedSum += calculateAngleDifference(median, value) * weight
             totalWeight += weight
         }
 
-        return weightedSum / totalWeight
+        return normalizeAngle(median + weightedSum / totalWeight)
     }
 
     /**
@@ -370,7 +369,7 @@ class CutePetTravelActivity : BaseBindingActivity<ActivityCutePetTravelBinding, 
     private fun restoreToCurrentLocation() {
         LogUtils.e("恢复定位到当前位置")
 
-        currentPetLatLng?.let {
+        currentOwerLatLng?.let {
             mapHelper.animateCamera(aMap, it, zoom)
             LogUtils.e("移动到保存的当前位置: ${it.latitude}, ${it.longitude}")
         } ?: run {
@@ -1062,15 +1061,17 @@ class CutePetTravelActivity : BaseBindingActivity<ActivityCutePetTravelBinding, 
             } else {
                 binding.ivClearScreen.isSelected = true
                 mapHelper.removeCircle(locationCircle)
-                // The circle uses the intent's safety radius around currentPetLatLng, which must
-                // already be set by a device location response.
-                locationCircle = mapHelper.addCircle(
-                    aMap,
-                    currentPetLatLng!!,
-                    safetyRadius.toDouble(),
-                    getColor(R.color.color_447EFF),
-                    3f
-                )
+                // The circle uses the intent's safety radius around currentPetLatLng, or around
+                // the owner position when no device position is known.
+                locationCircle = (currentPetLatLng ?: currentOwerLatLng)?.let {
+                    mapHelper.addCircle(
+                        aMap,
+                        it,
+                        safetyRadius.toDouble(),
+                        getColor(R.color.color_447EFF),
+                        3f
+                    )
+                }
             }
         }
 
@@ -1201,7 +1202,7 @@ class CutePetTravelActivity : BaseBindingActivity<ActivityCutePetTravelBinding, 
                     if (locationInfo.bearing > 0) {
                         // A bearing of exactly 0 is skipped along with negative ones, so a
                         // due-north GPS bearing never reaches updateDirection.
-                        updateDirection(locationInfo.bearing, true)
+                        updateDirection(-locationInfo.bearing, true)
                     }
                     // 更新天气信息
                     if (locationInfo.city.isNotEmpty()) {
@@ -1429,15 +1430,17 @@ class CutePetTravelActivity : BaseBindingActivity<ActivityCutePetTravelBinding, 
             restoreToCurrentLocation()
         }
         // Replaces any existing circle with one of the returned radius around the current pet
-        // position.
+        // position, or the owner position when the pet position is unknown.
         mapHelper.removeCircle(locationCircle)
-        locationCircle = mapHelper.addCircle(
-            aMap,
-            currentPetLatLng!!,
-            safetyRadius,
-            getColor(R.color.color_447EFF),
-            3f
-        )
+        locationCircle = (currentPetLatLng ?: currentOwerLatLng)?.let {
+            mapHelper.addCircle(
+                aMap,
+                it,
+                safetyRadius,
+                getColor(R.color.color_447EFF),
+                3f
+            )
+        }
 
     }
 
