@@ -60,8 +60,8 @@ class DeviceListActivity : BaseBindingActivity<ActivityDeviceListBinding, Device
             XPopup.Builder(this).navigationBarColor(getColor(R.color.white)).isLightStatusBar(true).hasShadowBg(true).asCustom(popup).show()
             return
         }
-        // The add-device page opens only from inside this block, so the user must grant scan,
-        // connect and fine location first.
+        // On Android 12 and later the user must grant scan, connect and fine location before the
+        // add-device page opens; older versions need fine location only.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             XXPermissions.with(this).permission(Permission.BLUETOOTH_SCAN).permission(Permission.BLUETOOTH_CONNECT)
                     .permission(Permission.ACCESS_FINE_LOCATION).interceptor(PermissionInterceptor()).request { _, allGranted ->
@@ -77,6 +77,13 @@ class DeviceListActivity : BaseBindingActivity<ActivityDeviceListBinding, Device
                                 // 没有开启
                                 Toaster.show("请先打开蓝牙")
                             }
+                        }
+                    }
+        } else {
+            XXPermissions.with(this).permission(Permission.ACCESS_FINE_LOCATION)
+                    .interceptor(PermissionInterceptor()).request { _, allGranted ->
+                        if (allGranted) {
+                            ARouter.getInstance().build("/bluetooth/add_device/activity").navigation()
                         }
                     }
         }
@@ -127,6 +134,8 @@ class DeviceListActivity : BaseBindingActivity<ActivityDeviceListBinding, Device
                                     }
                                 }
                             }
+                } else {
+                    ARouter.getInstance().build("/bluetooth/device_setting/activity").withInt("binding_id", bindingId).withInt("device_id", deviceId).withString("device_mac", deviceMac).withInt("pet_profile_id", petProfileId ?: 0).navigation()
                 }
             }else{
                 Toaster.show("设备异常,请联系客服处理")
