@@ -644,16 +644,16 @@ class DeviceSettingActivity : BaseBindingActivity<ActivityDeviceSettingBinding, 
 
         registerWifiScanReceiver()
 
+        // 直接连接传递过来的设备
+        deviceMac?.let { mac ->
+            connectDeviceDirectly(mac)
+        }
+        
         // 蓝牙未开启时显示"未连接"状态
         if (!bluetoothDeviceManager.isBluetoothEnabled()) {
             binding.tvConnectStatus.text = getString(R.string.not_connected)
             binding.tvConnectStatus.setTextColor(getColor(R.color.color_666666))
             binding.tvBleName.text = ""
-        }
-        
-        // 直接连接传递过来的设备
-        deviceMac?.let { mac ->
-            connectDeviceDirectly(mac)
         }
     }
 
