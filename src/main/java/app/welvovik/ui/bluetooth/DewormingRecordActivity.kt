@@ -40,10 +40,11 @@ class DewormingRecordActivity : BaseBindingActivity<ActivityDewormingRecordBindi
 
     override fun initData() {
         binding.refreshLayout.apply {
-            // Refresh only resets the paging state; the list itself is fetched again in onResume.
+            // Refresh resets the paging state and fetches the list again; it is also fetched in onResume.
             setOnRefreshListener {
                 page = 1
                 binding.refreshLayout.resetNoMoreData()
+                mPresenter!!.getPetRecordList(SharedPreferencesUtils.getCurrentPetProfileId())
                 binding.refreshLayout.finishRefresh()
             }
             setOnLoadMoreListener {
