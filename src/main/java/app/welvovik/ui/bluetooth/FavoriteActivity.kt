@@ -87,6 +87,7 @@ class FavoriteActivity : BaseBindingActivity<ActivityFavoriteBinding, FavoriteCo
                 val path = result[0].realPath.toString()
                 // The local file is shown at once; the address sent with the place is the uploaded one.
                 binding.ivPicture.setImageURI(path)
+                imageUrl = ""
                 uploadImage(path)
             }
         }
