@@ -70,6 +70,10 @@ public class AMap {
         myLocationEnabled = enabled;
     }
 
+    public CameraPosition getCameraPosition() {
+        return new CameraPosition(target);
+    }
+
     public void setOnCameraChangeListener(OnCameraChangeListener listener) {
         cameraChangeListener = listener;
     }

@@ -47,9 +47,14 @@ class MapSelectAddressActivity : BaseBindingActivity<ActivityMapSelectAddressBin
     private var city = ""
 
     /**
-     * 最近一次周边搜索的中心，清空搜索词时回到这里
+     * 最近一次周边搜索的中心
      */
     private var centerLatLng: LatLng? = null
+
+    /**
+     * 最近一次发起的搜索序号，只显示这次搜索的结果
+     */
+    private var searchSeq = 0
 
     private val poiListAdapter: PoiListAdapter by lazy {
         PoiListAdapter { poi -> selectAddress(poi) }
@@ -108,7 +113,7 @@ class MapSelectAddressActivity : BaseBindingActivity<ActivityMapSelectAddressBin
                     search(PoiSearch.Query(keyword, "", city), null)
                 } else {
                     // Clearing the keyword goes back to the places around the pin.
-                    centerLatLng?.let { searchNearby(it) }
+                    centerLatLng?.let { searchNearby(aMap.cameraPosition?.target ?: it) }
                 }
             }
         })
@@ -149,11 +154,13 @@ class MapSelectAddressActivity : BaseBindingActivity<ActivityMapSelectAddressBin
     private fun search(query: PoiSearch.Query, bound: PoiSearch.SearchBound?) {
         query.setPageSize(20)
         query.setPageNum(0)
+        val seq = ++searchSeq
         try {
             val poiSearch = PoiSearch(this, query)
             bound?.let { poiSearch.setBound(it) }
             poiSearch.setOnPoiSearchListener(object : PoiSearch.OnPoiSearchListener {
                 override fun onPoiSearched(result: PoiResult?, rCode: Int) {
+                    if (seq != searchSeq) return
                     // 1000 is AMap's success code.
                     if (rCode == 1000 && result != null) {
                         poiListAdapter.submitList(result.pois.orEmpty())
