@@ -93,7 +93,7 @@ class MessageActivity : BaseBindingActivity<ActivityMessageBinding, BasePresente
     }
 
     private fun animateView(view: View, toY: Float) {
-        val animation = TranslateAnimation(0f, 0f, view.translationY, toY)
+        val animation = TranslateAnimation(0f, 0f, if (toY == 0f) -MOVE_DISTANCE_PX else 0f, toY)
         animation.duration = ANIMATION_DURATION
         animation.interpolator = AccelerateDecelerateInterpolator()
         // fillAfter keeps the shifted drawing once the animation ends; a view animation leaves
@@ -116,11 +116,6 @@ class MessageActivity : BaseBindingActivity<ActivityMessageBinding, BasePresente
      * selected.
      */
     private fun clickButton(page: PAGE): Int {
-        binding.tvDialogue.setTextColor(getColor(R.color.color_5F6977))
-        binding.tvHealthManagement.setTextColor(getColor(R.color.color_5F6977))
-        binding.tvLikeComments.setTextColor(getColor(R.color.color_5F6977))
-        binding.tvSystemNotifications.setTextColor(getColor(R.color.color_5F6977))
-
         val view = when (page) {
             PAGE.DIALOGUE -> binding.layoutDialogue
             PAGE.HEALTH_MANAGEMENT -> binding.layoutHealthManagement
@@ -133,6 +128,11 @@ class MessageActivity : BaseBindingActivity<ActivityMessageBinding, BasePresente
         if (view == currentSelectedView) {
             return mPagePosition
         }
+
+        binding.tvDialogue.setTextColor(getColor(R.color.color_5F6977))
+        binding.tvHealthManagement.setTextColor(getColor(R.color.color_5F6977))
+        binding.tvLikeComments.setTextColor(getColor(R.color.color_5F6977))
+        binding.tvSystemNotifications.setTextColor(getColor(R.color.color_5F6977))
 
         // 重置之前选中的视图
         currentSelectedView?.let {
