@@ -98,6 +98,10 @@ class MotionAnalysisDetailsActivity :
 
         // Only the icon for the returned status is made visible; any status not listed falls
         // through to the normal icon.
+        binding.ivNormal.visibility = View.GONE
+        binding.ivTooLong.visibility = View.GONE
+        binding.ivTooShort.visibility = View.GONE
+        binding.ivFair.visibility = View.GONE
         when (yesterdayComparison.status) {
             "normal" -> {
                 // 正常
