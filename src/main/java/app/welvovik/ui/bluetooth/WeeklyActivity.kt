@@ -378,8 +378,8 @@ private fun cycleTheme() {
             binding.spiderView.setHealthScores(healthScores)
             // 设置中心值为总分（healthAssessment.overallScore）
             val overallScore = data.healthAnalysis?.healthAssessment?.overallScore
-            // If overallScore is null, Kotlin's toString on null gives the text "null".
-            binding.spiderView.setCenterValue(overallScore.toString())
+            // If overallScore is null, a placeholder is shown.
+            binding.spiderView.setCenterValue(overallScore?.toString() ?: "--")
             binding.spiderView.visibility = View.VISIBLE
         } else {
             binding.spiderView.visibility = View.GONE
@@ -434,7 +434,7 @@ private fun cycleTheme() {
             binding.tvTotalTravelTime.text = formatDuration(travel.totalDuration!!)
             binding.tvTotalCount.text = travel.totalCount
             binding.tvLongestTravelDay.text = travel.longestTravelDay
-            binding.tvDuration.text = formatDuration(travel.percentageOfTotalActivity?:0.0)
+            binding.tvDuration.text = String.format("%.1f%%", travel.percentageOfTotalActivity?:0.0)
 
             formatDistance(travel.totalDistance!!)
         }
@@ -442,9 +442,9 @@ private fun cycleTheme() {
         // 运动摘要 - 每日步数（从weeklySummary.dailySteps获取）
         data.weeklySummary?.dailySteps?.let { dailySteps ->
             binding.tvSteps.text = dailySteps.change
-            // The wording and icon depend only on whether lastWeekAvg is positive; change is
+            // The wording and icon depend on whether change is negative; change is
             // appended exactly as received.
-            if (dailySteps.lastWeekAvg > 0){
+            if (!isDecrease(dailySteps.change)){
                 binding.tvChangePercent.text = "较上周上涨" + dailySteps.change
                 binding.tvChangePercent.setCompoundDrawablesRelativeWithIntrinsicBounds(null,null,ContextCompat.getDrawable(this,R.drawable.rise),null)
             }else{
@@ -455,9 +455,8 @@ private fun cycleTheme() {
 
         data.weeklySummary?.dailyCalories?.let { dailyCalories ->
             binding.tvConsumption.text = dailyCalories.lastWeekAvg.toString()
-            // Same rule as the step count: direction comes from the sign of lastWeekAvg, not from
-            // change.
-            if (dailyCalories.lastWeekAvg > 0){
+            // Same rule as the step count: direction comes from the sign of change.
+            if (dailyCalories.change >= 0){
                 binding.tvCaloriesChangePercent.text = "较上周上涨" + dailyCalories.change
                 binding.tvCaloriesChangePercent.setCompoundDrawablesRelativeWithIntrinsicBounds(null,null,ContextCompat.getDrawable(this,R.drawable.rise),null)
             }else{
@@ -469,6 +468,10 @@ private fun cycleTheme() {
         data.weeklySummary?.dailySteps?.let { dailySteps ->
             binding.tvLastWeekAvg.text = dailySteps.lastWeekAvg.toString()
         }
+    }
+
+    private fun isDecrease(change: String?): Boolean {
+        return change?.trim()?.startsWith("-") == true
     }
 
     override fun setPresenter(presenter: BasePresenter) {
