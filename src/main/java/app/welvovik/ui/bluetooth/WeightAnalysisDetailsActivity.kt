@@ -160,11 +160,12 @@ class WeightAnalysisDetailsActivity :
                     binding.tvTime.text = dateFormatSlash
                 }
 
-                // This replaces the date the pull-to-refresh listener reads, so later refreshes
-                // query the picked day.
-                dateFormatHyphen = data.getStringExtra("date_format_hyphen")
+                // A non-empty hyphen date replaces the date the pull-to-refresh listener reads, so
+                // later refreshes query the picked day.
+                val newDateFormatHyphen = data.getStringExtra("date_format_hyphen")
                 // A new query is sent only when a non-empty hyphen date came back.
-                if (!dateFormatHyphen.isNullOrEmpty()) {
+                if (!newDateFormatHyphen.isNullOrEmpty()) {
+                    dateFormatHyphen = newDateFormatHyphen
                     mPresenter?.getMotionAnalysis(
                         SharedPreferencesUtils.getCurrentPetProfileId(), contentType, dateFormatHyphen!!
                     )
@@ -218,13 +219,13 @@ class WeightAnalysisDetailsActivity :
 
 
 
-        LogUtils.e("healthRecommendation：${data.report!!.healthRecommendation}")
-        LogUtils.e("healthTrendAlert：${data.report!!.healthTrendAlert}")
-        LogUtils.e("lifeStageText：${data.report!!.lifeStageText}")
+        LogUtils.e("healthRecommendation：${data.report?.healthRecommendation}")
+        LogUtils.e("healthTrendAlert：${data.report?.healthTrendAlert}")
+        LogUtils.e("lifeStageText：${data.report?.lifeStageText}")
 
-        binding.tvLifeStageText.text = data.report!!.lifeStageText
-        binding.tvHealthTrendAlert.text = data.report!!.healthTrendAlert
-        binding.tvHealthRecommendation.text = data.report!!.healthRecommendation
+        binding.tvLifeStageText.text = data.report?.lifeStageText
+        binding.tvHealthTrendAlert.text = data.report?.healthTrendAlert
+        binding.tvHealthRecommendation.text = data.report?.healthRecommendation
 
 
         // The gauge shows 0 when the report or its assessment is missing.
