@@ -153,14 +153,14 @@ class CaseDetailsActivity :
             webSettings.allowFileAccess = true
             webSettings.allowContentAccess = true
             webSettings.domStorageEnabled = true
-            webSettings.allowUniversalAccessFromFileURLs = true
-            webSettings.allowFileAccessFromFileURLs = true
+            webSettings.allowUniversalAccessFromFileURLs = false
+            webSettings.allowFileAccessFromFileURLs = false
             webSettings.useWideViewPort = true
             webSettings.loadWithOverviewMode = true
             webSettings.setSupportZoom(false)
             webSettings.builtInZoomControls = false
             webSettings.mixedContentMode =
-                WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                WebSettings.MIXED_CONTENT_NEVER_ALLOW
             webSettings.javaScriptCanOpenWindowsAutomatically = true
             var fullPath = imageUrl
             LogUtils.e("加载文件：$fullPath")
@@ -300,7 +300,7 @@ class CaseDetailsActivity :
                 .navigationBarColor(getColor(R.color.white))
                 .dismissOnTouchOutside(false)
                 .dismissOnBackPressed(false)
-                .isDestroyOnDismiss(true)
+                .isDestroyOnDismiss(false)
                 .asCustom(
                     archivedSuccessfullyPopup
                 ).show()
