@@ -79,6 +79,10 @@ class CaseFileActivity : BaseBindingActivity<ActivityCaseFileBinding, CaseFileCo
     private var snapshotSortType = 2
     private var snapshotSortOrder = SORT_DESC
     private var snapshotSelectedPetIds: Set<Int> = emptySet()
+    private var snapshotPetType = 0
+
+    // 恢复快照时切换 radioGroup，不执行监听器逻辑
+    private var isRestoringPetType = false
 
     /**
      * 统一处理宠物类型筛选逻辑
@@ -441,6 +445,11 @@ class CaseFileActivity : BaseBindingActivity<ActivityCaseFileBinding, CaseFileCo
     override fun getMedicalCaseListFailure() {
         LogUtils.e("获取医疗病历列表失败")
         binding.refreshLayout.finishRefresh()
+        if (currentPage > 1) {
+            currentPage--
+            binding.refreshLayout.finishLoadMore()
+            return
+        }
         binding.recyclerView.visibility = View.GONE
         binding.layoutEmpty.visibility = View.VISIBLE
         binding.ivEmpty.setBackgroundResource(R.drawable.empty_order)
@@ -461,6 +470,7 @@ class CaseFileActivity : BaseBindingActivity<ActivityCaseFileBinding, CaseFileCo
         // 处理数据
         if (currentPage == 1) {
             // 第一页，直接替换数据
+            binding.refreshLayout.resetNoMoreData()
             caseFileAdapter.setList(itemList)
             if (itemList.isEmpty()) {
                 // 列表为空，显示空布局
@@ -856,6 +866,7 @@ class CaseFileActivity : BaseBindingActivity<ActivityCaseFileBinding, CaseFileCo
 
         // 病例类型筛选监听
         binding.radioGroup.setOnCheckedChangeListener { _, checkedId ->
+            if (isRestoringPetType) return@setOnCheckedChangeListener
             LogUtils.e("radioGroup.setOnCheckedChangeListener 被触发，checkedId=$checkedId, isSwitchingFromCheckAndSwitch=$isSwitchingFromCheckAndSwitch, 当前petType=$petType")
             // 如果是从 checkAndSwitchToAllIfMixed 触发的切换（即切换到"全部"），只更新 petType，不清空选中状态
             // 注意：不在这里重新设置选中状态，因为 checkAndSwitchToAllIfMixed 已经设置过了
@@ -958,8 +969,8 @@ class CaseFileActivity : BaseBindingActivity<ActivityCaseFileBinding, CaseFileCo
                     }
                 }
             }
-            // 当病例类型变化时，重新加载病历档案列表
-            refreshMedicalCaseList()
+            // 当病例类型变化时，重新加载病历档案列表（抽屉打开时等关闭后再加载）
+            if (!binding.drawerLayout.isDrawerVisible(Gravity.END)) refreshMedicalCaseList()
         }
     }
 
@@ -999,7 +1010,8 @@ class CaseFileActivity : BaseBindingActivity<ActivityCaseFileBinding, CaseFileCo
             binding.refreshLayout.finishRefresh()
             return
         }
-        // Requests with the current page and filters as they stand.
+        // Requests page 1 with the filters as they stand.
+        currentPage = 1
         mPresenter?.getMedicalCaseList(currentPage, pageSize, petType, petProfileIds, sortType, sortOrder)
     }
 
@@ -1055,6 +1067,7 @@ class CaseFileActivity : BaseBindingActivity<ActivityCaseFileBinding, CaseFileCo
     private fun recordCurrentFilterState() {
         snapshotSortType = sortType
         snapshotSortOrder = sortOrder
+        snapshotPetType = petType
         // Records the selection of the shown pets only.
         snapshotSelectedPetIds = filtersPetAdapter.data.filter { it.isSelect }.map { it.id }.toSet()
     }
@@ -1127,6 +1140,11 @@ class CaseFileActivity : BaseBindingActivity<ActivityCaseFileBinding, CaseFileCo
      * 恢复筛选状态（用于 cancel/back）
      */
     private fun restoreFilterState() {
+        // 恢复宠物类型（不触发 radioGroup 监听器逻辑）
+        petType = snapshotPetType
+        isRestoringPetType = true
+        binding.radioGroup.check(when (snapshotPetType) { 1 -> R.id.btn_cat; 2 -> R.id.btn_dog; else -> R.id.btn_all })
+        isRestoringPetType = false
         // 恢复排序
         applySortType(snapshotSortType, false)
         applySortOrder(snapshotSortOrder, false)
