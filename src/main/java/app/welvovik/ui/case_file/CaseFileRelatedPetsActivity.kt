@@ -141,7 +141,7 @@ class CaseFileRelatedPetsActivity : BaseBindingActivity<
         // 显示微信页面布局
         binding.layoutOpenWechat.visibility = View.VISIBLE
         // The layout becomes visible but fully transparent while the list fades out. Its alpha
-        // returns to 1 only when the fade-in ends.
+        // returns to 1 when the fade-in starts.
         binding.layoutOpenWechat.alpha = 0f
         val fadeOut = android.view.animation.AlphaAnimation(1f, 0f).apply {
             duration = 100
@@ -170,6 +170,7 @@ class CaseFileRelatedPetsActivity : BaseBindingActivity<
                                 }
                             })
                         }
+                        binding.layoutOpenWechat.alpha = 1f
                         binding.layoutOpenWechat.startAnimation(fadeIn)
                     }
                 }
@@ -225,13 +226,14 @@ class CaseFileRelatedPetsActivity : BaseBindingActivity<
             val videoUri1 = "android.resource://$packageName/${R.raw.mobile}".toUri()
             binding.videoViewMethod1.setVideoURI(videoUri1)
             binding.videoViewMethod1.setCornerRadiusDp(16f)
-            // Player one always starts once prepared and drops its overlay, whatever its flag
-            // says.
+            // Player one starts once prepared and drops its overlay only while its flag is set.
             binding.videoViewMethod1.setOnPreparedListener { mp ->
-                mp.start()
-                binding.shadowMethod1.visibility = View.GONE
-                binding.ivFirstFrame1.visibility = View.GONE
-                binding.ivPlayPauseMethod1.visibility = View.GONE
+                if (isMethod1Playing) {
+                    mp.start()
+                    binding.shadowMethod1.visibility = View.GONE
+                    binding.ivFirstFrame1.visibility = View.GONE
+                    binding.ivPlayPauseMethod1.visibility = View.GONE
+                }
             }
             // VideoView does not loop by itself. Playback restarts on completion only while the
             // flag is set, so pausing also ends the loop.
