@@ -80,7 +80,7 @@ class FileAnalysisActivity : BaseBindingActivity<ActivityFileAnalysisBinding, Ca
     }
 
     override fun getTrackPageName(): String {
-        return "GenerateVideoAnalysisReportActivity"
+        return "FileAnalysisActivity"
     }
 
     override fun initView() {
