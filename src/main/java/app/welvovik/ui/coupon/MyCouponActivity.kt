@@ -26,6 +26,7 @@ import com.loper7.tab_expand.ext.dpToPx
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -41,9 +42,12 @@ class MyCouponActivity : BaseBindingActivity<ActivityMyCouponBinding, BasePresen
      */
     private val position by lazy { intent.getIntExtra("position", 0) }
 
+    private var creditJob: Job? = null
+
 
     private fun getCreditAccount() {
-        CoroutineScope(Dispatchers.Main).launch {
+        creditJob?.cancel()
+        creditJob = CoroutineScope(Dispatchers.Main).launch {
             LogUtils.e("请求URL：" + Url.credit_account)
             val mOkhttpUtils = OkhttpUtils()
             val result = mOkhttpUtils.get(Url.credit_account)
@@ -96,6 +100,12 @@ class MyCouponActivity : BaseBindingActivity<ActivityMyCouponBinding, BasePresen
         // Called on every resume, so the balance reloads whenever the screen returns to the
         // foreground.
         getCreditAccount()
+    }
+
+    override fun onPause() {
+        creditJob?.cancel()
+        creditJob = null
+        super.onPause()
     }
 
     inner class MainAdapter :
