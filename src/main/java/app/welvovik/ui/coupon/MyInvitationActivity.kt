@@ -34,6 +34,9 @@ class MyInvitationActivity : BaseBindingActivity<ActivityMyInvitationBinding, In
     }
 
     override fun getInvitedUsersFailure() {
+        if (page > 1) page--
+        binding.refreshLayout.finishRefresh(false)
+        binding.refreshLayout.finishLoadMore(false)
     }
 
     override fun getInvitedUsersSuccess(result: String) {
@@ -98,6 +101,11 @@ class MyInvitationActivity : BaseBindingActivity<ActivityMyInvitationBinding, In
     override fun initListen() {
         binding.ivBack.setDebounceClickListener { finish() }
         binding.refreshLayout.setOnRefreshListener {
+            page = 1
+            getMPresenter()?.getInvitedUsers(page, perPage)
+        }
+        binding.refreshLayout.setOnLoadMoreListener {
+            page++
             getMPresenter()?.getInvitedUsers(page, perPage)
         }
     }
