@@ -109,7 +109,8 @@ class OrderDetailsActivity :
         }
         binding.layoutExpressDeliveryInfo.setDebounceClickListener {
             // 跳转到物流轨迹页面，传递完整数据
-            val expressDataJson = GsonUtils.toJson(currentExpressData)
+            val expressData = currentExpressData ?: return@setDebounceClickListener
+            val expressDataJson = GsonUtils.toJson(expressData)
             ARouter.getInstance().build("/food/express_details/activity")
                 .withString("express_data_json", expressDataJson)
                 .navigation()
@@ -150,7 +151,8 @@ class OrderDetailsActivity :
                 updateExpressUI(expressResponse.data)
             } else {
                 LogUtils.e("查询快递信息失败：${expressResponse.msg}")
-                // Unlike queryExpressFailure, this leaves the layout's enabled state unchanged.
+                // Like queryExpressFailure, this disables the entry.
+                binding.layoutExpressDeliveryInfo.isEnabled = false
                 // currentExpressData keeps its previous value, which is null before any successful
                 // query.
                 binding.ivNext.visibility = View.GONE
