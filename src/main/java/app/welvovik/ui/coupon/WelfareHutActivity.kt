@@ -24,10 +24,19 @@ import com.loper7.tab_expand.ext.dpToPx
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 @Route(path = "/food/welfare_hut/activity")
 class WelfareHutActivity : BaseBindingActivity<ActivityWelfareHutBinding, BasePresenter>() {
+
+    private var creditJob: Job? = null
+
+    override fun onDestroy() {
+        creditJob?.cancel()
+        super.onDestroy()
+    }
 
     override fun initListen() {
         binding.toolbar.setNavigationOnClickListener {
@@ -96,9 +105,11 @@ class WelfareHutActivity : BaseBindingActivity<ActivityWelfareHutBinding, BasePr
      */
     private fun getCreditAccount() {
         // Runs on the main dispatcher, so onSuccess and onFailure can touch the binding directly.
-        CoroutineScope(Dispatchers.Main).launch {
+        creditJob?.cancel()
+        creditJob = CoroutineScope(Dispatchers.Main).launch {
             LogUtils.e("请求URL：" + Url.credit_account)
             val get = OkhttpUtils().get(Url.credit_account)
+            if (!isActive) return@launch
             get.onSuccess {
                 val bean = GsonUtils.fromJson(it, CreditAccountBean::class.java)
                 // A missing bean, data or available_credits field shows 0.
