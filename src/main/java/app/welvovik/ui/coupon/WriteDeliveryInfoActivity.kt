@@ -92,28 +92,28 @@ class WriteDeliveryInfoActivity :
                 if (hint) {
                     // 弹出敏感词提示
                     Toaster.show(getString(R.string.contains_sensitive_words))
+                } else {
+                    filteringData(detailedAddress) { detailHint ->
+                        dismissDialog()
+                        if (detailHint) {
+                            // 弹出敏感词提示
+                            Toaster.show(getString(R.string.contains_sensitive_words))
+                        } else {
+                            // 用户点击提交时调用
+                            val intent = Intent().apply {
+                                putExtra("address", deliveryAddress)
+                                putExtra("detailed_address", detailedAddress)
+                                putExtra("consignee_name", consignee)
+                                putExtra("phone_number", phoneNum)
+                            }
+                            // The caller receives result code 1000 and reads the four extras by these exact key
+                            // names.
+                            setResult(1000, intent)
+                            finish()
+                        }
+                    }
                 }
             }
-
-            filteringData(detailedAddress) { hint ->
-                dismissDialog()
-                if (hint) {
-                    // 弹出敏感词提示
-                    Toaster.show(getString(R.string.contains_sensitive_words))
-                }
-            }
-
-            // 用户点击提交时调用
-            val intent = Intent().apply {
-                putExtra("address", deliveryAddress)
-                putExtra("detailed_address", detailedAddress)
-                putExtra("consignee_name", consignee)
-                putExtra("phone_number", phoneNum)
-            }
-            // The caller receives result code 1000 and reads the four extras by these exact key
-            // names.
-            setResult(1000, intent)
-            finish()
         }
 
     }
