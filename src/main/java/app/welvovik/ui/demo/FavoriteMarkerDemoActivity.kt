@@ -185,6 +185,11 @@ class FavoriteMarkerDemoActivity :
         binding.mapView.onPause()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        binding.mapView.onSaveInstanceState(outState)
+    }
+
     /**
      * Location is stopped before the map view is destroyed, because each fix animates the camera
      * on this map.
