@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.view.Gravity
 import android.view.View
+import android.widget.Toast
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
@@ -257,6 +258,10 @@ class PetDressActivity : BaseBindingActivity<ActivityPetDressBinding, BasePresen
                 {
                     LogUtils.e("删除:$it")
                 },{
+                    LogUtils.e("删除失败:$id")
+                    runOnUiThread {
+                        Toast.makeText(this@PetDressActivity, "删除失败", Toast.LENGTH_SHORT).show()
+                    }
                 })
         }
     }
