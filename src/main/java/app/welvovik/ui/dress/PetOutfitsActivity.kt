@@ -26,6 +26,7 @@ import com.amar.library.ui.interfaces.IScrollViewListener
 import com.lxj.xpopup.XPopup
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @Route(path = "/home/pet_dress/activity")
@@ -38,6 +39,8 @@ class PetOutfitsActivity : BaseBindingActivity<ActivityPetOutfitsBinding, PetDre
     private var limit = 20
     private val petDressAdapter by lazy { PetDressAdapter() }
     private var isHeaderSticky = false
+    private var isReloading = false
+    private var usageJob: Job? = null
     /**
      * Filled in by getUsageAccount; false until then or when the server omits it.
      */
@@ -200,6 +203,7 @@ class PetOutfitsActivity : BaseBindingActivity<ActivityPetOutfitsBinding, PetDre
     override fun onResume() {
         super.onResume()
         // Reload as many items as are already shown
+        isReloading = true
         if (petDressAdapter.data.isNotEmpty()) {
             LogUtils.e("size:${petDressAdapter.data.size}")
             // Page 1 with a size equal to the shown count reloads every loaded item in one
@@ -211,8 +215,13 @@ class PetOutfitsActivity : BaseBindingActivity<ActivityPetOutfitsBinding, PetDre
 
     }
 
+    override fun onDestroy() {
+        usageJob?.cancel()
+        super.onDestroy()
+    }
+
     private fun getUsageAccount() {
-        CoroutineScope(Dispatchers.Main).launch {
+        usageJob = CoroutineScope(Dispatchers.Main).launch {
             OkhttpUtils().get(Url.usage_account).onSuccess {
                 LogUtils.e("获取模块当月使用次数:$it")
                 dismissDialog()
@@ -250,11 +259,13 @@ class PetOutfitsActivity : BaseBindingActivity<ActivityPetOutfitsBinding, PetDre
     }
 
     override fun plazaSuccess(result: String) {
+        val isReload = isReloading
+        isReloading = false
         val plazaBean = GsonUtils.fromJson(result, PlazaBean::class.java)
         plazaBean?.data?.items?.let {
-            // Page 1 replaces the whole list and toggles the empty view. Later pages only append,
-            // and an empty later page leaves the list as it is.
-            if (page == 1) {
+            // Page 1, or a reload from onResume, replaces the whole list and toggles the empty
+            // view. Later pages only append, and an empty later page leaves the list as it is.
+            if (page == 1 || isReload) {
                 binding.refreshLayout.finishRefresh()
                 if (it.isNotEmpty()) {
                     petDressAdapter.setStatus(false)
@@ -283,7 +294,7 @@ class PetOutfitsActivity : BaseBindingActivity<ActivityPetOutfitsBinding, PetDre
         }
         // A reply without an items list only ends the refresh on the first page. On later pages it
         // is treated as the end of data.
-        if (page == 1) {
+        if (page == 1 || isReload) {
             binding.refreshLayout.finishRefresh()
             return
         }
@@ -291,7 +302,9 @@ class PetOutfitsActivity : BaseBindingActivity<ActivityPetOutfitsBinding, PetDre
     }
 
     override fun plazaFail() {
-        if (page == 1) {
+        val isReload = isReloading
+        isReloading = false
+        if (page == 1 || isReload) {
             binding.refreshLayout.finishRefresh()
             return
         }
