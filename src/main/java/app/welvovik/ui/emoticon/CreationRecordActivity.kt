@@ -27,6 +27,7 @@ import com.loper7.tab_expand.ext.dpToPx
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -54,6 +55,8 @@ class CreationRecordActivity :
     private val position by lazy {
         intent.getIntExtra("position", 0)
     }
+
+    private var statsJob: Job? = null
 
     /**
      * 获取主界面Tab和ViewPager的关联中介者。
@@ -299,7 +302,8 @@ class CreationRecordActivity :
     // 获取用户统计信息
     fun getUserStats() {
         // Runs on the main dispatcher, so the binding updates below happen on the UI thread.
-        CoroutineScope(Dispatchers.Main).launch {
+        statsJob?.cancel()
+        statsJob = CoroutineScope(Dispatchers.Main).launch {
             val result = OkhttpUtils().get(Url.likes_user_stats)
             // Only the success branch is handled. A failed request, or a success with null data,
             // leaves the counts as they were.
@@ -343,6 +347,12 @@ class CreationRecordActivity :
     override fun onStatsUpdate() {
         // 重新获取用户统计信息
         getUserStats()
+    }
+
+    override fun onDestroy() {
+        statsJob?.cancel()
+        statsJob = null
+        super.onDestroy()
     }
 
 }
