@@ -168,7 +168,7 @@ class EmoticonActivity : BaseBindingActivity<ActivityEmoticonBinding, EmoticonCo
             .withString("avatar", item.user_info.avatar ?: "")
             .withString("user_name", item.user_info.nickname ?: "")
             .withInt("likes_count", item.likes_count)
-            .withInt("id", item.likes_count)
+            .withInt("id", item.id)
             .withInt("module_type", item.module_type)
             .withString("time", item.updated_at ?: "")
             .withString("user_text", "")
@@ -212,6 +212,7 @@ class EmoticonActivity : BaseBindingActivity<ActivityEmoticonBinding, EmoticonCo
         if (page == 1) {
             binding.refreshLayout.finishRefresh()
         } else {
+            page--
             binding.refreshLayout.finishLoadMore()
         }
     }
@@ -229,6 +230,8 @@ class EmoticonActivity : BaseBindingActivity<ActivityEmoticonBinding, EmoticonCo
                 if (itemsList.isNotEmpty()) {
                     LogUtils.e("设置数据")
                     emoticonAdapter.setList(itemsList)
+                    // A page-1 reload may cover several pages; continue paging after them.
+                    page = maxOf(1, (itemsList.size + limit - 1) / limit)
                     binding.relEmpty.visibility = View.INVISIBLE
                     binding.recyclerView.visibility = View.VISIBLE
                 } else {
