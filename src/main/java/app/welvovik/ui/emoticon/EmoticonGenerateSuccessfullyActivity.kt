@@ -290,6 +290,7 @@ class EmoticonGenerateSuccessfullyActivity :
                 // exist. stopAllQueries runs after it so that pending query is removed as well.
                 handleSuccessResponse(bean.data?.ai_img_gen_data)
                 stopAllQueries()
+                hideAllLoadingPlaceholders()
             }
 
             else -> {
@@ -297,6 +298,7 @@ class EmoticonGenerateSuccessfullyActivity :
                 // Any status other than 1, 2, 3 or 5, including null, ends polling and the
                 // timeout.
                 stopAllQueries() // 其他状态（如错误状态）停止查询
+                hideAllLoadingPlaceholders()
             }
         }
     }
@@ -346,12 +348,15 @@ class EmoticonGenerateSuccessfullyActivity :
 
         // 从现有列表中移除占位图
         val currentList = creationInfoAdapter.data.toMutableList()
-        // Only the thumbnail adapter is rebuilt here; the ViewPager keeps the adapter it was
-        // given.
+        // Both the thumbnail adapter and the ViewPager adapter are rebuilt without placeholders.
         currentList.removeAll { it.startsWith("loading_placeholder_") }
 
         // 更新adapter
         creationInfoAdapter.setList(currentList)
+        val currentItem = binding.viewPager.currentItem
+        mAdapter = ImageViewerAdapter(currentList)
+        binding.viewPager.adapter = mAdapter
+        binding.viewPager.setCurrentItem(minOf(currentItem, currentList.size - 1), false)
     }
 
     private fun initDynamicEmoticonFeature() {
