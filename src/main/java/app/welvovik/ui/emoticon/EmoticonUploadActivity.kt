@@ -26,6 +26,7 @@ import com.lxj.xpopup.XPopup
 import com.yalantis.ucrop.UCrop
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /*
@@ -52,6 +53,8 @@ class EmoticonUploadActivity : BaseBindingActivity<ActivityEmoticonUploadBinding
     private var selectedImagePath: String? = null
     // 图片裁剪助手
     private val imageCropHelper = ImageCropHelper.getInstance()
+    // 次数请求任务
+    private var numberTimesJob: Job? = null
 
     override fun initView() {
 
@@ -272,7 +275,7 @@ class EmoticonUploadActivity : BaseBindingActivity<ActivityEmoticonUploadBinding
 
         // This runs on the main dispatcher because the success callback writes the counters and
         // the label directly. The loading dialog is dismissed on both success and failure.
-        CoroutineScope(Dispatchers.Main).launch {
+        numberTimesJob = CoroutineScope(Dispatchers.Main).launch {
             OkhttpUtils().get(
                 url = url,
             ).onSuccess { json ->
@@ -333,6 +336,11 @@ class EmoticonUploadActivity : BaseBindingActivity<ActivityEmoticonUploadBinding
                     }
                 }
             }
+    }
+
+    override fun onDestroy() {
+        numberTimesJob?.cancel()
+        super.onDestroy()
     }
 
     /**
