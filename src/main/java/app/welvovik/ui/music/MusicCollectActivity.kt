@@ -203,6 +203,12 @@ class MusicCollectActivity : BaseBindingActivity<ActivityMusicCollectBinding, Ba
 
     }
 
+    private fun findOrCreateFragment(index: Int): MusicCollectFragment {
+        val tag = "android:switcher:${binding.viewPager.id}:$index"
+        return supportFragmentManager.findFragmentByTag(tag) as? MusicCollectFragment
+            ?: MusicCollectFragment.newInstance(index)
+    }
+
     override fun initView() {
         // 开始监听StateFlow状态变化
         startStateFlowCollection()
@@ -248,9 +254,9 @@ class MusicCollectActivity : BaseBindingActivity<ActivityMusicCollectBinding, Ba
         }
 
         val fragments = listOf(
-            MusicCollectFragment.newInstance(0),
-            MusicCollectFragment.newInstance(1),
-            MusicCollectFragment.newInstance(2)
+            findOrCreateFragment(0),
+            findOrCreateFragment(1),
+            findOrCreateFragment(2)
         )
 
         // 设置每个Fragment的音乐数量变化监听
