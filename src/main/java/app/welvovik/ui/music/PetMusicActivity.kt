@@ -93,7 +93,7 @@ class PetMusicActivity : BaseBindingActivity<ActivityPetMusicBinding,BasePresent
         setupPlaybackStateCallback()
         
         // 初始化播放按钮状态
-        currentPlayButtonState = GlobalMusicManager.isPlaying()
+        currentPlayButtonState = null
         updatePlayButtonState(GlobalMusicManager.isPlaying())
         
         // 直接显示音乐信息，不影响播放
@@ -108,6 +108,8 @@ class PetMusicActivity : BaseBindingActivity<ActivityPetMusicBinding,BasePresent
             }
         }
         
+        ownMusicInfoCallback = GlobalMusicManager.musicInfoCallback
+
         // 设置进度回调
         GlobalMusicManager.progressCallback = { currentPosition, duration ->
             runOnUiThread {
@@ -121,6 +123,8 @@ class PetMusicActivity : BaseBindingActivity<ActivityPetMusicBinding,BasePresent
                 }
             }
         }
+
+        ownProgressCallback = GlobalMusicManager.progressCallback
 
         // 恢复保存的播放进度
         restoreSavedPlaybackProgress()
@@ -605,6 +609,11 @@ class PetMusicActivity : BaseBindingActivity<ActivityPetMusicBinding,BasePresent
         stopCdRotation()
         // With the animation gone, any later startCdRotation call does nothing.
         cdRotationAnimation = null
+        // Detach this screen's callbacks from the shared manager unless another screen replaced them.
+        if (GlobalMusicManager.musicInfoCallback === ownMusicInfoCallback) GlobalMusicManager.musicInfoCallback = { _ -> }
+        if (GlobalMusicManager.progressCallback === ownProgressCallback) GlobalMusicManager.progressCallback = { _, _ -> }
+        if (GlobalMusicManager.playStateCallback === ownPlayStateCallback) GlobalMusicManager.playStateCallback = { _ -> }
+        if (GlobalMusicManager.playbackStateCallback === ownPlaybackStateCallback) GlobalMusicManager.playbackStateCallback = { _ -> }
     }
 
     override fun onPause() {
@@ -627,6 +636,7 @@ class PetMusicActivity : BaseBindingActivity<ActivityPetMusicBinding,BasePresent
                 }
             }
         }
+        ownProgressCallback = GlobalMusicManager.progressCallback
         // 重新获取播放状态并更新音乐信息和CD旋转
         try {
             // 检查是否有播放列表，如果没有则尝试恢复保存的播放状态
@@ -726,6 +736,11 @@ class PetMusicActivity : BaseBindingActivity<ActivityPetMusicBinding,BasePresent
      * drawable is not reset when nothing changed.
      */
     internal var currentPlayButtonState: Boolean? = null // 记录当前播放按钮状态
+    // Callbacks this screen placed on GlobalMusicManager, so onDestroy detaches only its own.
+    private var ownMusicInfoCallback: Any? = null
+    private var ownProgressCallback: Any? = null
+    private var ownPlayStateCallback: Any? = null
+    private var ownPlaybackStateCallback: Any? = null
 
 
     private fun initCdRotationAnimation() {
@@ -1213,6 +1228,7 @@ class PetMusicActivity : BaseBindingActivity<ActivityPetMusicBinding,BasePresent
                 LogUtils.d("PetMusicActivity", "播放器准备就绪，清除用户主动播放标记")
             }
         }
+        ownPlaybackStateCallback = GlobalMusicManager.playbackStateCallback
     }
 
     /**
@@ -1242,5 +1258,6 @@ class PetMusicActivity : BaseBindingActivity<ActivityPetMusicBinding,BasePresent
                 LogUtils.d("PetMusicActivity", "UI状态已更新: isPlaying=$isPlaying")
             }
         }
+        ownPlayStateCallback = GlobalMusicManager.playStateCallback
     }
 }
