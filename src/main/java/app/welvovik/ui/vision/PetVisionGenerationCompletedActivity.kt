@@ -196,8 +196,8 @@ class PetVisionGenerationCompletedActivity :
     }
 
     /**
-     * isQuerying allows only one request in flight. A failed request clears the flag, so a later
-     * call can query again, but nothing here schedules that call.
+     * isQuerying allows only one request in flight. A failed request clears the flag and schedules
+     * the next query.
      */
     private fun getGifQuery() {
         if (isQuerying || isActivityDestroyed) return
@@ -226,6 +226,7 @@ class PetVisionGenerationCompletedActivity :
                     LogUtils.e("获取报告数据失败: $error")
                     if (!isActivityDestroyed) {
                         isQuerying = false
+                        scheduleNextQuery()
                     }
                 }
             )
@@ -480,7 +481,7 @@ class PetVisionGenerationCompletedActivity :
                 LogUtils.e("页面已销毁，取消执行查询任务")
             }
         }
-        // Polls every 5000 ms while the status is 1 or 2, or while the body is empty.
+        // Polls every 5000 ms while the status is 1 or 2, while the body is empty, or after a failed request.
         queryHandler.postDelayed(queryRunnable!!, 5000)
     }
 
