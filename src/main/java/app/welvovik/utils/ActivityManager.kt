@@ -85,9 +85,8 @@ object ActivityManager {
                 sActivityStack[i].finish()
             }
         }
-        // The kept Activity is removed from the stack as well, so it is no longer tracked unless
-        // it is added again.
-        sActivityStack.clear()
+        // Only the kept Activity remains in the stack, so it is still tracked.
+        sActivityStack.retainAll { it === activity }
     }
 
     /**
