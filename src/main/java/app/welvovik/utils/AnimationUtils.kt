@@ -4,6 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.view.View
+import java.util.WeakHashMap
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieListener
@@ -14,6 +15,8 @@ import com.airbnb.lottie.LottieTask
  * 提供各种动画效果
  */
 object AnimationUtils {
+    
+    private val loopAnimators = WeakHashMap<View, AnimatorSet>()
     
     /**
      * 启动心跳效果的缩放动画（扩大-缩小循环）
@@ -71,17 +74,19 @@ object AnimationUtils {
         // 2400 ms.
         fullAnimator.playSequentially(expandSet, delayAnimator, shrinkSet)
         fullAnimator.addListener(object : Animator.AnimatorListener {
+            private var cancelled = false
             override fun onAnimationStart(animation: Animator) {}
             // Calling start again from here replays the whole sequence, so the loop has no count
             // limit.
             override fun onAnimationEnd(animation: Animator) {
                 // 动画结束后重新开始，形成循环
-                fullAnimator.start()
+                if (!cancelled) fullAnimator.start()
             }
-            override fun onAnimationCancel(animation: Animator) {}
+            override fun onAnimationCancel(animation: Animator) { cancelled = true }
             override fun onAnimationRepeat(animation: Animator) {}
         })
         
+        loopAnimators[view] = fullAnimator
         fullAnimator.start()
     }
     
@@ -104,6 +109,7 @@ object AnimationUtils {
      */
     fun stopAllAnimations(view: View) {
         // 移除所有正在进行的动画
+        loopAnimators.remove(view)?.cancel()
         view.clearAnimation()
         // clearAnimation only covers View animations, so ViewPropertyAnimator runs are cancelled
         // separately.
