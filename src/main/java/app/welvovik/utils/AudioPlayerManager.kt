@@ -92,7 +92,7 @@ class AudioPlayerManager private constructor() {
                 return
             }
             
-            if (mediaPlayer?.isPlaying == true) {
+            if (mediaPlayer != null) {
                 stopAudio()
             }
             
@@ -106,10 +106,11 @@ class AudioPlayerManager private constructor() {
                         setDataSource(audioPath)
                         // 使用异步准备，避免阻塞UI线程
                         setOnPreparedListener {
+                            if (mediaPlayer !== player) return@setOnPreparedListener
                             try {
                                 prepareTimeoutJob?.cancel()
                                 prepareTimeoutJob = null
-                                mediaPlayer?.start()
+                                player.start()
                                 // currentPlayingPath is set only once playback starts, and the
                                 // timeout relies on that to tell whether the player is prepared.
                                 currentPlayingPath = audioPath
