@@ -6,6 +6,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Single shared instance with a private constructor, so every caller sees the same recorder state
@@ -14,11 +15,12 @@ import java.util.Locale
 class AudioRecorderManager private constructor() {
 
     private var mediaRecorder: MediaRecorder? = null
+    @Volatile
     private var isRecording = false
     private var currentFilePath: String? = null
 
     // 录音监听器列表
-    private val recordingListeners = mutableListOf<OnRecordingListener>()
+    private val recordingListeners = CopyOnWriteArrayList<OnRecordingListener>()
 
     // 录音时间跟踪
     private var recordingStartTime = 0L
@@ -138,6 +140,8 @@ class AudioRecorderManager private constructor() {
 
         } catch (e: Exception) {
             Log.e("AudioRecorderManager", "开始录音失败", e)
+            mediaRecorder?.release()
+            mediaRecorder = null
             val message = "开始录音失败: ${e.message}"
             recordingListeners.forEach { it.onRecordingError(message) }
             return null
@@ -230,6 +234,9 @@ class AudioRecorderManager private constructor() {
 
         } catch (e: Exception) {
             Log.e("AudioRecorderManager", "停止录音失败", e)
+            mediaRecorder?.release()
+            mediaRecorder = null
+            isRecording = false
             val message = "停止录音失败: ${e.message}"
             recordingListeners.forEach { it.onRecordingError(message) }
             return null
@@ -261,6 +268,7 @@ class AudioRecorderManager private constructor() {
                     Log.d("AudioRecorderManager", "已删除录音文件: $path")
                 }
             }
+            currentFilePath = null
 
             // 通知所有监听器录音取消
             recordingListeners.forEach { it.onRecordingCancel() }
