@@ -151,7 +151,7 @@ class AutoScrollUtils(
                     isTouching = false
                     // 延迟移除滚动标记
                     handler.postDelayed({
-                        isUserScrolling = false
+                        if (!isTouching) isUserScrolling = false
                     }, 300)
                 }
             }
@@ -171,7 +171,7 @@ class AutoScrollUtils(
 
                     // 在预计的惯性滚动结束后清除滚动标记
                     handler.postDelayed({
-                        isUserScrolling = false
+                        if (!isTouching) isUserScrolling = false
                     }, delay)
                 }
                 lastScrollY = scrollY
