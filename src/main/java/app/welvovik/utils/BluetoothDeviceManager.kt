@@ -985,7 +985,7 @@ class BluetoothDeviceManager private constructor() {
     }
 
     /**
-     * 将数据以UTF-8编码写入连接列表中第一个设备的指定特征
+     * 将数据以UTF-8编码写入连接列表中已保存设备的指定特征
      */
     private fun sendDataToCharacteristic(
         data: String,
@@ -994,11 +994,12 @@ class BluetoothDeviceManager private constructor() {
         onFailure: ((String) -> Unit)? = null,
     ) {
         val (service, characteristic) = writeCharacteristic
-        // The write goes to the first connected device, while the service and characteristic come
-        // from the device matched by MAC. The two agree when a single device is connected.
+        // The write goes to the connected device matching the saved MAC, the same device the
+        // service and characteristic come from.
+        val savedMac = getSavedDeviceMac()
         val device = BleManager.getInstance()
             .getAllConnectedDevice()!!
-            .firstOrNull()
+            .find { it.mac.equals(savedMac, ignoreCase = true) }
         if (device == null) {
             LogUtils.e("连接列表中没有设备")
             onFailure?.invoke("蓝牙未与项圈连接")
