@@ -1,5 +1,6 @@
 package app.welvovik.utils
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -36,6 +37,7 @@ object CoroutineUtils {
             }
         } catch (e: Throwable) {
             onError(e)
+            throw e
         }
     }
 
@@ -55,6 +57,7 @@ object CoroutineUtils {
             }
         } catch (e: Throwable) {
             onError(e)
+            throw e
         }
     }
 
@@ -95,6 +98,8 @@ object CoroutineUtils {
                 kotlinx.coroutines.delay(delayMillis)
                 block()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             onError(e)
         }
@@ -113,6 +118,8 @@ object CoroutineUtils {
                 kotlinx.coroutines.delay(delayMillis)
                 block()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             onError(e)
         }
@@ -131,6 +138,8 @@ object CoroutineUtils {
                 kotlinx.coroutines.delay(delayMillis)
                 block()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             onError(e)
         }
@@ -153,6 +162,8 @@ object CoroutineUtils {
     ) {
         try {
             block()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             onError(e)
         }
@@ -170,6 +181,8 @@ object CoroutineUtils {
             // When T is nullable, a null from block is replaced by defaultValue, the same as a
             // failure.
             block() ?: defaultValue
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             onError(e)
             defaultValue
@@ -208,9 +221,9 @@ object CoroutineUtils {
     ): List<T> {
         return try {
             kotlinx.coroutines.withTimeout(timeoutMillis) {
-                // onError is passed into parallel and also called in the catch below. A failing
-                // task therefore reaches onError twice, once inside parallel and once here.
-                parallel(onError, *tasks)
+                // parallel gets an empty handler, so a failing task reaches onError only once, in
+                // the catch below.
+                parallel({}, *tasks)
             }
         } catch (e: Throwable) {
             // On a timeout, onTimeout runs first and then onError, before the exception is
@@ -385,10 +398,10 @@ object CoroutineUtils {
                 block()
             } ?: defaultValue
         } catch (e: Throwable) {
-            // Failures other than a timeout get no callback here; they also yield defaultValue.
+            // Only a timeout yields defaultValue. Cancellation and other failures are rethrown.
             when (e) {
                 is TimeoutCancellationException -> onTimeout()
-                else -> {}
+                else -> throw e
             }
             defaultValue
         }
@@ -480,9 +493,9 @@ object CoroutineUtils {
             kotlin.repeat(maxRetries) { attempt ->
                 try {
                     val result = block()
-                    onSuccess(result)
-                    // This ends the launched coroutine, so onError only runs once every attempt
-                    // has failed.
+                    runCatching { onSuccess(result) }.onFailure(onError)
+                    // This ends the launched coroutine, so block does not run again after a
+                    // success.
                     return@launch
                 } catch (e: Throwable) {
                     lastException = e
