@@ -1,5 +1,6 @@
 package app.welvovik.utils
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -22,8 +23,10 @@ suspend fun FlowCollector<Long>.countDown(
             emit(sec)
             delay(1000L)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
-        // Any throwable, including from emit, ends the loop and is not rethrown.
+        // Any other throwable, including from emit, ends the loop and is not rethrown.
         onError(e)
     }
 }
