@@ -1,6 +1,8 @@
 package app.welvovik.utils
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 
 /**
  * IO调度器延迟阻塞
@@ -17,5 +19,5 @@ suspend fun delayOnIOBlock(
 ) {
     delay(delayMillis)
     // Reached only once the preceding call returns normally; block exceptions propagate unchanged.
-    block()
+    withContext(Dispatchers.IO) { block() }
 }
