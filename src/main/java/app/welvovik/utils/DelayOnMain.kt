@@ -1,6 +1,8 @@
 package app.welvovik.utils
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 
 /**
  * 主线程调度延迟阻塞
@@ -16,6 +18,6 @@ suspend fun delayOnMainBlock(
     block: suspend () -> Unit
 ) {
     delay(delayMillis)
-    // Skipped entirely if the preceding call throws; otherwise block runs in this coroutine.
-    block()
+    // Skipped entirely if the preceding call throws; otherwise block runs on the main dispatcher.
+    withContext(Dispatchers.Main) { block() }
 }
