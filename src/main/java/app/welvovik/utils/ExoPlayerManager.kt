@@ -688,6 +688,9 @@ class ExoPlayerManager private constructor() {
                 savedPlaybackPosition = 0L
             }
 
+            if (exoPlayer?.playbackState == Player.STATE_IDLE) {
+                exoPlayer?.prepare()
+            }
             exoPlayer?.play()
             isPlaying = true
             playStateCallback?.invoke(true)
