@@ -35,8 +35,8 @@ public class GlideUtils implements ImageEngine {
                 .placeholder(placeholder)
                 .error(placeholder);
         Glide.with(context)
-                .setDefaultRequestOptions(mOptions)
                 .load(url)
+                .apply(mOptions)
                 .into(imageView);
     }
 
@@ -58,8 +58,15 @@ public class GlideUtils implements ImageEngine {
      */
     public Bitmap loadVideoThumb(String url) {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(url);
-        return media.getFrameAtTime();
+        try {
+            media.setDataSource(url);
+            return media.getFrameAtTime();
+        } finally {
+            try {
+                media.release();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
     @Override
