@@ -25,6 +25,8 @@ object GlobalMusicManager {
     private var musicService: MusicService? = null
     private var isServiceBound = false
     private var isInitializing = false
+    private var serviceConnection: ServiceConnection? = null
+    private var boundContext: Context? = null
     
     private val exoPlayerManager = ExoPlayerManager.getInstance()
     
@@ -109,7 +111,8 @@ object GlobalMusicManager {
         val currentPosition: Int = 0,
         val currentMusic: PetMusicListBean.DataBean.MusicListBean? = null,
         val musicList: List<PetMusicListBean.DataBean.MusicListBean> = emptyList(),
-        val playingFragmentId: String = ""
+        val playingFragmentId: String = "",
+        val isCurrentMusicCollected: Boolean = false
     )
     
     @get:JvmName("playModeValue")
@@ -222,8 +225,8 @@ object GlobalMusicManager {
     
     /**
      * Takes the player's index as the truth before building the state. A new value is emitted only
-     * when isPlaying, the index, the current music id or the fragment id differs. A change to list
-     * contents alone, or to the collect flag of the same song, is not emitted by this check.
+     * when isPlaying, the index, the current music id or its collect flag, the list or the
+     * fragment id differs.
      */
     fun updatePlayState() {
         try {
@@ -241,13 +244,16 @@ object GlobalMusicManager {
                     currentMusicList[currentSongPosition]
                 } else null,
                 musicList = currentMusicList.toList(),
-                playingFragmentId = currentPlayingFragmentId
+                playingFragmentId = currentPlayingFragmentId,
+                isCurrentMusicCollected = getCurrentMusic()?.is_collect == true
             )
             
             val currentState = _playStateFlow.value
             val stateChanged = currentState.isPlaying != newState.isPlaying ||
                              currentState.currentPosition != newState.currentPosition ||
                              currentState.currentMusic?.id != newState.currentMusic?.id ||
+                             currentState.isCurrentMusicCollected != newState.isCurrentMusicCollected ||
+                             currentState.musicList != newState.musicList ||
                              currentState.playingFragmentId != newState.playingFragmentId
             
             if (stateChanged) {
@@ -341,6 +347,8 @@ object GlobalMusicManager {
                 }
             }
         }
+        exoPlayerManager.setMusicList(currentMusicList)
+        exoPlayerManager.setCurrentSongPosition(currentSongPosition)
         
         updatePlayState()
     }
@@ -394,6 +402,8 @@ object GlobalMusicManager {
                     LogUtils.d("GlobalMusicManager", "\u8c03\u6574\u64ad\u653e\u4f4d\u7f6e: $oldPosition -> $currentSongPosition")
                 }
                 
+                exoPlayerManager.setMusicList(currentMusicList)
+                exoPlayerManager.setCurrentSongPosition(currentSongPosition)
                 updatePlayState()
                 LogUtils.d("GlobalMusicManager", "=== \u4ece\u64ad\u653e\u5217\u8868\u79fb\u9664\u97f3\u4e50\u5b8c\u6210 ===")
             }
@@ -558,8 +568,14 @@ object GlobalMusicManager {
     private fun playNextSongInternal() {
         // Pending removals are applied before advancing. PREVIOUS does not apply them, so marked
         // songs remain until the next NEXT.
+        val currentMusicId = getCurrentMusic()?.id
         checkAndRemoveMarkedMusic()
-        exoPlayerManager.playNext()
+        if (playMode == PlayMode.SEQUENCE && currentMusicId != null && currentMusicList.isNotEmpty() &&
+            currentMusicList.none { it.id == currentMusicId }) {
+            playMusicAtPosition(currentSongPosition % currentMusicList.size, true)
+        } else {
+            exoPlayerManager.playNext()
+        }
         savePlaybackState()
         updateNotification()
         updatePlayState()
@@ -761,7 +777,8 @@ object GlobalMusicManager {
         try {
             val intent = Intent(context, MusicService::class.java)
             
-            context.bindService(intent, object : ServiceConnection {
+            val appContext = context.applicationContext
+            val connection = object : ServiceConnection {
                 override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
                     musicService = (service as MusicService.MyBinder).currentService()
                     isServiceBound = true
@@ -769,7 +786,7 @@ object GlobalMusicManager {
                     
                     // 设置音频管理器并请求音频焦点
                     musicService?.let { service ->
-                        service.audioManager = context.getSystemService(Context.AUDIO_SERVICE) as android.media.AudioManager
+                        service.audioManager = appContext.getSystemService(Context.AUDIO_SERVICE) as android.media.AudioManager
                         // The service itself is passed as the focus-change listener. Focus is
                         // requested for music playback with permanent gain.
                         service.audioManager.requestAudioFocus(
@@ -790,7 +807,10 @@ object GlobalMusicManager {
                     isInitializing = false
                     LogUtils.d("GlobalMusicManager", "\u64ad\u653e\u670d\u52a1\u5df2\u65ad\u5f00")
                 }
-            }, Context.BIND_AUTO_CREATE)
+            }
+            appContext.bindService(intent, connection, Context.BIND_AUTO_CREATE)
+            serviceConnection = connection
+            boundContext = appContext
             
             context.startService(intent)
             LogUtils.d("GlobalMusicManager", "\u64ad\u653e\u670d\u52a1\u521d\u59cb\u5316\u8bf7\u6c42\u5df2\u53d1\u9001")
@@ -838,7 +858,7 @@ object GlobalMusicManager {
     
     /**
      * State is saved before the list is cleared, so preferences keep the last index and progress.
-     * Only the service reference is dropped here.
+     * The service binding is released and the reference dropped here.
      */
     fun release() {
         try {
@@ -846,8 +866,12 @@ object GlobalMusicManager {
             savePlaybackState()
             
             exoPlayerManager.release()
+            serviceConnection?.let { boundContext?.unbindService(it) }
+            serviceConnection = null
+            boundContext = null
             musicService = null
             isServiceBound = false
+            isInitializing = false
             isPlaying = false
             currentMusicList.clear()
             
@@ -1110,8 +1134,9 @@ object GlobalMusicManager {
     
     /**
      * Writes index, progress, playing flag and the list ids joined by commas. For example, ids 3,
-     * 7 and 9 become "3,7,9", and an empty list becomes "". The full song JSON is written only
-     * when a current song exists, otherwise the earlier value stays. The write is asynchronous.
+     * 7 and 9 become "3,7,9", and an empty list becomes "". The song id and full song JSON are
+     * written only when a current song exists, otherwise the earlier values stay. The write is
+     * asynchronous.
      */
     private fun savePlaybackState() {
         try {
@@ -1133,6 +1158,7 @@ object GlobalMusicManager {
             
             // 保存当前播放音乐的完整数据
             getCurrentMusic()?.let { currentMusic ->
+                editor.putInt("current_music_id", currentMusic.id)
                 val musicJson = Gson().toJson(currentMusic)
                 editor.putString("current_music_data", musicJson)
                 LogUtils.d("GlobalMusicManager", "\u4fdd\u5b58\u5b8c\u6574\u97f3\u4e50\u6570\u636e: ${currentMusic.title}")
