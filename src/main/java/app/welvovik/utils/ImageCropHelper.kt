@@ -113,6 +113,7 @@ class ImageCropHelper private constructor() {
             // 69 为裁剪请求码
             uCrop.start(activity, 69)
         } catch (e: Exception) {
+            throw e
         }
     }
 
