@@ -173,7 +173,7 @@ object MacAddressValidator {
      */
     fun getValidatedAndUppercaseMacAddress(macAddress: String?): String? =
         if (!isValidMacAddress(macAddress)) null
-        else macAddress?.uppercase(Locale.ROOT)
+        else macAddress?.trim()?.uppercase(Locale.ROOT)
         
     /**
      * 构建标准格式的MAC地址
