@@ -103,9 +103,11 @@ object QQShareManager {
             val out = FileOutputStream(file)
 
             // 压缩成 JPEG 文件
-            val compress = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)
-            out.flush()
-            out.close()
+            val compress = out.use {
+                val compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)
+                out.flush()
+                compressed
+            }
 
             // Succeeds only if compress() reports success and the file is non-empty. Otherwise
             // returns null.
