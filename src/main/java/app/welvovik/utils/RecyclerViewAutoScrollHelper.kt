@@ -39,7 +39,7 @@ class RecyclerViewAutoScrollHelper(
                         // Keeps the user-scroll flag for 300ms after lift-off, so the start of a
                         // fling still blocks auto-scroll.
                         handler.postDelayed({
-                            isUserScrolling = false
+                            if (!isTouching) isUserScrolling = false
                         }, 300)
                     }
                 }
@@ -98,7 +98,7 @@ class RecyclerViewAutoScrollHelper(
                         // Waits 200ms after the scroll stops, then clears the flag and resumes
                         // following if near the bottom.
                         handler.postDelayed({
-                            isUserScrolling = false
+                            if (!isTouching) isUserScrolling = false
                             if (isNearBottom()) {
                                 isFollowingBottom = true
                             }
