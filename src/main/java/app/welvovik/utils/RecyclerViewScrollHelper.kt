@@ -33,6 +33,15 @@ class RecyclerViewScrollHelper(private val recyclerView: RecyclerView) {
      */
     private var lastTouchY = 0f
     
+    // 延迟重置用户滚动状态的任务
+    private val resetUserScrollRunnable = Runnable {
+        isUserScrolling = false
+        shouldPauseAllScrolling = false
+        isUserAtTypingArea = false
+        isUserScrolledBeyondThreshold = false
+        LogUtils.e("重置用户滚动状态")
+    }
+    
     // 用户滑动距离跟踪
     private var isUserScrolledBeyondThreshold = false
     /**
@@ -77,6 +86,7 @@ class RecyclerViewScrollHelper(private val recyclerView: RecyclerView) {
                         stopAutoScroll()
                         // 取消任何待处理的恢复自动滚动
                         cancelResumeAutoScroll()
+                        recyclerView.removeCallbacks(resetUserScrollRunnable)
                         LogUtils.e("用户开始触摸，停止自动滚动，暂停所有滚动操作")
                     }
                     MotionEvent.ACTION_MOVE -> {
@@ -99,6 +109,8 @@ class RecyclerViewScrollHelper(private val recyclerView: RecyclerView) {
                     // Resume is scheduled only if the typing item was visible at the last move
                     // check and the drag never went beyond 50dp from the down point.
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                        // 延迟重置状态，给用户滑动操作时间
+                        recyclerView.postDelayed(resetUserScrollRunnable, 500)
                         // 检查用户是否在打字机区域且滑动距离未超过阈值，如果是则安排恢复自动滚动
                         if (isUserAtTypingArea && !isUserScrolledBeyondThreshold) {
                             LogUtils.e("用户滑动到打字机区域且距离未超过阈值，安排恢复自动滚动")
@@ -106,14 +118,6 @@ class RecyclerViewScrollHelper(private val recyclerView: RecyclerView) {
                         } else {
                             LogUtils.e("用户滑动距离超过阈值或不在打字机区域，不恢复自动滚动")
                         }
-                        // 延迟重置状态，给用户滑动操作时间
-                        recyclerView.postDelayed({
-                            isUserScrolling = false
-                            shouldPauseAllScrolling = false
-                            isUserAtTypingArea = false
-                            isUserScrolledBeyondThreshold = false
-                            LogUtils.e("重置用户滚动状态")
-                        }, 500)
                     }
                 }
                 // Returning false only observes the gesture, so the RecyclerView still scrolls and
@@ -341,7 +345,7 @@ class RecyclerViewScrollHelper(private val recyclerView: RecyclerView) {
                 val targetView = layoutManager.findViewByPosition(position)
                 if (targetView != null) {
                     // 目标视图底部超出 RecyclerView 底部时才微调滚动
-                    if (targetView.bottom > recyclerView.bottom) {
+                    if (targetView.bottom > recyclerView.height) {
                         try {
                             recyclerView.smoothScrollToPosition(position)
                             LogUtils.e("微调滚动到位置: $position")
@@ -388,12 +392,12 @@ class RecyclerViewScrollHelper(private val recyclerView: RecyclerView) {
         
         // 使用 Handler 定期检查滚动状态
         scrollCompletionHandler = Handler(Looper.getMainLooper())
-        // Polls every 50ms and clears the flag at the first tick where layout is neither being
-        // computed nor suppressed. That only checks layout state, not whether the smooth scroll is
-        // still moving.
+        // Polls every 50ms and clears the flag at the first tick where the list is idle and layout
+        // is neither being computed nor suppressed.
         scrollCompletionRunnable = object : Runnable {
             override fun run() {
-                if (!recyclerView.isComputingLayout && !recyclerView.isLayoutSuppressed) {
+                if (recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE &&
+                    !recyclerView.isComputingLayout && !recyclerView.isLayoutSuppressed) {
                     // 滚动完成，重置状态
                     isAutoScrolling = false
                     LogUtils.e("滚动完成，重置自动滚动标志")
