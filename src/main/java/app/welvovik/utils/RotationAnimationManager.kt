@@ -31,6 +31,7 @@ class RotationAnimationManager {
         forwardDuration: Long = 15000L,
         reverseDuration: Long = 15000L
     ) {
+        release()
         // 正向视图顺时针旋转
         forwardRotationAnimator = ObjectAnimator.ofFloat(forwardView, "rotation", 0f, 360f).apply {
             // Linear timing with RESTART makes 360° and 0° meet without a visible jump. A 15000ms
