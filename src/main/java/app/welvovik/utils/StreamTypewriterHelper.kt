@@ -118,8 +118,8 @@ class StreamTypewriterHelper(
                 } else {
                     LogUtils.e("打字机效果完成")
                     isTypewriting = false
-                    // Typing ends once output catches up. After that isTypewriting is false and
-                    // later appends are ignored.
+                    // Typing ends once output catches up. After that isTypewriting is false until
+                    // a later append for the same message restarts it.
                     typewriterDisposable?.dispose()
                     onEnd?.invoke()
                 }
@@ -139,7 +139,7 @@ class StreamTypewriterHelper(
 
 
     fun appendContent(newContent: String) {
-        if (!isTypewriting || currentTypingTextView == null) {
+        if (currentTypingTextView == null) {
             LogUtils.e("打字机效果未运行，无法追加内容")
             return
         }
@@ -149,6 +149,7 @@ class StreamTypewriterHelper(
         // Restart only when there is no ticker or it was disposed. A running ticker picks up the
         // appended text on its next tick.
         if (typewriterDisposable?.isDisposed != false) {
+            isTypewriting = true
             startTypewriterEffect()
         }
     }
