@@ -412,14 +412,16 @@ object TimeUtils {
             utcFormat.parse(utcTimeStr)?.let { date ->
                 val now = System.currentTimeMillis()
                 val diff = (now - date.time) / 1000
-                // diff is in seconds. A future time gives a negative diff and shows "刚刚". 86400 is
-                // one day and 172800 is two days, so "昨日" means 24 to 48 hours elapsed, not the
-                // previous calendar day.
+                // diff is in seconds. A future time gives a negative diff and shows "刚刚". "昨日"
+                // means the previous calendar day in the device zone, and a bare time means
+                // today.
+                val day = date.toInstant().atZone(ZoneId.systemDefault()).toLocalDate()
+                val today = LocalDate.now()
                 return when {
                     diff < 60 -> "刚刚"
                     diff < 3600 -> "${diff / 60}分钟前"
-                    diff < 86400 -> localHourMinute.format(date)
-                    diff < 172800 -> "昨日 ${localHourMinute.format(date)}"
+                    day == today -> localHourMinute.format(date)
+                    day == today.minusDays(1) -> "昨日 ${localHourMinute.format(date)}"
                     else -> {
                         val calendarDate = Calendar.getInstance().apply { time = date }
                         val calendarNow = Calendar.getInstance()
