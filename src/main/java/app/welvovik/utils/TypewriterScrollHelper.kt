@@ -139,10 +139,10 @@ class TypewriterScrollHelper(private val recyclerView: RecyclerView) {
                 // jumps to that row.
                 if (typingPosition >= firstVisible && typingPosition <= lastVisible) {
                     lm.findViewByPosition(typingPosition)?.let { view ->
-                        if (view.bottom > recyclerView.bottom) {
+                        if (view.bottom > recyclerView.height) {
                             // Overflow plus a 100 px margin: view bottom 1900 and recyclerView
-                            // bottom 1800 scroll by 200.
-                            val scrollOffset = view.bottom - recyclerView.bottom + 100
+                            // height 1800 scroll by 200.
+                            val scrollOffset = view.bottom - recyclerView.height + 100
                             recyclerView.smoothScrollBy(0, scrollOffset)
                             LogUtils.e("TypewriterScrollHelper", "打字机视图超出底部，微调滚动: $scrollOffset")
                         }
