@@ -18,6 +18,11 @@ class TypewriterScrollToolbar(
         private set
     var typingPosition = -1
         private set
+    private val scrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            updateScrollBottomButtonVisibility()
+        }
+    }
 
     
     init {
@@ -31,6 +36,7 @@ class TypewriterScrollToolbar(
             button.setOnClickListener {
                 forceScrollToBottom()
             }
+            recyclerView.addOnScrollListener(scrollListener)
             
             // 初始检查
             updateScrollBottomButtonVisibility()
@@ -50,8 +56,8 @@ class TypewriterScrollToolbar(
     fun forceScrollToBottom() {
         LogUtils.e("TypewriterScrollToolbar", "强制滚动到底部")
         scrollHelper.forceScrollToBottom()
-        // This check runs before the posted scroll, so it reads the position at call time.
-        updateScrollBottomButtonVisibility()
+        // This check is posted so it runs after the posted scroll.
+        recyclerView.post { updateScrollBottomButtonVisibility() }
     }
     
     fun getStatusInfo(): String = "isTyping=$isTyping, typingPosition=$typingPosition, ${scrollHelper.getStatusInfo()}"
@@ -70,6 +76,7 @@ class TypewriterScrollToolbar(
     fun release() {
         stopTypewriter()
         scrollHelper.release()
+        recyclerView.removeOnScrollListener(scrollListener)
         LogUtils.e("TypewriterScrollToolbar", "工具栏资源已释放")
     }
     
