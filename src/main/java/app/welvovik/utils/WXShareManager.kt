@@ -265,7 +265,9 @@ class WXShareManager private constructor() {
         canvas.drawBitmap(resizedBitmap, x.toFloat(), y.toFloat(), null)
 
         // 清理临时对象
-        resizedBitmap.recycle()
+        if (resizedBitmap != bitmap) {
+            resizedBitmap.recycle()
+        }
 
         return thumbnail
     }
@@ -516,14 +518,14 @@ class WXShareManager private constructor() {
             // run on the caller's dispatcher.
             val bitmap = withContext(Dispatchers.IO) {
                 val url = java.net.URL(imageUrl)
-                BitmapFactory.decodeStream(url.openStream())
+                url.openStream().use { BitmapFactory.decodeStream(it) }
             }
             // 创建缩略图
             val thumbBmp = Bitmap.createScaledBitmap(bitmap, 150, 150, true)
             // This thumbnail is stretched to exactly 150x150 without keeping the aspect ratio,
             // unlike createThumbnail. A null decode result fails at createScaledBitmap and ends in
             // the catch below, which only logs.
-            val thumbData = bitmapToByteArray(thumbBmp)
+            val thumbData = compressThumbnail(thumbBmp)
 
             // 创建微信图片对象
             val imageObject = WXImageObject(bitmap)
@@ -580,8 +582,8 @@ class WXShareManager private constructor() {
             val msg = WXMediaMessage()
             msg.mediaObject = musicObj
             msg.title = title
-            // A null author is interpolated as the text "null".
-            msg.description = "$musicTitle\n$author"
+            // A null author leaves only the music title in the description.
+            msg.description = if (author != null) "$musicTitle\n$author" else musicTitle
 
             // 设置缩略图
             if (thumbResourceId != null) {
