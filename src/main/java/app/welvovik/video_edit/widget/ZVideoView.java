@@ -40,7 +40,6 @@ public class ZVideoView extends VideoView {
     }
 
 
-    @Override
     public float getCornerRadius() {
         return cornerRadius;
     }
@@ -62,7 +61,6 @@ public class ZVideoView extends VideoView {
     }
 
 
-    @Override
     public void setCornerRadius(float cornerRadius) {
         this.cornerRadius = cornerRadius;
         setClipToOutline(cornerRadius > 0);
