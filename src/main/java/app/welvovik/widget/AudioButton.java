@@ -93,7 +93,7 @@ public class AudioButton extends AppCompatButton implements AudioManager.AudioSt
                 Toaster.show(context.getString(R.string.please_enable_permissions_in_settings));
                 return true;
             }
-            return false;
+            return true;
         });
         animationDrawable = (AnimationDrawable) getResources().getDrawable(R.drawable.audio_animation);
     }
@@ -218,6 +218,8 @@ public class AudioButton extends AppCompatButton implements AudioManager.AudioSt
                     if (mListener != null) {
                         mListener.onFinished(mTime, mAudioManager.getCurrentFilePath());
                     }
+                    setBackgroundResource(R.drawable.bg_white_20);
+                    EventBus.publishEvent(new AudioEvent(CANCEL));
                     reset();
                     break;
             }
@@ -251,7 +253,7 @@ public class AudioButton extends AppCompatButton implements AudioManager.AudioSt
 
     @Override
     public boolean onPreDraw() {
-        return false;
+        return super.onPreDraw();
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -331,6 +333,19 @@ public class AudioButton extends AppCompatButton implements AudioManager.AudioSt
                     setText(mContext.getString(R.string.press_and_hold_to_speak));
                     EventBus.publishEvent(new AudioEvent(CANCEL));
 
+                }
+                reset();
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                getParent().requestDisallowInterceptTouchEvent(false);
+                if (mReady) {
+                    mAudioManager.cancel();
+                    if (animationDrawable != null && animationDrawable.isRunning()) {
+                        animationDrawable.stop();
+                    }
+                    setBackgroundResource(R.drawable.bg_white_20);
+                    setText(mContext.getString(R.string.press_and_hold_to_speak));
+                    EventBus.publishEvent(new AudioEvent(CANCEL));
                 }
                 reset();
                 break;
