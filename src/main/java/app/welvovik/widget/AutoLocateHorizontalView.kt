@@ -66,9 +66,10 @@ class AutoLocateHorizontalView @JvmOverloads constructor(
         // Items laid out for the old width take their share of the new one.
         for (i in 0 until childCount) getChildAt(i).layoutParams.width = w / visibleCount
         post {
-            // Starts on initPos without a scroll animation.
-            (layoutManager as LinearLayoutManager).scrollToPositionWithOffset(initPos, 0)
-            updateSelection(initPos)
+            // Starts on initPos, or keeps the current selection, without a scroll animation.
+            val pos = if (selectedPosition >= 0) selectedPosition else initPos
+            (layoutManager as LinearLayoutManager).scrollToPositionWithOffset(pos, 0)
+            updateSelection(pos)
         }
     }
 
