@@ -33,6 +33,7 @@ public class AutoScrollRecyclerView extends RecyclerView {
     private boolean mLoopEnabled;
     private boolean mPointTouch;
     private boolean mCanTouch = true;//是否允许触摸
+    private boolean mAutoScrollDisabled;
 
     // 添加打字机位置追踪
     private int mTypingPosition = -1;
@@ -232,7 +233,7 @@ public class AutoScrollRecyclerView extends RecyclerView {
                 View view = layoutManager.findViewByPosition(mTypingPosition);
                 if (view != null) {
                     int bottom = view.getBottom();
-                    int rvBottom = getBottom();
+                    int rvBottom = getHeight();
 
                     LogUtils.e("打字机视图底部: " + bottom + ", RecyclerView底部: " + rvBottom);
 
@@ -345,13 +346,13 @@ public class AutoScrollRecyclerView extends RecyclerView {
             // axis instead.
             if (dx == 0) {
                 mSpeedDy += dy;
-                if (Math.abs(mSpeedDy) >= Math.abs(mCurrentSpeed)) {
+                if (mIsOpenAuto && !mAutoScrollDisabled && Math.abs(mSpeedDy) >= Math.abs(mCurrentSpeed)) {
                     mSpeedDy = 0;
                     smoothScroll();
                 }
             } else {
                 mSpeedDx += dx;
-                if (Math.abs(mSpeedDx) >= Math.abs(mCurrentSpeed)) {
+                if (mIsOpenAuto && !mAutoScrollDisabled && Math.abs(mSpeedDx) >= Math.abs(mCurrentSpeed)) {
                     mSpeedDx = 0;
                     smoothScroll();
                 }
@@ -413,7 +414,7 @@ public class AutoScrollRecyclerView extends RecyclerView {
         View lastItemView = layoutManager.findViewByPosition(lastPosition);
         if (lastItemView != null) {
             int lastItemBottom = lastItemView.getBottom();
-            int recyclerViewBottom = getBottom();
+            int recyclerViewBottom = getHeight();
             // Bottoms of 1900 and 1820 give 80, within the 100 px threshold. A last item ending
             // below the edge gives a negative gap and also passes.
             return (recyclerViewBottom - lastItemBottom) <= BOTTOM_THRESHOLD;
@@ -556,6 +557,7 @@ public class AutoScrollRecyclerView extends RecyclerView {
     public void setAutoScrollDisabled(boolean disabled) {
         // stopScroll ends the current segment without clearing mIsOpenAuto. No further segment is
         // chained until this is re-enabled or a lift in onTouchEvent restarts it.
+        mAutoScrollDisabled = disabled;
         if (disabled) {
             // 停止当前的自动滚动
             stopScroll();
@@ -581,11 +583,10 @@ public class AutoScrollRecyclerView extends RecyclerView {
 
         // 防抖动：避免频繁触发
         long currentTime = System.currentTimeMillis();
-        // Events within 50 ms of the last tracked one skip flag tracking. The timestamp is shared
-        // with onTouchEvent, so an event tracked here suppresses tracking there for 50 ms. A lift
-        // inside that window leaves the scrolling flags set until the next ACTION_DOWN or
-        // resetUserScrolling.
-        if (currentTime - mLastTouchEventTime < TOUCH_DEBOUNCE_TIME) {
+        // Move events within 50 ms of the last tracked one skip flag tracking. The timestamp is
+        // shared with onTouchEvent, so an event tracked here suppresses move tracking there for
+        // 50 ms.
+        if (e.getAction() == MotionEvent.ACTION_MOVE && currentTime - mLastTouchEventTime < TOUCH_DEBOUNCE_TIME) {
             return super.onInterceptTouchEvent(e);
         }
         mLastTouchEventTime = currentTime;
@@ -650,8 +651,8 @@ public class AutoScrollRecyclerView extends RecyclerView {
                 break;
         }
 
-        // ACTION_DOWN sets mPointTouch, which makes onScrolled drop its sums. Only a lift seen by
-        // onTouchEvent with auto scroll on clears it. mCanTouch is always true past the early
+        // ACTION_DOWN sets mPointTouch, which makes onScrolled drop its sums. A lift clears it,
+        // here when a child took the touch. mCanTouch is always true past the early
         // return, so every branch below defers to super except a lift while auto scrolling.
         switch (e.getAction()) {
             case MotionEvent.ACTION_DOWN:
@@ -667,6 +668,7 @@ public class AutoScrollRecyclerView extends RecyclerView {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                mPointTouch = false;
                 if (mCanTouch) {
                     // Returning false on a lift while auto scrolling means the lift is not
                     // intercepted.
@@ -705,7 +707,7 @@ public class AutoScrollRecyclerView extends RecyclerView {
 
         // 防抖动：避免频繁触发
         long currentTime = System.currentTimeMillis();
-        if (currentTime - mLastTouchEventTime < TOUCH_DEBOUNCE_TIME) {
+        if (e.getAction() == MotionEvent.ACTION_MOVE && currentTime - mLastTouchEventTime < TOUCH_DEBOUNCE_TIME) {
             return super.onTouchEvent(e);
         }
         mLastTouchEventTime = currentTime;
@@ -765,8 +767,9 @@ public class AutoScrollRecyclerView extends RecyclerView {
             case MotionEvent.ACTION_CANCEL:
                 // The lift resumes chained scrolling at once instead of waiting for an onScrolled
                 // sum.
+                mPointTouch = false;
                 if (mIsOpenAuto) {
-                    mPointTouch = false;
+                    mAutoScrollDisabled = false;
                     smoothScroll();
                 }
                 break;
