@@ -34,14 +34,14 @@ class CustomRingProgressView @JvmOverloads constructor(
         /**
          * Writes go through setRingWidth so the stroke width and arc bounds change with it.
          */
-        private set
+        @JvmName("assignRingWidth") private set
     
     // 三个扇形的角度绘制开始位置
     private var startAngle: Float = -90f
     
     // 两头是否为圆弧形的标志（true: 圆弧形，false: 平的）
     var useArcCap: Boolean = true
-        private set
+        @JvmName("assignUseArcCap") private set
     
     // 中心坐标
     private var centerX: Float = 0f
