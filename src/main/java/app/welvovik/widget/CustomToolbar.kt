@@ -123,7 +123,7 @@ class CustomToolbar @JvmOverloads constructor(
         val backBtnWidth = image_view_back!!.getMeasuredWidth()
         val titleWidth = tv_title!!.getMeasuredWidth()
         val rightViewWidth = linear_layout_right!!.getMeasuredWidth()
-        // At density 2, 32dp becomes 65px, so the margin is (65 * 2.5).toInt() = 162px.
+        // At density 2, 32dp becomes 64px, so the margin is (64 * 2.5).toInt() = 160px.
         val leftMargin = (dpToPx(mContext, 32f) * 2.5).toInt()
         // Measured widths are 0 before the first layout pass, and the result can go negative when
         // the other parts are wider than the total.
@@ -358,8 +358,8 @@ class CustomToolbar @JvmOverloads constructor(
     private fun getDefaultImageView(height: Float = 0.0F, width: Float = 0.0F): AppImageView {
         val imageView = AppImageView(mContext)
         val aLayoutParams = LayoutParams(
-            if (height == 0.0f) LayoutParams.WRAP_CONTENT else dpToPx(mContext, height),
-            if (width == 0.0f) LayoutParams.WRAP_CONTENT else dpToPx(mContext, width)
+            if (width == 0.0f) LayoutParams.WRAP_CONTENT else dpToPx(mContext, width),
+            if (height == 0.0f) LayoutParams.WRAP_CONTENT else dpToPx(mContext, height)
         )
         // Only an exact 46 by 46 size gets a 23dp radius, half the side, so the image shows as a
         // circle.
@@ -398,8 +398,7 @@ class CustomToolbar @JvmOverloads constructor(
     }
 
     /**
-     * Adding 0.5 before Math.round pushes values up by an extra half pixel: at density 2, 10dp
-     * gives 20 + 0.5 = 20.5, which rounds to 21.
+     * Math.round gives the nearest whole pixel: at density 2, 10dp gives 20.
      */
     fun dpToPx(context: Context, dp: Float): Int {
         return Math.round(
@@ -407,7 +406,7 @@ class CustomToolbar @JvmOverloads constructor(
                 TypedValue.COMPLEX_UNIT_DIP,
                 dp,
                 context.getResources().getDisplayMetrics()
-            ) + 0.5f
+            )
         )
     }
 }
