@@ -221,7 +221,8 @@ class GradientProgressBar @JvmOverloads constructor(
         // progress is stored in units of maxProgress. A maxProgress of 0 makes this division
         // produce NaN or infinity.
         val progressWidth = (progress / maxProgress) * width
-        return dotPositions.map { offset -> progressWidth + offset }
+        val dotOffset = dp2px(DEFAULT_DOT_SIZE)
+        return dotPositions.map { offset -> progressWidth - dotOffset + offset }
     }
     
     /**
