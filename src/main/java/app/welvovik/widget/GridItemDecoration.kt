@@ -20,11 +20,13 @@ class GridItemDecoration(private val spacing: Int) : RecyclerView.ItemDecoration
         if (position == RecyclerView.NO_POSITION) return
         val spanCount: Int
         val column: Int
+        var spanSize = 1
         val firstRow: Boolean
         when (val layoutManager = parent.layoutManager) {
             is GridLayoutManager -> {
                 spanCount = layoutManager.spanCount
                 column = layoutManager.spanSizeLookup.getSpanIndex(position, spanCount)
+                spanSize = layoutManager.spanSizeLookup.getSpanSize(position)
                 firstRow = layoutManager.spanSizeLookup.getSpanGroupIndex(position, spanCount) == 0
             }
             is StaggeredGridLayoutManager -> {
@@ -46,7 +48,7 @@ class GridItemDecoration(private val spacing: Int) : RecyclerView.ItemDecoration
         }
         // For 3 columns and spacing 12: left/right are 0/8, 4/4, 8/0.
         outRect.left = column * spacing / spanCount
-        outRect.right = spacing - (column + 1) * spacing / spanCount
+        outRect.right = spacing - (column + spanSize) * spacing / spanCount
         if (!firstRow) {
             outRect.top = spacing
         }
