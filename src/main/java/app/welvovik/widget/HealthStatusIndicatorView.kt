@@ -88,6 +88,7 @@ class HealthStatusIndicatorView @JvmOverloads constructor(
         if (colorArrayResId != 0) {
             try {
                 val colorArray = context.resources.obtainTypedArray(colorArrayResId)
+                try {
                 if (colorArray.length() == 4) {
                     // An entry that cannot be read as a color falls back to the default at the
                     // same index. For example, a bad second entry keeps #25DAA0 there.
@@ -97,7 +98,9 @@ class HealthStatusIndicatorView @JvmOverloads constructor(
                 } else {
                     LogUtils.e("颜色数组必须包含4个元素，当前: ${colorArray.length()}")
                 }
-                colorArray.recycle()
+                } finally {
+                    colorArray.recycle()
+                }
             } catch (e: Exception) {
                 LogUtils.e("读取颜色数组失败: ${e.message}, 使用默认颜色")
             }
@@ -119,6 +122,7 @@ class HealthStatusIndicatorView @JvmOverloads constructor(
             try {
                 // 作为颜色数组读取（values数组格式）
                 val colorArray = context.resources.obtainTypedArray(selectedColorArrayResId)
+                try {
                 // Same rule as the fill colors: four entries or none, with a per-index fallback to
                 // the current default.
                 if (colorArray.length() == 4) {
@@ -129,7 +133,9 @@ class HealthStatusIndicatorView @JvmOverloads constructor(
                 } else {
                     LogUtils.e("选中文字颜色数组必须包含4个元素，当前: ${colorArray.length()}")
                 }
-                colorArray.recycle()
+                } finally {
+                    colorArray.recycle()
+                }
             } catch (e: Exception) {
                 LogUtils.e("读取选中文字颜色数组失败: ${e.message}, 使用默认颜色")
             }
