@@ -13,6 +13,7 @@ import android.view.View
 
 import app.welvovik.R.styleable as StyleableIds
 
+import kotlin.math.atan2
 import kotlin.math.sqrt
 
 class MeteorShowerView @JvmOverloads constructor(
@@ -41,6 +42,7 @@ class MeteorShowerView @JvmOverloads constructor(
 
     // 动画相关
     private val meteors = mutableListOf<Meteor>()
+    private var animator: ValueAnimator? = null
     /**
      * Measured in seconds, like nextMeteorInterval.
      */
@@ -134,15 +136,25 @@ class MeteorShowerView @JvmOverloads constructor(
 
     // 启动动画循环
     private fun startAnimation() {
-        val animator = ValueAnimator.ofFloat(0f, 1f).apply {
+        animator = ValueAnimator.ofFloat(0f, 1f).apply {
             // This serves only as a per-frame tick. The animated value is ignored, and update()
             // measures time itself.
             duration = Long.MAX_VALUE
             repeatCount = ValueAnimator.INFINITE
             addUpdateListener { update() }
         }
-        animator.start()
+        animator?.start()
         generateNextInterval()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (animator?.isStarted == false) animator?.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        animator?.cancel()
+        super.onDetachedFromWindow()
     }
 
     // 更新所有流星位置
@@ -254,10 +266,9 @@ class MeteorShowerView @JvmOverloads constructor(
             strokeWidth / 2
         )
 
-        // 流星头固定旋转 45 度
-        val rotationAngle = 45f
-        // The angle is fixed and not derived from unitX/unitY, so changing the direction does not
-        // turn the head.
+        // 流星头沿运动方向旋转
+        val rotationAngle = Math.toDegrees(atan2(unitY, unitX).toDouble()).toFloat()
+        // The angle is derived from unitX/unitY, so the head lines up with the trail.
         canvas.rotate(rotationAngle)
         canvas.drawOval(headRect, headPaint)
         canvas.restore()
