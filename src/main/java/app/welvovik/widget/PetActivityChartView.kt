@@ -185,7 +185,7 @@ class PetActivityChartView @JvmOverloads constructor(
         
         val widths = ArrayList<Float>(data.size)
         for (item in data) {
-            val ratio = (item.duration / totalDuration).toFloat()
+            val ratio = if (totalDuration == 0.0) 0f else (item.duration / totalDuration).toFloat()
             // The clamp means the widths need not sum to contentWidth. With 30 equal items and
             // contentWidth 258px at density 3, each ratio gives 8.6px, which is raised to the 18px
             // minimum, so the bars total 540px and the view can scroll.
@@ -217,7 +217,7 @@ class PetActivityChartView @JvmOverloads constructor(
         
         var totalWidth = 0f
         for (item in data) {
-            val ratio = (item.duration / totalDuration).toFloat()
+            val ratio = if (totalDuration == 0.0) 0f else (item.duration / totalDuration).toFloat()
             val barWidth = (ratio * contentWidth).coerceIn(barMinWidth, barMaxWidth)
             totalWidth += barWidth
         }
@@ -842,13 +842,18 @@ class PetActivityChartView @JvmOverloads constructor(
                 invalidate()
             }
             addListener(object : android.animation.Animator.AnimatorListener {
+                private var cancelled = false
                 override fun onAnimationStart(animation: android.animation.Animator) {}
                 override fun onAnimationEnd(animation: android.animation.Animator) {
                     // The index is cleared only after the fade-out; until then drawBubble still
                     // draws the fading bubble for it.
-                    selectedIndex = null
+                    if (!cancelled) {
+                        selectedIndex = null
+                    }
                 }
-                override fun onAnimationCancel(animation: android.animation.Animator) {}
+                override fun onAnimationCancel(animation: android.animation.Animator) {
+                    cancelled = true
+                }
                 override fun onAnimationRepeat(animation: android.animation.Animator) {}
             })
             start()
