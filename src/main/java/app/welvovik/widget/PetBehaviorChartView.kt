@@ -69,7 +69,8 @@ class PetBehaviorChartView @JvmOverloads constructor(
         val availableWidth = measuredWidth - totalGap
 
         return data.map { bar ->
-            val width = (availableWidth * (bar.duration / totalDuration).toFloat())
+            val share = if (totalDuration > 0.0) bar.duration / totalDuration else 1.0 / data.size
+            val width = (availableWidth * share.toFloat())
                 .coerceIn(barMinWidth, barMaxWidth)
             width
         }
@@ -105,13 +106,14 @@ class PetBehaviorChartView @JvmOverloads constructor(
             duration = 300
             addUpdateListener { bubbleAlpha = it.animatedValue as Float; invalidate() }
             addListener(object : android.animation.Animator.AnimatorListener {
+                private var cancelled = false
                 override fun onAnimationStart(animation: android.animation.Animator) {}
-                override fun onAnimationCancel(animation: android.animation.Animator) {}
+                override fun onAnimationCancel(animation: android.animation.Animator) { cancelled = true }
                 override fun onAnimationRepeat(animation: android.animation.Animator) {}
                 // The selection clears only when the fade finishes. A cancelled fade-out keeps the
                 // index that showBubble set.
                 override fun onAnimationEnd(animation: android.animation.Animator) {
-                    selectedIndex = null
+                    if (!cancelled) selectedIndex = null
                 }
             })
             start()
