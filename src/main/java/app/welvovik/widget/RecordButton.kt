@@ -27,6 +27,7 @@ class RecordButton : AppCompatButton, AudioManager.AudioStageListener {
     //是否已触发长按并开始准备录音
     private var ready = false
 
+    @Volatile
     var time //秒数
             = 0f
     var isOverTime: Boolean = false
@@ -59,6 +60,9 @@ class RecordButton : AppCompatButton, AudioManager.AudioStageListener {
     lateinit var audioManager: AudioManager
     private lateinit var getVoiceLevelRunnable: Runnable
 
+    @Volatile
+    private var pollingThread: Thread? = null
+
     var animationDrawable: AnimationDrawable? = null
 
 
@@ -80,7 +84,7 @@ class RecordButton : AppCompatButton, AudioManager.AudioStageListener {
                         // Polling starts only once the recorder reports it is prepared.
                         // isRecording is set first because the loop exits as soon as it reads
                         // false.
-                        Thread(getVoiceLevelRunnable).start()
+                        Thread(getVoiceLevelRunnable).also { pollingThread = it }.start()
                     }
                     MSG_VOICE_CHANGE -> showRemainedTime()
                     MSG_VOICE_STOP -> {
@@ -116,7 +120,7 @@ class RecordButton : AppCompatButton, AudioManager.AudioStageListener {
         getVoiceLevelRunnable = Runnable {
             // reset() clears isRecording, so this thread ends within about one 100 ms sleep after
             // any stop, cancel or release.
-            while (isRecording) {
+            while (isRecording && Thread.currentThread() === pollingThread) {
                 try {
                     // time grows by 0.1 per 100 ms tick. With maxRecordTime 60 the stop message is
                     // posted once, after roughly 600 ticks, and the loop breaks.
@@ -125,6 +129,7 @@ class RecordButton : AppCompatButton, AudioManager.AudioStageListener {
                         break
                     }
                     Thread.sleep(100)
+                    if (Thread.currentThread() !== pollingThread) break
                     time += 0.1f
                     handler.sendEmptyMessage(MSG_VOICE_CHANGE)
                 } catch (e: InterruptedException) {
@@ -212,6 +217,7 @@ class RecordButton : AppCompatButton, AudioManager.AudioStageListener {
      */
     fun reset() {
         isRecording = false
+        pollingThread = null
         changeState(STATE_NORMAL)
         ready = false
         time = 0f
@@ -335,6 +341,11 @@ class RecordButton : AppCompatButton, AudioManager.AudioStageListener {
 
                     reset()
                 } else {
+                    if (ready) {
+                        audioManager.cancel()
+                        animationDrawable?.stop()
+                        setText(recordContext.getString(R.string.press_and_hold_to_speak))
+                    }
                     audioEventListener?.onAudioEvent(AiInteractionEvent(CANCEL, "", ""))
                     reset()
                 }
