@@ -9,6 +9,8 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
 import app.welvovik.utils.ScreenUtils
+import kotlin.math.cos
+import kotlin.math.sin
 import kotlin.math.sqrt
 
 /**
@@ -180,7 +182,8 @@ class RecordProgressView @JvmOverloads constructor(context: Context, attrs: Attr
         // 最小进度位置
         if (minProgress - 0 > 0F) {
             paint.color = circleProgressColor
-            canvas.drawArc(progressRect, minProgress - 90, 0F, false, paint)
+            val minAngle = Math.toRadians((minProgress - 90).toDouble())
+            canvas.drawPoint(width / 2f + circleProgressR * cos(minAngle).toFloat(), height / 2f + circleProgressR * sin(minAngle).toFloat(), paint)
         }
         // 多少秒的进度圈(当前进度)
         if (state !== State.READY) {
