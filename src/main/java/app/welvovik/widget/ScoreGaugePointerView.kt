@@ -274,7 +274,7 @@ class ScoreGaugePointerView @JvmOverloads constructor(
         arcPaint.shader = null
         canvas.drawArc(arcRect, startAngle, sweepAngle, false, arcPaint)
         // 进度比例
-        val progress = (currentScore / 100f).coerceIn(0f, 1f)
+        val progress = ((currentScore - minScore).toFloat() / (maxScore - minScore)).coerceIn(0f, 1f)
         val progressSweep = sweepAngle * progress
 
         // 设置进度扇形渐变，确保渐变方向一致
