@@ -50,13 +50,13 @@ class ScoreGaugeView @JvmOverloads constructor(
     private var arcWidth: Float = dpToPx(10f)
     // 刻度线相关属性
     private var mainTickColor: Int = Color.WHITE
-    private var subTickColor: Int = Color.parseColor("#E0E3EA")
+    private var subTickColor: Int = Color.parseColor("#E6E7F3")
     private var tickTextColor: Int = Color.parseColor("#B0B6C3")
-    private var scoreTextColor: Int = Color.parseColor("#222222")
-    private var labelTextColor: Int = Color.parseColor("#B0B6C3")
+    private var scoreTextColor: Int = Color.parseColor("#3D3D3D")
+    private var labelTextColor: Int = Color.parseColor("#999999")
     private var tickTextSize: Float = 36f
-    private var scoreTextSize: Float = 72f
-    private var labelTextSize: Float = 36f
+    private var scoreTextSize: Float = dpToPx(16f)
+    private var labelTextSize: Float = dpToPx(12f)
 
 
     private var tickDistance: Float = dpToPx(2f)
@@ -111,9 +111,9 @@ class ScoreGaugeView @JvmOverloads constructor(
         arcPaint.shader = null
         canvas.drawArc(rectF, startAngle, sweepAngle, false, arcPaint)
 
-        // Divides by 100 and clamps to [0,1], so a score of 150 draws a full arc and a negative
-        // score draws none.
-        val progress = (currentScore / 100f).coerceIn(0f, 1f)
+        // Maps the score onto [minScore, maxScore] and clamps to [0,1], so a score above the max
+        // draws a full arc and a score below the min draws none.
+        val progress = ((currentScore - minScore).toFloat() / (maxScore - minScore)).coerceIn(0f, 1f)
         val progressSweep = sweepAngle * progress
 
         val gradient = SweepGradient(centerX, centerY, arcProgressColors, null)
@@ -145,7 +145,7 @@ class ScoreGaugeView @JvmOverloads constructor(
             val endX = centerX + (radius - arcWidth / 2f) * cos(angleRad).toFloat()
             val endY = centerY + (radius - arcWidth / 2f) * sin(angleRad).toFloat()
             // arcPaint is shared, so color, width and shader are reset for each line.
-            arcPaint.color = Color.WHITE
+            arcPaint.color = mainTickColor
             arcPaint.strokeWidth = mainTickLen
             arcPaint.shader = null
             canvas.drawLine(startX, startY, endX, endY, arcPaint)
@@ -155,7 +155,7 @@ class ScoreGaugeView @JvmOverloads constructor(
         val tickOuterRadius = radius - arcWidth / 2f - tickDistanceToArc
         val tickInnerRadius = tickOuterRadius - tickLength
         val tickWidth = dpToPx(0.5f)
-        val tickColor = Color.parseColor("#E6E7F3")
+        val tickColor = subTickColor
         // Defaults give (3-1)*30+1 = 61 ticks; the +1 puts a tick on both ends. mainTickCount must
         // be at least 2 so the divisor below is not 0.
         val totalTicks = (mainTickCount - 1) * subTickCount + 1 // 0起点到满分
@@ -174,8 +174,8 @@ class ScoreGaugeView @JvmOverloads constructor(
 
         // 绘制分数（居中，粗体）
         val scoreTextY = centerY + tickInnerRadius * sin(Math.toRadians((startAngle + sweepAngle / 2f).toDouble())).toFloat() + scoreDistanceToTick + dpToPx(16f)
-        textPaint.textSize = dpToPx(16f)
-        textPaint.color = Color.parseColor("#3D3D3D")
+        textPaint.textSize = scoreTextSize
+        textPaint.color = scoreTextColor
         textPaint.typeface = Typeface.DEFAULT_BOLD
         textPaint.textAlign = Paint.Align.CENTER
         val scoreFm = textPaint.fontMetrics
@@ -186,8 +186,8 @@ class ScoreGaugeView @JvmOverloads constructor(
 
         // 绘制标签（居中，小字号，位于分数下方）
         val labelTextY = scoreTextY + labelDistanceToScore + dpToPx(16f)
-        textPaint.textSize = dpToPx(12f)
-        textPaint.color = Color.parseColor("#999999")
+        textPaint.textSize = labelTextSize
+        textPaint.color = labelTextColor
         textPaint.typeface = Typeface.DEFAULT
         textPaint.textAlign = Paint.Align.CENTER
         val labelFm = textPaint.fontMetrics
@@ -201,8 +201,8 @@ class ScoreGaugeView @JvmOverloads constructor(
         textPaint.textSize = tickTextSize
         textPaint.color = tickTextColor
         textPaint.textAlign = Paint.Align.CENTER
-        // scorePercents and scoreValues hold three entries, so mainTickCount may not exceed 3.
-        for (i in 0 until mainTickCount) {
+        // scorePercents and scoreValues hold three entries, so at most three labels are drawn.
+        for (i in 0 until minOf(mainTickCount, scorePercents.size)) {
             val angle = startAngle + sweepAngle * scorePercents[i]
             val angleRad = Math.toRadians(angle.toDouble())
             val textX = centerX + textRadius * cos(angleRad).toFloat()
