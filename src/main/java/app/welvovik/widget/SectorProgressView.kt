@@ -330,7 +330,11 @@ class SectorProgressView @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val width = MeasureSpec.getSize(widthMeasureSpec)
         val height = MeasureSpec.getSize(heightMeasureSpec)
-        val size = minOf(width, height)
+        val size = when {
+            MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED -> width
+            MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED -> height
+            else -> minOf(width, height)
+        }
         // Both dimensions take the smaller spec size, so the view is always square.
         setMeasuredDimension(size, size)
     }
@@ -345,6 +349,8 @@ class SectorProgressView @JvmOverloads constructor(
 
     fun setMaxScore(maxScore: Float) {
         this.maxScore = maxScore
+        currentScore = currentScore.coerceAtMost(maxScore)
+        updateGradients()
         invalidate()
     }
     fun setAngles(maxAngle: Float, startAngle: Float) {
@@ -371,6 +377,7 @@ class SectorProgressView @JvmOverloads constructor(
     }
     fun setStrokeWidth(width: Float) {
         strokeWidth = width
+        outerPaint.strokeWidth = width
         invalidate()
     }
     fun setDotSize(outerRadius: Float, innerRadius: Float) {
