@@ -152,13 +152,21 @@ class SlideToUnlockView @JvmOverloads constructor(
 
     // ==================== 生命周期管理 ====================
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // 重新附加时重新解码已回收的 Bitmap
+        if (bgSlideBitmap == null || slideBarBitmap == null) {
+            initBitmaps()
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // 回收 Bitmap 并释放引用
         bgSlideBitmap?.recycle()
         slideBarBitmap?.recycle()
-        // Nulling the fields makes onDraw skip drawing. initBitmaps runs only from init, so the
-        // bitmaps are not decoded again on reattach.
+        // Nulling the fields makes onDraw skip drawing. onAttachedToWindow decodes the bitmaps
+        // again on reattach.
         bgSlideBitmap = null
         slideBarBitmap = null
     }
