@@ -29,10 +29,9 @@ class SpiderRadarView @JvmOverloads constructor(
     private var radius = 0f
     private var count = 5
     /**
-     * Lazy, so it is computed once on first read (the first draw), after parseAttributes has
-     * settled count. With count 5 it is 2π/5, which is 72°.
+     * Computed on each read from the current count. With count 5 it is 2π/5, which is 72°.
      */
-    private val angle: Double by lazy { 2 * Math.PI / count }
+    private val angle: Double get() = 2 * Math.PI / count
 
     // 默认数据
     private var data: DoubleArray = doubleArrayOf(20.0, 25.0, 15.0, 15.0, 20.0)
@@ -150,12 +149,12 @@ class SpiderRadarView @JvmOverloads constructor(
                 innerCircleColor = ta.getColor(13, innerCircleColor)
                 outerCircleColor = ta.getColor(15, outerCircleColor)
 
-                gridStrokeWidth = ta.getDimension(12, gridStrokeWidth)
-                dataStrokeWidth = ta.getDimension(9, dataStrokeWidth)
-                dataPointRadius = ta.getDimension(7, dataPointRadius)
-                textSize = ta.getDimension(18, textSize)
-                centerTextSize = ta.getDimension(1, centerTextSize)
-                outerCircleOffset = ta.getDimension(16, outerCircleOffset)
+                gridStrokeWidth = ta.getDimension(12, dp2px(gridStrokeWidth)) / dp2px(1f)
+                dataStrokeWidth = ta.getDimension(9, dp2px(dataStrokeWidth)) / dp2px(1f)
+                dataPointRadius = ta.getDimension(7, dp2px(dataPointRadius)) / dp2px(1f)
+                textSize = ta.getDimension(18, sp2px(textSize)) / sp2px(1f)
+                centerTextSize = ta.getDimension(1, sp2px(centerTextSize)) / sp2px(1f)
+                outerCircleOffset = ta.getDimension(16, dp2px(outerCircleOffset)) / dp2px(1f)
                 gridLevels = ta.getInt(11, gridLevels)
             } finally {
                 // Recycled in finally so the TypedArray is released even when parsing throws.
@@ -341,12 +340,12 @@ class SpiderRadarView @JvmOverloads constructor(
     }
 
     // ==================== setter ====================
-    fun setData(data: DoubleArray) { this.data = data.clone(); count = data.size; invalidate() }
+    fun setData(data: DoubleArray) { this.data = data.clone(); count = min(data.size, titles.size); invalidate() }
     fun setHealthScores(scores: WeeklyReportDetailBean.HealthDimensionScores) {
         this.data = doubleArrayOf(scores.vitality, scores.dailyActivity, scores.bodyCondition, scores.weight, scores.sleep)
         invalidate()
     }
-    fun setTitles(titles: Array<String>) { this.titles = titles.clone(); count = titles.size; invalidate() }
+    fun setTitles(titles: Array<String>) { this.titles = titles.clone(); count = min(titles.size, data.size); invalidate() }
     fun setMaxValue(maxValue: Double) { this.maxValue = maxValue; invalidate() }
     fun setCenterValue(centerValue: String) { this.centerValue = centerValue; invalidate() }
     fun setCenterTextColor(@ColorInt color: Int) { centerTextColor = color; updatePaints(); invalidate() }
