@@ -35,6 +35,7 @@ class SpiderWebView @JvmOverloads constructor(
         20.0, 25.0, 15.0, 15.0, 20.0
     )
     private var maxValue = 100f
+    private var valueColor = Color.parseColor("#447EFF")
     private var titles = arrayOf("活力", "运动", "体况", "体重", "睡眠")
 
     private val radarPaint by lazy {
@@ -159,7 +160,7 @@ class SpiderWebView @JvmOverloads constructor(
         // 填充
         valuePaint.apply {
             style = Paint.Style.FILL
-            color = Color.parseColor("#45447EFF")
+            color = (valueColor and 0x00FFFFFF) or 0x45000000
         }
         for (i in 0 until count) {
             // 数值占最大值的比例，最多为1
@@ -180,7 +181,7 @@ class SpiderWebView @JvmOverloads constructor(
         valuePaint.apply {
             style = Paint.Style.STROKE
             strokeWidth = 1.dp
-            color = Color.parseColor("#447EFF")
+            color = valueColor
         }
         canvas.drawPath(path, valuePaint)
 
@@ -201,7 +202,7 @@ class SpiderWebView @JvmOverloads constructor(
 
             paint.style = Paint.Style.STROKE
             paint.strokeWidth = 1.dp
-            paint.color = Color.parseColor("#447EFF")
+            paint.color = valueColor
             canvas.drawCircle(cx, cy, 1.dp, paint)
 
         }
@@ -313,6 +314,7 @@ class SpiderWebView @JvmOverloads constructor(
     }
 
     fun setValueColor(color: Int) {
+        valueColor = color
         valuePaint.color = color
         invalidate()
     }
