@@ -153,15 +153,16 @@ class StepBarChartView @JvmOverloads constructor(
             val path = Path().apply {
                 val left = centerX - barWidth / 2
                 val right = centerX + barWidth / 2
+                val radius = minOf(barRadius, barHeight)
                 // Only the top corners are rounded, using quadratic curves with the control point
                 // at the corner.
-                moveTo(left + barRadius, top)
-                lineTo(right - barRadius, top)
-                quadTo(right, top, right, top + barRadius)
+                moveTo(left + radius, top)
+                lineTo(right - radius, top)
+                quadTo(right, top, right, top + radius)
                 lineTo(right, bottom)
                 lineTo(left, bottom)
-                lineTo(left, top + barRadius)
-                quadTo(left, top, left + barRadius, top)
+                lineTo(left, top + radius)
+                quadTo(left, top, left + radius, top)
                 close()
             }
             canvas.drawPath(path, barPaint)
