@@ -37,8 +37,14 @@ class ZebraProgressBar @JvmOverloads constructor(
             duration = seconds * 1000L
             addUpdateListener { progress = it.animatedValue as Int }
             addListener(object : AnimatorListenerAdapter() {
+                private var canceled = false
+
+                override fun onAnimationCancel(animation: Animator) {
+                    canceled = true
+                }
+
                 override fun onAnimationEnd(animation: Animator) {
-                    onEnd?.invoke()
+                    if (!canceled) onEnd?.invoke()
                 }
             })
             start()
