@@ -101,8 +101,8 @@ class DotViewPagerIndicator(ctx: Context, attrs: AttributeSet) : ViewPagerIndica
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
-        // The dot positions are rebuilt only when the bounds change.
-        if (changed) {
+        // The dot positions are rebuilt when the bounds or the page count change.
+        if (changed || points.size != (viewPager?.adapter?.count ?: 0)) {
             points.clear()
             val count = viewPager?.adapter?.count ?: 0
             if (count > 0) {
