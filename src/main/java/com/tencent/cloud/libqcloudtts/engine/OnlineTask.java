@@ -138,9 +138,12 @@ public class OnlineTask implements Callable<TtsError> {
 			postBuilder.deleteCharAt(postBuilder.lastIndexOf("&"));
 			byte[] bytes = postBuilder.toString().getBytes("UTF-8");
 			DataOutputStream output = new DataOutputStream(connection.getOutputStream());
-			output.write(bytes);
-			output.flush();
-			output.close();
+			try {
+				output.write(bytes);
+				output.flush();
+			} finally {
+				output.close();
+			}
 
 			//接收服务器响应
 			int code = connection.getResponseCode();
@@ -236,7 +239,7 @@ public class OnlineTask implements Callable<TtsError> {
 					JSONObject errObj = repObj.getJSONObject("Error");
 					mTtsAudio.setErrMsg(errObj.getString("Message"));
 					mTtsAudio.setErrCode(errObj.getString("Code"));
-					mTtsAudio.setRequestId(mTtsAudio.getRequestId());
+					mTtsAudio.setRequestId(repObj.optString("RequestId"));
 					Log.d(TAG, "tts RequestId" + mTtsAudio.getRequestId());
 				} else {
 					mTtsAudio.setSuccess(true);
