@@ -69,7 +69,8 @@ public final class Album {
 
     /** The MIME type that a file's extension names, in any case. */
     private static String mimeOf(String name) {
-        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(name).toLowerCase(Locale.ROOT));
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? null : MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(dot + 1).toLowerCase(Locale.ROOT));
     }
 
     private static int mediaType(String mime) {
