@@ -73,6 +73,7 @@ public class Services extends ShadowInstrumentation {
     @Override
     protected ComponentName startService(Intent intent) {
         ComponentName name = super.startService(intent), own = own(intent);
+        stops();
         if (own != null) pending.add(() -> {
             started.add(own);
             service(own).onStartCommand(intent, 0, ++starts);
@@ -102,18 +103,24 @@ public class Services extends ShadowInstrumentation {
 
     /**
      * Runs what the system does for the services the app started, bound and stopped (stopService
-     * is ShadowInstrumentation's own): the Driver calls it between the app's messages on the main
-     * thread, as the system's come after the one that asked.
+     * is ShadowInstrumentation's own), in the order the app asked: the Driver calls it between the
+     * app's messages on the main thread, as the system's come after the one that asked.
      */
     static void run() {
         Object shadow = Shadow.extract(getInstrumentation());
         if (!(shadow instanceof Services)) return;
         Services services = (Services) shadow;
+        for (services.stops(); !services.pending.isEmpty(); services.stops()) services.pending.remove(0).run();
+    }
+
+    /** Queues the app's stops of its own services asked for so far, after what it asked before them. */
+    private void stops() {
         for (Intent stopped; (stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService()) != null; ) {
-            ComponentName own = services.own(stopped);
-            if (own != null && services.started.remove(own)) services.destroyUnbound(own);
+            ComponentName own = own(stopped);
+            if (own != null) pending.add(() -> {
+                if (started.remove(own)) destroyUnbound(own);
+            });
         }
-        while (!services.pending.isEmpty()) services.pending.remove(0).run();
     }
 
     private void destroyUnbound(ComponentName name) {
