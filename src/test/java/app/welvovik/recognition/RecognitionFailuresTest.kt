@@ -16,9 +16,10 @@ class RecognitionFailuresTest : AppTest() {
     fun aPhotoWithNoPetIsNotRecognisedAndOffersATryAgain() {
         val d = recognitionTab("13800005005", "团团")
         d.step("tap:layout_emotion_recognition").step("tap:layout_identify_immediately").step("allow").pick("tv_photo_album", photo("landscape.jpg"))
-        d.pass(30.0) { d.has("未识别") }
+        d.pass(30.0) { d.has("再试一次") }
         assertTrue("${d.top()}", d.top() is NewImageRecognitionActivity)
-        assertTrue(d.shownTexts().toString(), d.has("未识别") && d.has("再试一次"))
+        // The server's reason is shown, not a bare "未识别".
+        assertTrue(d.shownTexts().toString(), d.has("图片中没有识别到宠物") && d.has("再试一次"))
         assertEquals(3, lastRecord()["report_status"].asInt)
 
         // Trying again goes back to the photo page.
