@@ -325,7 +325,7 @@ class CaseFileReportActivity : BaseBindingActivity<ActivityCaseFileReportBinding
                 .navigationBarColor(getColor(R.color.white))
                 .dismissOnTouchOutside(false)
                 .dismissOnBackPressed(false)
-                .isDestroyOnDismiss(true)
+                .isDestroyOnDismiss(false)
                 .asCustom(
                     archivedSuccessfullyPopup
                 )
