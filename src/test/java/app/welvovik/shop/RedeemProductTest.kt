@@ -56,3 +56,17 @@ class RedeemProductTest : AppTest() {
         assertTrue(ShadowToast.showedToast("复制成功"))
     }
 }
+
+class SensitiveAddressTest : AppTest() {
+
+    @Test
+    fun anAddressWithSensitiveWordsIsNotTaken() {
+        val driver = open("/food/write_delivery_info/activity")
+        val form = driver.top()!!
+        driver.step("type:请填写收货人姓名=张三").step("type:请填写收货人手机号=13812345678").step("tap:请选择收货地址")
+        driver.tapText("浙江省").tapText("杭州市").tapText("西湖区")
+        driver.step("type:请输入详细地址=文三路赌博1号").step("tap:tv_submit")
+        assertTrue("${driver.top()}", driver.top() === form && !form.isFinishing)
+        assertTrue(ShadowToast.showedToast("内容包含敏感词，请修改后重试"))
+    }
+}
