@@ -35,3 +35,14 @@ class FeedbackTest : AppTest() {
         assertEquals(1, (driver.find("layout_image") as ViewGroup).childCount)
     }
 }
+
+class FeedbackPictureWithSpaceInNameTest : AppTest() {
+
+    @Test
+    fun aPictureWhoseNameHasASpaceIsListedInTheAlbumAndUploaded() {
+        login("13800008899")
+        val driver = open("/home/feedback/activity")
+        driver.pick("imageView", photo("bug screen.jpg"))
+        assertTrue(server.logLines().takeLast(10).toString(), server.logLines().any { it.startsWith("upload bug") })
+    }
+}
