@@ -142,7 +142,7 @@ class CreationRecordFragment : BaseBindingFragment<FragmentCreationRecordBinding
                     .withString("avatar", user_avatar)
                     .withString("user_name", user_name)
                     .withInt("likes_count", likes_count)
-                    .withInt("id", likes_count)
+                    .withInt("id", likes_id)
                     .withInt("module_type", moduleType)
                     .withString("time", updated_at)
                     .withString("user_text", user_text)
