@@ -300,9 +300,10 @@ class MotionAnalysisDetailsActivity :
                 binding.tvTime.text = dateFormatSlash
             }
             //新的查询日期
-            dateFormatHyphen = data.getStringExtra("date_format_hyphen")
+            val newDateFormatHyphen = data.getStringExtra("date_format_hyphen")
             // A new query is sent only when a non-empty hyphen date came back.
-            if (!TextUtils.isEmpty(dateFormatHyphen)){
+            if (!TextUtils.isEmpty(newDateFormatHyphen)){
+                dateFormatHyphen = newDateFormatHyphen
                 mPresenter?.getMotionAnalysis(
                     SharedPreferencesUtils.getCurrentPetProfileId(),
                     8,
