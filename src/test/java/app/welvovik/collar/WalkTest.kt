@@ -38,3 +38,16 @@ class WalkTest : AppTest() {
     }
 }
 
+class ClearScreenOnAWalkTest : AppTest() {
+
+    @Test
+    fun showingTheSafeRingAgainOnAWalkKeepsTheWalkOpen() {
+        val driver = login()
+        bindCollar(addPet("Mochi"))
+        openCollarSettings(driver)
+        val walk = startWalk(this)
+        // On a walk with the owner no collar position is asked for: the ring is shown around the owner.
+        walk.step("tap:iv_clear_screen").pass(1.0).step("tap:iv_clear_screen").pass(1.0)
+        assertTrue("${walk.top()}", walk.top() is CutePetTravelActivity)
+    }
+}
