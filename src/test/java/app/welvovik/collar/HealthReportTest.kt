@@ -25,3 +25,15 @@ class HealthReportTest : AppTest() {
         assertTrue(weekly.toString(), weekly.contains("Mochi") && weekly.contains("1") && weekly.any { it.contains("151.3") })
     }
 }
+
+class FirstWeekReportTest : AppTest() {
+
+    @Test
+    fun theFirstWeekWithTheCollarShowsARiseOverTheEmptyWeekBefore() {
+        collarSentAFiveMinuteWalk()
+        val driver = open("/bluetooth/weekly/activity").pass(1.0)
+        val weekly = driver.shownTexts()
+        // 538 steps this week against none the week before: about 76 more a day.
+        assertTrue(weekly.toString(), weekly.contains("较上周上涨76") && weekly.none { it.startsWith("较上周下降") })
+    }
+}
