@@ -98,6 +98,10 @@ class MotionAnalysisDetailsActivity :
 
         // Only the icon for the returned status is made visible; any status not listed falls
         // through to the normal icon.
+        binding.ivNormal.visibility = View.GONE
+        binding.ivTooLong.visibility = View.GONE
+        binding.ivTooShort.visibility = View.GONE
+        binding.ivFair.visibility = View.GONE
         when (yesterdayComparison.status) {
             "normal" -> {
                 // 正常
@@ -296,9 +300,10 @@ class MotionAnalysisDetailsActivity :
                 binding.tvTime.text = dateFormatSlash
             }
             //新的查询日期
-            dateFormatHyphen = data.getStringExtra("date_format_hyphen")
+            val newDateFormatHyphen = data.getStringExtra("date_format_hyphen")
             // A new query is sent only when a non-empty hyphen date came back.
-            if (!TextUtils.isEmpty(dateFormatHyphen)){
+            if (!TextUtils.isEmpty(newDateFormatHyphen)){
+                dateFormatHyphen = newDateFormatHyphen
                 mPresenter?.getMotionAnalysis(
                     SharedPreferencesUtils.getCurrentPetProfileId(),
                     8,
