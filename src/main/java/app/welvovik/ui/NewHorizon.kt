@@ -281,16 +281,12 @@ class NewHorizon : BaseBindingActivity<NewHorizonBinding, BasePresenter>() {
                     val isAddWechat1 = usageBean.data?.is_add_wecome ?: false
                     isAddWechat = isAddWechat1
                 }
-                // 根据本地记录判断是否弹出提示弹窗
-                if (!SharedPreferencesUtils.getIsShowVision()) {
-                    showPopup()
-                }
             }.onFailure {
                 dismissDialog()
-                // 根据本地记录判断是否弹出提示弹窗
-                if (!SharedPreferencesUtils.getIsShowVision()) {
-                    showPopup()
-                }
+            }
+            // 根据本地记录判断是否弹出提示弹窗
+            if (!SharedPreferencesUtils.getIsShowVision()) {
+                showPopup()
             }
         }
     }

@@ -607,7 +607,7 @@ class NewImageRecognitionActivity :
         getSummaryResult = true
         // 隐藏等待
         binding.tvWaite.visibility = View.GONE
-        // A summary containing "~" is handled as a recognition failure instead of being shown.
+        // A summary containing "~" is a recognition failure: its text is shown as the reason.
         if (result.contains("~")) {
             identificationFailure()
             binding.tvFailure.text = result.toString().replace("$", "")
