@@ -325,27 +325,14 @@ public class AudioButton extends AppCompatButton implements AudioManager.AudioSt
                     EventBus.publishEvent(new AudioEvent(CANCEL));
                 } else if (mCurrentState == STATE_WANT_TO_CANCEL) {
                     LogUtils.e("取消========");
-                    mAudioManager.cancel();
-                    if (animationDrawable != null && animationDrawable.isRunning()) {
-                        animationDrawable.stop();
-                    }
-                    setBackgroundResource(R.drawable.bg_white_20);
-                    setText(mContext.getString(R.string.press_and_hold_to_speak));
-                    EventBus.publishEvent(new AudioEvent(CANCEL));
-
+                    cancelRecording();
                 }
                 reset();
                 break;
             case MotionEvent.ACTION_CANCEL:
                 getParent().requestDisallowInterceptTouchEvent(false);
                 if (mReady) {
-                    mAudioManager.cancel();
-                    if (animationDrawable != null && animationDrawable.isRunning()) {
-                        animationDrawable.stop();
-                    }
-                    setBackgroundResource(R.drawable.bg_white_20);
-                    setText(mContext.getString(R.string.press_and_hold_to_speak));
-                    EventBus.publishEvent(new AudioEvent(CANCEL));
+                    cancelRecording();
                 }
                 reset();
                 break;
@@ -354,6 +341,17 @@ public class AudioButton extends AppCompatButton implements AudioManager.AudioSt
         // the rest of the gesture coming here.
         super.onTouchEvent(event);
         return true;
+    }
+
+    /** Drops the recording and puts the button back as it was before the press. */
+    private void cancelRecording() {
+        mAudioManager.cancel();
+        if (animationDrawable != null && animationDrawable.isRunning()) {
+            animationDrawable.stop();
+        }
+        setBackgroundResource(R.drawable.bg_white_20);
+        setText(mContext.getString(R.string.press_and_hold_to_speak));
+        EventBus.publishEvent(new AudioEvent(CANCEL));
     }
 
     public void setAudioFinishRecorderListener(AudioFinishRecorderListener listener) {
