@@ -119,12 +119,12 @@ class BehaviorAnalysisDetailsActivity :
         if (resultCode == 1000 && requestCode == 1000 && data != null) {
             // 获取选择的日期和字符串
             val selectedDateString = data.getStringExtra("date_format_chinese")
-            val selectedDateStringSplow = data.getStringExtra("date_format_slash")
+            val dateFormatSlash = data.getStringExtra("date_format_slash")
             if (!TextUtils.isEmpty(
-                    selectedDateStringSplow
+                    dateFormatSlash
                 )
             ) {
-                binding.tvTime.text = selectedDateStringSplow
+                binding.tvTime.text = dateFormatSlash
             }
             // The field is overwritten even when the extra is missing. Pull-to-refresh reads this
             // field, so it reloads whichever day was last picked rather than today.
@@ -147,20 +147,20 @@ class BehaviorAnalysisDetailsActivity :
         // binding throws.
         binding.refreshLayout.finishRefresh()
         LogUtils.e("获取运动分析详情")
-        val dialyExInfoBean: ExerciseSummaryBean = data.report.exerciseSummary
+        val exerciseSummary: ExerciseSummaryBean = data.report.exerciseSummary
         // Targets are matched by their localized label text. If no label matches, the previous
         // total stays on screen; if a label matches but has no value, 4000 is shown.
-        val target = dialyExInfoBean.targets?.find { it.label == getString(R.string.today_s_steps) }
+        val target = exerciseSummary.targets?.find { it.label == getString(R.string.today_s_steps) }
         target?.let {
             binding.tvAllSteps.text = "/${it.value ?: "4000"}"
         }
         val targetCalories =
-            dialyExInfoBean.targets?.find { it.label == getString(R.string.calories_burned_today) }
+            exerciseSummary.targets?.find { it.label == getString(R.string.calories_burned_today) }
         targetCalories?.let {
             binding.tvCalories.text = "/${it.value ?: "400"}"
         }
         val motionData: MotionData = data.motionData
-        binding.tvSportsSummary.text = dialyExInfoBean.content
+        binding.tvSportsSummary.text = exerciseSummary.content
         // Zero and negative changes both take the "down" branch. The Double is appended as it is,
         // so a change of 120 reads as 120.0 and -35 reads as -35.0.
         motionData.stepsChange?.toDouble()?.let {
