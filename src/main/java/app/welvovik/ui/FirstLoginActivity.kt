@@ -25,20 +25,20 @@ class FirstLoginActivity :
         val bannerList: MutableList<FirstLoginBean> = ArrayList()
 
         val bannerOne = FirstLoginBean()
-        val bannerTow = FirstLoginBean()
+        val bannerTwo = FirstLoginBean()
         val bannerThree = FirstLoginBean()
         val bannerFour = FirstLoginBean()
 
 
         bannerOne.imageCenter = R.drawable.bg_first_login_center_one
-        bannerTow.imageCenter = R.drawable.bg_first_login_center_two
+        bannerTwo.imageCenter = R.drawable.bg_first_login_center_two
         bannerThree.imageCenter = R.drawable.bg_first_login_center_three
         bannerFour.imageCenter = R.drawable.bg_first_login_center_four
 
         // List order is page order. onPageSelected treats index 3 as the last of these four pages,
         // so adding or removing a banner must update that check.
         bannerList.add(bannerOne)
-        bannerList.add(bannerTow)
+        bannerList.add(bannerTwo)
         bannerList.add(bannerThree)
         bannerList.add(bannerFour)
 
