@@ -98,10 +98,10 @@ class AddDewormingRecordActivity :
             // The date sent is the text shown after a confirm, already formatted by
             // TimeUtils.timeFormat.
             val eventDate = binding.tvTime.text.toString()
-            val notest = binding.etNotes.text.toString()
+            val notes = binding.etNotes.text.toString()
             getMPresenter()!!.createPetRecord(
                 "deworming",
-                eventDate, uploadImagePath, notest,
+                eventDate, uploadImagePath, notes,
                 SharedPreferencesUtils.currentPetProfileId,
                 recordType
             )
