@@ -98,7 +98,7 @@ class CutePetTravelActivity : BaseBindingActivity<ActivityCutePetTravelBinding, 
 
     // 宠物相关
     private val favoriteLocations = mutableListOf<FavoriteLocationItem>()
-    private var currentOwerLatLng: LatLng? = null
+    private var currentOwnerLatLng: LatLng? = null
     private var currentPetLatLng: LatLng? = null
     private var lastPetMarker: Marker? = null
 
@@ -369,7 +369,7 @@ class CutePetTravelActivity : BaseBindingActivity<ActivityCutePetTravelBinding, 
     private fun restoreToCurrentLocation() {
         LogUtils.e("恢复定位到当前位置")
 
-        currentOwerLatLng?.let {
+        currentOwnerLatLng?.let {
             mapHelper.animateCamera(aMap, it, zoom)
             LogUtils.e("移动到保存的当前位置: ${it.latitude}, ${it.longitude}")
         } ?: run {
@@ -625,7 +625,7 @@ class CutePetTravelActivity : BaseBindingActivity<ActivityCutePetTravelBinding, 
         mapHelper.removeOwnerMarker()
 
         // 使用公共方法添加或更新宠物marker
-        val petLocation = currentOwerLatLng
+        val petLocation = currentOwnerLatLng
         if (petLocation != null) {
             addPetMarker(petLocation)
         }
@@ -889,7 +889,7 @@ class CutePetTravelActivity : BaseBindingActivity<ActivityCutePetTravelBinding, 
         // 移除宠物marker
         removePetMarker()
 
-        currentOwerLatLng?.let { userLocation ->
+        currentOwnerLatLng?.let { userLocation ->
             // 回到用户位置
             mapHelper.animateCamera(aMap,userLocation, zoom)
             // 恢复用户marker显示
@@ -902,7 +902,7 @@ class CutePetTravelActivity : BaseBindingActivity<ActivityCutePetTravelBinding, 
         LogUtils.e("开始紧急寻回模式")
         isEmergencyRetrievalMode = true
         // A walk with the owner (status 3) polls no device position: the pet was last seen where the owner is.
-        if (currentPetLatLng == null) currentPetLatLng = currentOwerLatLng ?: return
+        if (currentPetLatLng == null) currentPetLatLng = currentOwnerLatLng ?: return
 
         // 显示宠物marker
         addPetMarker(currentPetLatLng!!)
@@ -912,10 +912,10 @@ class CutePetTravelActivity : BaseBindingActivity<ActivityCutePetTravelBinding, 
 
         // 显示宠物轨迹信息
         LogUtils.e("宠物最后出现在：${currentPetLatLng?.latitude}, ${currentPetLatLng?.longitude}")
-        LogUtils.e("当前用户位置：${currentOwerLatLng?.latitude}, ${currentOwerLatLng?.longitude}")
+        LogUtils.e("当前用户位置：${currentOwnerLatLng?.latitude}, ${currentOwnerLatLng?.longitude}")
 
         // 计算用户与宠物的距离
-        currentOwerLatLng?.let { userLocation ->
+        currentOwnerLatLng?.let { userLocation ->
             val distance = mapHelper.calculateDistance(userLocation, currentPetLatLng!!)
             LogUtils.e("用户与宠物距离：${distance}米")
         }
@@ -1063,7 +1063,7 @@ class CutePetTravelActivity : BaseBindingActivity<ActivityCutePetTravelBinding, 
                 mapHelper.removeCircle(locationCircle)
                 // The circle uses the intent's safety radius around currentPetLatLng, or around
                 // the owner position when no device position is known.
-                locationCircle = (currentPetLatLng ?: currentOwerLatLng)?.let {
+                locationCircle = (currentPetLatLng ?: currentOwnerLatLng)?.let {
                     mapHelper.addCircle(
                         aMap,
                         it,
@@ -1132,7 +1132,7 @@ class CutePetTravelActivity : BaseBindingActivity<ActivityCutePetTravelBinding, 
             zoom,
             { presetLatLng ->
                 // 使用预设坐标作为初始主人位置
-                currentOwerLatLng = presetLatLng
+                currentOwnerLatLng = presetLatLng
                 firstLocationType = -1
                 firstLocationProvider = null
                 // The preset claims isFirstLocation, so a later real fix neither records
@@ -1162,7 +1162,7 @@ class CutePetTravelActivity : BaseBindingActivity<ActivityCutePetTravelBinding, 
                     }
 
                     val latLng = LatLng(locationInfo.latitude, locationInfo.longitude)
-                    currentOwerLatLng = latLng
+                    currentOwnerLatLng = latLng
                     // 更新主人位置
                     mapHelper.updateOwnerPosition(aMap, latLng)
 
@@ -1244,7 +1244,7 @@ class CutePetTravelActivity : BaseBindingActivity<ActivityCutePetTravelBinding, 
                             // 恢复之前的状态
                             setCurrentScenario()
                             // On reconnect, the layout is restored first. Removing the pet marker
-                            // and restoring the owner marker needs currentOwerLatLng to be known.
+                            // and restoring the owner marker needs currentOwnerLatLng to be known.
                             stopEmergencyRetrieval()
                         }
                     }
@@ -1432,7 +1432,7 @@ class CutePetTravelActivity : BaseBindingActivity<ActivityCutePetTravelBinding, 
         // Replaces any existing circle with one of the returned radius around the current pet
         // position, or the owner position when the pet position is unknown.
         mapHelper.removeCircle(locationCircle)
-        locationCircle = (currentPetLatLng ?: currentOwerLatLng)?.let {
+        locationCircle = (currentPetLatLng ?: currentOwnerLatLng)?.let {
             mapHelper.addCircle(
                 aMap,
                 it,
