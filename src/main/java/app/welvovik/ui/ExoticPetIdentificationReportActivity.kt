@@ -144,11 +144,11 @@ class ExoticPetIdentificationReportActivity :
                         fillDataToUI(reportBean)
 
                         // 设置分析原因
-                        val analyzeReasond = reportBean.result?.prob ?: emptyList()
+                        val analyzeReasons = reportBean.result?.prob ?: emptyList()
                         // The analysis reasons reuse the same prob list as the ring.
-                        if (analyzeReasond.isNotEmpty()) {
+                        if (analyzeReasons.isNotEmpty()) {
                             binding.layoutAnalyzeReasons.visibility = View.VISIBLE
-                            analyzeReasonsAdapter.setList(analyzeReasond)
+                            analyzeReasonsAdapter.setList(analyzeReasons)
                         } else {
                             binding.layoutAnalyzeReasons.visibility = View.GONE
                         }
