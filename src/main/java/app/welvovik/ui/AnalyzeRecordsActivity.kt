@@ -13,7 +13,6 @@ import app.welvovik.adapter.FiltersPetAdapter
 import app.welvovik.base.BaseBindingActivity
 import app.welvovik.base.BasePresenter
 import app.welvovik.bean.HealthReportsBean
-import app.welvovik.bean.ProfilesBean
 import app.welvovik.databinding.ActivityAnalyzeRecordsBinding
 import app.welvovik.presenter.AnalyzeRecordsContract
 import app.welvovik.presenter.AnalyzeRecordsContractImpl
@@ -512,7 +511,7 @@ class AnalyzeRecordsActivity :
     private fun setupItemClickListeners() {
         // 记录列表点击事件
         analyzeRecordsAdapter.setOnItemChildClickListener { _, view, position ->
-            val item = analyzeRecordsAdapter.data[position] as HealthReportsBean.DataBean
+            val item = analyzeRecordsAdapter.data[position]
 
             when (view.id) {
                 R.id.tv_check_details -> {
@@ -539,7 +538,7 @@ class AnalyzeRecordsActivity :
 
         // 宠物筛选项点击事件
         filtersPetAdapter.setOnItemClickListener { _, _, position ->
-            val item = filtersPetAdapter.data[position] as ProfilesBean.DataBean
+            val item = filtersPetAdapter.data[position]
             item.isSelect = !item.isSelect
             // This edits the pet id list of currentFilterState directly and only refreshes the pet
             // adapter. The module checkmarks are left alone.

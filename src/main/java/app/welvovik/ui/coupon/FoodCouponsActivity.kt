@@ -18,7 +18,6 @@ import app.welvovik.bean.CreditAccountBean
 import app.welvovik.bean.FunHealthyEvent
 import app.welvovik.bean.FunPlayPageEvent
 import app.welvovik.bean.ProductBean
-import app.welvovik.bean.ProductItem
 import app.welvovik.bean.TaskBean
 import app.welvovik.bean.TaskCollectionBean
 import app.welvovik.databinding.ActivityFoodCouponsBinding
@@ -784,7 +783,7 @@ class FoodCouponsActivity : BaseBindingActivity<ActivityFoodCouponsBinding, Food
         
         // 设置产品列表点击监听
         productAdapter.setOnItemClickListener { adapter, view, position ->
-            val id = (productAdapter.data[position] as ProductItem).id
+            val id = productAdapter.data[position].id
             ARouter.getInstance().build("/food/product_detail/activity")
                 .withInt("id", id)
                 .navigation()
