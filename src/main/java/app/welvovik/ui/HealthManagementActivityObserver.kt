@@ -10,7 +10,7 @@ internal class HealthManagementActivityObserver(private val function: (Any?) -> 
     Observer<Any?>, kotlin.jvm.internal.FunctionAdapter {
     override fun equals(other: Any?): Boolean {
         return if (other is Observer<*> && other is kotlin.jvm.internal.FunctionAdapter) {
-            this.getFunctionDelegate() == (other as kotlin.jvm.internal.FunctionAdapter).getFunctionDelegate()
+            this.getFunctionDelegate() == other.getFunctionDelegate()
         } else false
     }
 
