@@ -7,8 +7,8 @@ import kotlin.jvm.internal.FunctionAdapter
  * @param function 消息回调*/
 internal class FunctionObserver<T>(private val function: Function1<T, Unit>) : Observer<Any>,
     FunctionAdapter {
-    override fun onChanged(sonMsg: Any) {
-        function.invoke(sonMsg as T)
+    override fun onChanged(value: Any) {
+        function.invoke(value as T)
     }
 
     override fun getFunctionDelegate(): Function<*> {
