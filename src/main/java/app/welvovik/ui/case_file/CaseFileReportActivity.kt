@@ -99,8 +99,7 @@ class CaseFileReportActivity : BaseBindingActivity<ActivityCaseFileReportBinding
 
             // 示例：86825a62-ad9e-40df-8b53-a6ac7bc4c9fa -> 86825a627bc4c9fa
             if (uuidParts.size >= 2) {
-                val id = uuidParts[0] + sessionId.takeLast(8)
-                id
+                uuidParts[0] + sessionId.takeLast(8)
             } else {
                 // 如果格式不符合预期，使用原始sessionID
                 sessionId
