@@ -870,8 +870,8 @@ class HealthManagementActivity : BaseBindingActivity<ActivityHealthManagementBin
       if (healthManagementHistoryBean?.isSuccess == true){
          // The !! throws if the data or history list is null; an empty list starts daily plan
          // generation instead.
-         val isNullable = healthManagementHistoryBean.data?.history?.isNotEmpty()!!
-         if (isNullable){
+         val hasHistory = healthManagementHistoryBean.data?.history?.isNotEmpty()!!
+         if (hasHistory){
             EventBus.publishEvent(HealthManagementEvent(type = "history", content = result, tag = ""))
          }else{
             mPresenter!!.dailyPlan(agentPlanId,lackDay)
@@ -900,8 +900,8 @@ class HealthManagementActivity : BaseBindingActivity<ActivityHealthManagementBin
       LogUtils.e("getHistory:${result}")
       val healthManagementHistoryBean = GsonUtils.fromJson(result, HealthManagementHistoryBean::class.java)
       if (healthManagementHistoryBean?.isSuccess == true){
-         val isNullable = healthManagementHistoryBean.data?.history?.isNotEmpty()!!
-         if (isNullable){
+         val hasHistory = healthManagementHistoryBean.data?.history?.isNotEmpty()!!
+         if (hasHistory){
             // Stores the last history id as the fallback id used by the feedback popup.
             id = healthManagementHistoryBean.data?.history?.last()?.id ?: 0
          }else{
