@@ -98,7 +98,7 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding, ExoticPetsQuestion
             layoutManager = mLayoutManager
             adapter = mAdapter
             scrollToPosition(0)
-            addAdapterView(0)
+            addAdapterView(BaseItem.ITEM_WELCOME)
         }
         initScroll(this)
         initTouch(this)
@@ -142,7 +142,7 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding, ExoticPetsQuestion
             // and whether event 16 may request relations.
             AIAnswerTimes++
             val dataList = ArrayList<BaseItem>()
-            dataList.add(BaseItem(userInput, 101, content = result, isStreaming = true))
+            dataList.add(BaseItem(userInput, BaseItem.AI_TEXT, content = result, isStreaming = true))
             mAdapter.addData(0, dataList)
             scrollToBottom()
         }
@@ -157,7 +157,7 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding, ExoticPetsQuestion
         if (aiOptionsBean.isSuccess) {
             val dataList = ArrayList<BaseItem>()
             val options = aiOptionsBean.data!!.options!!
-            dataList.add(BaseItem(102, options))
+            dataList.add(BaseItem(BaseItem.AI_OPTION, options))
             mAdapter.addData(0, dataList)
             scrollToBottom()
         }
@@ -167,11 +167,11 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding, ExoticPetsQuestion
     }
 
     override fun showAiDialog() {
-        addAdapterView(10086)
+        addAdapterView(BaseItem.LOADING)
     }
 
     override fun dismissAiDialog() {
-        mAdapter.removeType(10086)
+        mAdapter.removeType(BaseItem.LOADING)
     }
 
     override fun initData() {}
@@ -192,7 +192,7 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding, ExoticPetsQuestion
             .subscribe {
                 when (it.type) {
                     0 -> {
-                        addAdapterView(0)
+                        addAdapterView(BaseItem.ITEM_WELCOME)
                     }
                     1 -> {
                         binding.etMessage.setText(it.content)
@@ -215,7 +215,7 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding, ExoticPetsQuestion
                     }
                     12 -> {
                         LogUtils.e("引用")
-                        addAdapterView(10088)
+                        addAdapterView(BaseItem.SCROLL_VIEW)
                     }
                     //滑动到最底部
                     10087 -> {
@@ -351,7 +351,7 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding, ExoticPetsQuestion
                     mAdapter.remove(0)
                 }
                 val dataList = ArrayList<BaseItem>()
-                dataList.add(BaseItem(type = 1, content = binding.etMessage.text.toString()))
+                dataList.add(BaseItem(type = BaseItem.MY_TEXT, content = binding.etMessage.text.toString()))
                 mAdapter.addData(0, dataList)
                 // The text is read before the field is cleared below.
                 addMyText(binding.etMessage.text.toString())
