@@ -224,7 +224,7 @@ class HealthManagementActivity : BaseBindingActivity<ActivityHealthManagementBin
    private fun assistantView(historyBean: HealthManagementHistoryBean.DataBean.HistoryBean, itemView: View) {
       val tvContent = itemView.findViewById<CustomTextView>(R.id.tv_content)
       val stepOn = itemView.findViewById<ShadowLayout>(R.id.iv_stepOn)
-      val layoutTwo = itemView.findViewById<ShadowLayout>(R.id.iv_like)
+      val ivLike = itemView.findViewById<ShadowLayout>(R.id.iv_like)
       val ivPlay = itemView.findViewById<ImageView>(R.id.iv_play)
       val layoutCopy = itemView.findViewById<ImageView>(R.id.iv_copy)
       val ivLoading = itemView.findViewById<ImageView>(R.id.iv_play_loading)
@@ -271,21 +271,21 @@ class HealthManagementActivity : BaseBindingActivity<ActivityHealthManagementBin
 
       if (historyBean.evaluation == 3){
          stepOn.isSelected = true
-         layoutTwo.isSelected = false
+         ivLike.isSelected = false
       }else if(historyBean.evaluation == 2){
          stepOn.isSelected = false
-         layoutTwo.isSelected = true
+         ivLike.isSelected = true
       }else{
          stepOn.isSelected = false
-         layoutTwo.isSelected = false
+         ivLike.isSelected = false
       }
-      layoutTwo.setOnClickListener {
-         if (layoutTwo.isSelected){
+      ivLike.setOnClickListener {
+         if (ivLike.isSelected){
             // Feedback type 2 is sent on like, 3 with the dislike details, and 1 when a selected
             // state is tapped again.
             mPresenter!!.feedback("","","",1,historyBean.id!!)
             stepOn.isSelected = false
-            layoutTwo.isSelected = false
+            ivLike.isSelected = false
             dismissDialog()
          }else{
             val beanId = historyBean.id
@@ -300,7 +300,7 @@ class HealthManagementActivity : BaseBindingActivity<ActivityHealthManagementBin
                }
             }
             stepOn.isSelected = false
-            layoutTwo.isSelected = true
+            ivLike.isSelected = true
          }
 
       }
@@ -332,7 +332,7 @@ class HealthManagementActivity : BaseBindingActivity<ActivityHealthManagementBin
                      val id = getMatchedId(historyData,targetContent)
                      mPresenter!!.feedback(format,content,contentDetails,3,id!!)
                      stepOn.isSelected = true
-                     layoutTwo.isSelected = false
+                     ivLike.isSelected = false
                      dismissDialog()
                   }
                }).show()
