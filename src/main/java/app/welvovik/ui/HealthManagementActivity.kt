@@ -694,10 +694,10 @@ class HealthManagementActivity : BaseBindingActivity<ActivityHealthManagementBin
                         binding.tvCurrentProgress.text = String.format(getString(R.string.current_progress),"${item.gen_days}/${item.total_days}")
                         // The ratio is scaled by 100 and truncated by toInt() for the percentage
                         // label.
-                        val pg = item.achieve_days?.div(item.total_days)
-                        pg?.let {
-                           val a = (it * 100).toInt()
-                           binding.tvCompletionRate.text = String.format(getString(R.string.completion_rate),"${a}%")
+                        val completionRatio = item.achieve_days?.div(item.total_days)
+                        completionRatio?.let {
+                           val percent = (it * 100).toInt()
+                           binding.tvCompletionRate.text = String.format(getString(R.string.completion_rate),"${percent}%")
                         }
                         // The bar uses generated days as progress out of total days, not achieved
                         // days.
