@@ -62,13 +62,13 @@ class BehaviorAnalysisDetailsActivity :
             it.setYAxisTextColor(this.getColor(R.color.color_999999))
             it.setYAxisTextSize(24f)
         }
-        binding.tvTime.text = getCurrentData()
+        binding.tvTime.text = getCurrentDate()
     }
 
     /**
      * 获取当前日期 格式 yyyy/MM/dd
      */
-    fun getCurrentData(): String {
+    fun getCurrentDate(): String {
         val currentDate = LocalDate.now()
         val formatter = DateTimeFormatter.ofPattern("yyyy/MM/dd")
         return currentDate.format(formatter)

@@ -95,14 +95,14 @@ class HealthReportActivity :
         dismissDialog()
     }
 
-    fun getCurrentData(): String {
+    fun getCurrentMonth(): String {
         val currentDate = LocalDate.now()
         val formatter = DateTimeFormatter.ofPattern("yyyy/MM")
         return currentDate.format(formatter)
     }
 
     override fun initData() {
-        binding.tvTime.text = getCurrentData()
+        binding.tvTime.text = getCurrentMonth()
 
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = healthReportAdapter

@@ -41,7 +41,7 @@ class MotionAnalysisDetailsActivity :
     private var dateFormatHyphen : String? = ""
 
     // 获取当前日期
-    fun getCurrentData(): String {
+    fun getCurrentDate(): String {
         // Hyphen-separated day (yyyy-MM-dd), the same shape as the query date; uses the device's
         // default time zone.
         val currentDate = LocalDate.now()
