@@ -27,6 +27,7 @@ import app.welvovik.bean.AiInteractionEvent
 import app.welvovik.bean.AiOptionsBean
 import app.welvovik.bean.AnalysisBean
 import app.welvovik.bean.AudioToTextBean
+import app.welvovik.bean.BaseItem
 import app.welvovik.bean.HealthReportsBean
 import app.welvovik.bean.ProfilesBean
 import app.welvovik.bean.RecordBean
@@ -488,17 +489,17 @@ class AssessmentActivity : BaseBindingActivity<ActivityAssessmentBinding, Assess
     private fun showAudioStatus(type: Int) {
         // 10001 recording, 10002 in the cancel area, 10003 cancelled, 10004 pressed.
         when (type) {
-            10001 -> binding.tvAudioStatus.run {
+            BaseItem.STATE_RECORDING -> binding.tvAudioStatus.run {
                 visibility = View.VISIBLE
                 text = getString(R.string.release_to_send_swipe_up_to_cancel)
                 setTextColor(getColor(R.color.color_666666))
             }
-            10002 -> binding.tvAudioStatus.run {
+            BaseItem.STATE_WANT_TO_CANCEL -> binding.tvAudioStatus.run {
                 visibility = View.VISIBLE
                 text = getString(R.string.release_to_cancel)
                 setTextColor(getColor(R.color.color_FF5959))
             }
-            10003 -> binding.tvAudioStatus.visibility = View.INVISIBLE
+            BaseItem.CANCEL -> binding.tvAudioStatus.visibility = View.INVISIBLE
         }
     }
 

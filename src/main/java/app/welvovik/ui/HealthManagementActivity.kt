@@ -24,6 +24,7 @@ import app.welvovik.bean.AgentPlanBean
 import app.welvovik.bean.AiOptionsBean
 import app.welvovik.bean.AudioEvent
 import app.welvovik.bean.AudioToTextBean
+import app.welvovik.bean.BaseItem
 import app.welvovik.bean.HealthManagementEvent
 import app.welvovik.bean.HealthManagementHistoryBean
 import app.welvovik.databinding.ActivityHealthManagementBinding
@@ -721,27 +722,27 @@ class HealthManagementActivity : BaseBindingActivity<ActivityHealthManagementBin
          .subscribe { entity->
             when(entity.getType()){
                // 录音中
-               10001->{
+               BaseItem.STATE_RECORDING->{
                   LogUtils.e("STATE_RECORDING")
                   binding.tvAudioStatus.visibility= View.VISIBLE
                   binding.tvAudioStatus.text = resources.getString(R.string.release_to_send_swipe_up_to_cancel)
                   binding.tvAudioStatus.setTextColor(getColor(R.color.color_666666))
                }
                // 滑动到取消区域
-               10002->{
+               BaseItem.STATE_WANT_TO_CANCEL->{
                   LogUtils.e("滑动到取消区域")
                   binding.tvAudioStatus.visibility= View.VISIBLE
                   binding.tvAudioStatus.text = resources.getString(R.string.release_to_cancel)
                   binding.tvAudioStatus.setTextColor(getColor(R.color.color_FF5959))
                }
                // 取消
-               10003->{
+               BaseItem.CANCEL->{
                   LogUtils.e("取消")
                   binding.tvAudioStatus.visibility= View.INVISIBLE
                   binding.ivVoice.visibility= View.VISIBLE
 
                }
-               10004->{
+               BaseItem.ACTION_DOWN->{
                   binding.ivVoice.visibility= View.GONE
                }
 
