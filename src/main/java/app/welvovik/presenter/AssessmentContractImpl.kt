@@ -4,10 +4,17 @@ import android.content.Context
 import android.text.TextUtils
 
 import app.welvovik.base.Url
+import app.welvovik.bean.AiOptionsBean
+import app.welvovik.bean.KeywordsBean
+import app.welvovik.bean.MedicalRecordBean
+import app.welvovik.utils.GsonUtils
 import app.welvovik.utils.LogUtils
+import app.welvovik.utils.MarkdownValidator
 import app.welvovik.utils.OkhttpUtils
 import app.welvovik.utils.SharedPreferencesUtils
 
+import com.hjq.toast.Toaster
+import com.lazy.library.logging.Logcat
 import com.trello.rxlifecycle3.android.ActivityEvent
 
 import io.reactivex.Observable
@@ -65,7 +72,7 @@ class AssessmentContractImpl(view: AssessmentContract.View, context: Context, ob
 
     //获取病历
     override fun medicalRecord(reportId: Int, callback: (Boolean) -> Unit) {
-        CoroutineScope(Dispatchers.Main).launch { AssessmentContractImplMedicalRecord1(reportId,callback)(this) }
+        CoroutineScope(Dispatchers.Main).launch { GetMedicalRecordRequest(reportId,callback)(this) }
     }
 
     //修改状态和记录对话数据
@@ -81,7 +88,7 @@ class AssessmentContractImpl(view: AssessmentContract.View, context: Context, ob
         LogUtils.e("修改状态和记录对话进行传参:"+typeObject)
 
         CoroutineScope(Dispatchers.Main).launch {
-            AssessmentContractImplMedicalRecord2(typeObject)(this)
+            SaveMedicalRecordRequest(typeObject)(this)
         }
     }
 
@@ -211,7 +218,7 @@ class AssessmentContractImpl(view: AssessmentContract.View, context: Context, ob
         typeObject.put("pet_profile_id", petProfileId)
         typeObject.put("session_id", sessionId)
         CoroutineScope(Dispatchers.Main).launch {
-            AssessmentContractImplKeywordsCatDog1(typeObject,this@AssessmentContractImpl,content,petProfileId,sessionId)(this)
+            KeywordsCatDogRequest(typeObject,this@AssessmentContractImpl,content,petProfileId,sessionId)(this)
         }
     }
 
@@ -221,10 +228,10 @@ class AssessmentContractImpl(view: AssessmentContract.View, context: Context, ob
         //传查询关键词 pet_profile_id  session_id
         val typeObject = JSONObject()
         typeObject.put("pet_profile_id", petProfileId)
-        // content is not put in this body; it is passed only to AssessmentContractImplReasonInfo1.
+        // content is not put in this body; it is passed only to ReasonInfoRequest.
         typeObject.put("session_id", sessionId)
         CoroutineScope(Dispatchers.Main).launch {
-            AssessmentContractImplReasonInfo1(typeObject,this@AssessmentContractImpl,sessionId,petProfileId,content)(this)
+            ReasonInfoRequest(typeObject,this@AssessmentContractImpl,sessionId,petProfileId,content)(this)
         }
     }
 
@@ -239,7 +246,7 @@ class AssessmentContractImpl(view: AssessmentContract.View, context: Context, ob
         relatedQuestionObject.put("session_id", sessionId)
         LogUtils.e("病情关联症状传参："+relatedQuestionObject)
         CoroutineScope(Dispatchers.Main).launch {
-            AssessmentContractImplRelatedQuestion1(relatedQuestionObject,this@AssessmentContractImpl)(this)
+            RelatedQuestionRequest(relatedQuestionObject,this@AssessmentContractImpl)(this)
         }
     }
 
@@ -249,7 +256,7 @@ class AssessmentContractImpl(view: AssessmentContract.View, context: Context, ob
         val typeObject = JSONObject()
         typeObject.put("session_id", sessionId)
         CoroutineScope(Dispatchers.Main).launch {
-            AssessmentContractImplReport1(typeObject,this@AssessmentContractImpl,sessionId)(this)
+            ReportRequest(typeObject,this@AssessmentContractImpl,sessionId)(this)
         }
     }
 
@@ -362,4 +369,209 @@ class AssessmentContractImpl(view: AssessmentContract.View, context: Context, ob
         }
     }
 
+    /**
+     * 生成猫狗小结，返回内容必须是有效的 Markdown，否则按失败处理
+     */
+    private fun summaryCatDog(jsonBody: JSONObject, petProfileId: Int, sessionId: String, imageUrl: String) {
+        CoroutineScope(Dispatchers.Main).launch {
+            val okhttpUtils = OkhttpUtils()
+            val url = Url.summary_cat_dog
+            okhttpUtils.postJson(url, jsonBody.toString(), { result ->
+                LogUtils.e("生成小结\n$result")
+                // The AI dialog is closed before the content is checked, so it closes whether the text
+                // passes or fails validation.
+                mView.dismissAiDialog()
+                // A reply that is not valid Markdown is treated like a request error and reports the
+                // same ids and image URL.
+                if (MarkdownValidator.isValidMarkdown(result)) {
+                    mView.summarySuccess(result)
+                } else {
+                    mView.summaryFailure(petProfileId, sessionId, imageUrl)
+                }
+            }, {
+                mView.dismissAiDialog()
+                mView.summaryFailure(petProfileId, sessionId, imageUrl)
+            })
+        }
+    }
+
+}
+
+/**
+ * 获取科室及关键词
+ */
+private class KeywordsCatDogRequest(
+    private val jsonBody: JSONObject,
+    private val impl: AssessmentContractImpl,
+    private val content: String,
+    private val petProfileId: Int,
+    private val sessionId: String
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Every path hands back the same content, petProfileId and sessionId, so the view can match
+     * the reply to the message that asked for it.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        val utils = OkhttpUtils()
+        utils.postJson(Url.keywords_exotic_cat_dog, jsonBody.toString(), {
+            LogUtils.e("科室:$it")
+            val bean = GsonUtils.fromJson(it, KeywordsBean::class.java)!!
+            if (bean.isSuccess) {
+                // Only a bean with isSuccess true reaches keywordsSuccess. An unsuccessful bean
+                // and a request error both go to keywordsFailure.
+                val keyword = bean.data.keyword
+                val unit = bean.data.unit
+                LogUtils.e("keyword:$keyword")
+                LogUtils.e("unit:$unit")
+                //调用成功回调
+                impl.mView.keywordsSuccess(content, petProfileId, sessionId, unit!!, keyword!!)
+            } else {
+                //调用失败回调
+                impl.mView.keywordsFailure(content, petProfileId, sessionId)
+            }
+        }, {
+            //调用失败回调
+            impl.mView.keywordsFailure(content, petProfileId, sessionId)
+        })
+    }
+}
+
+/**
+ * 获取诊断报告进度
+ */
+private class GetMedicalRecordRequest(
+    private val reportId: Int,
+    private val callback: (Boolean) -> Unit
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val utils = OkhttpUtils()
+        val response = utils.get(Url.medical_record + reportId)
+        // A failed request produces no callback and no toast.
+        if (response.isSuccess) {
+            val result = response.getOrThrow()
+            LogUtils.e("获取诊断报告进度:$result")
+            val bean = GsonUtils.fromJson(result, MedicalRecordBean::class.java)!!
+            if (bean.isSuccess) {
+                var status = true
+                // If data is null, callback is never called, even when the bean reports success.
+                bean.data?.let {
+                    // status is true for every report_status except 2. For example, 2 gives
+                    // callback(false) and 1 gives callback(true).
+                    status = it.report_status != 2
+                    Logcat.e("获取诊断报告进度:$status")
+                    //调用成功回调
+                    callback(status)
+                }
+            } else {
+                Toaster.show(bean.message)
+            }
+        }
+    }
+}
+
+/**
+ * 修改状态和记录对话进行阶段
+ */
+private class SaveMedicalRecordRequest(
+    private val jsonBody: JSONObject
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val utils = OkhttpUtils()
+        // The reply is only logged. Neither success nor failure reaches the view or a caller.
+        utils.putJson(Url.save_medical_record, jsonBody.toString(), {
+            LogUtils.e("修改状态和记录对话进行阶段返回值:$it")
+        }, {
+            LogUtils.e("结束出行:$it")
+        })
+    }
+}
+
+/**
+ * 获取推理文案
+ */
+private class ReasonInfoRequest(
+    private val jsonBody: JSONObject,
+    private val impl: AssessmentContractImpl,
+    private val sessionId: String,
+    private val petProfileId: Int,
+    private val content: String
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val utils = OkhttpUtils()
+        // The code argument is not checked. msg is passed on with every triple backtick removed,
+        // so "```a```" becomes "a".
+        utils.postStream(Url.reason_info, jsonBody.toString(), { code, msg, data ->
+            LogUtils.e("第一步:获取推理文案:$msg")
+            // The AI dialog is dismissed before the view callback on both success and failure.
+            impl.mView.dismissAiDialog()
+            //调用成功回调
+            impl.mView.reasonInfoSuccess(sessionId, petProfileId, msg.replace("```", ""), content)
+        }, { code, error ->
+            LogUtils.e("请求失败: $code")
+            LogUtils.e("请求失败: $error")
+            impl.mView.dismissAiDialog()
+            //调用失败回调
+            impl.mView.reasonInfoFailure(content, sessionId, petProfileId)
+        })
+    }
+}
+
+/**
+ * 获取病情关联症状
+ */
+private class RelatedQuestionRequest(
+    private val jsonBody: JSONObject,
+    private val impl: AssessmentContractImpl
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val utils = OkhttpUtils()
+        utils.postJson(Url.related_question, jsonBody.toString(), {
+            LogUtils.e("获取病情关联症状:$it")
+            // Loading is dismissed before parsing, so it closes on every reply, including
+            // unparsable ones.
+            impl.mView.dismissRelatedQuestionLoading()
+            val bean = GsonUtils.fromJson(it, AiOptionsBean::class.java)
+            // A null bean or a bean with success false gives no view callback.
+            bean?.let {
+                if (bean.success) {
+                    //调用成功回调
+                    impl.mView.relatedQuestionSuccess(it)
+                }
+            }
+        }, {
+            // A request error only dismisses loading. No failure callback is sent.
+            impl.mView.dismissRelatedQuestionLoading()
+        })
+    }
+}
+
+/**
+ * 获取诊断报告
+ */
+private class ReportRequest(
+    private val jsonBody: JSONObject,
+    private val impl: AssessmentContractImpl,
+    private val sessionId: String
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val utils = OkhttpUtils()
+        utils.postJson(Url.report, jsonBody.toString(), {
+            LogUtils.e("获取诊断报告:$it")
+            impl.mView.dismissAiDialog()
+            // The raw reply body is passed unparsed, so any success flag in it is left to the
+            // view.
+            impl.mView.reportSuccess(it)
+        }, {
+            //调用失败回调
+            impl.mView.dismissAiDialog()
+            // Only sessionId goes back on failure.
+            impl.mView.reportFailure(sessionId)
+        })
+    }
 }
