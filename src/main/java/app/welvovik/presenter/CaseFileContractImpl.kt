@@ -118,7 +118,7 @@ class CaseFileContractImpl(val view: CaseFileContract.View,private val context:C
 
             okhttpUtils.get(
                 Url.medical_case_list,
-                params as Map<String, Any>
+                params
             ).onSuccess { jsonData ->
                 LogUtils.e("获取医疗病历列表成功$jsonData")
                 if(page==1){
@@ -163,7 +163,7 @@ class CaseFileContractImpl(val view: CaseFileContract.View,private val context:C
 
             okhttpUtils.get(
                 Url.medical_case_detail,
-                params as Map<String, Any>
+                params
             ).onSuccess { jsonData ->
                 view.dismissLoading()
                 LogUtils.e("获取病历档案详情成功: $jsonData")
@@ -196,7 +196,7 @@ class CaseFileContractImpl(val view: CaseFileContract.View,private val context:C
             val okhttpUtils = OkhttpUtils()
             okhttpUtils.delete(
                 Url.medical_case_delete,
-                params as Map<String, Any>
+                params
             ).onSuccess { jsonData ->
                 view.dismissLoading()
                 LogUtils.e("删除病历成功: $jsonData")
