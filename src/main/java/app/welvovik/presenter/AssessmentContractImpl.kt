@@ -59,7 +59,7 @@ class AssessmentContractImpl(view: AssessmentContract.View, context: Context, ob
         LogUtils.e("传参"+typeObject)
         // Launched on the main dispatcher and not awaited, so the method returns before the
         // request finishes.
-        CoroutineScope(Dispatchers.Main).launch { feedback1(typeObject) }
+        CoroutineScope(Dispatchers.Main).launch { sendFeedback(typeObject) }
     }
 
     //获取聊天数据
@@ -67,7 +67,7 @@ class AssessmentContractImpl(view: AssessmentContract.View, context: Context, ob
         LogUtils.e("sessionId:"+sessionId)
         // The dialog is shown before the history request launches and is not dismissed here.
         mView.showDialog()
-        CoroutineScope(Dispatchers.Main).launch { getHistoryData1(sessionId) }
+        CoroutineScope(Dispatchers.Main).launch { getHistoryDataRequest(sessionId) }
     }
 
     //获取病历
@@ -110,8 +110,8 @@ class AssessmentContractImpl(view: AssessmentContract.View, context: Context, ob
         typeObject.put("description", description)
         typeObject.put("evaluation", evaluation)
         typeObject.put("related_session_id", relatedSessionId)
-        // evaluation is sent in the body and also passed to feedback2 on its own.
-        CoroutineScope(Dispatchers.Main).launch { feedback2(typeObject,evaluation) }
+        // evaluation is sent in the body and also passed to sendSessionFeedback on its own.
+        CoroutineScope(Dispatchers.Main).launch { sendSessionFeedback(typeObject,evaluation) }
     }
 
     //智能解析
@@ -148,7 +148,7 @@ class AssessmentContractImpl(view: AssessmentContract.View, context: Context, ob
         val typeObject = JSONObject()
         typeObject.put("key", "YOUR_CHECK_KEY")
         typeObject.put("content", content)
-        CoroutineScope(Dispatchers.Main).launch { check1(content,callback) }
+        CoroutineScope(Dispatchers.Main).launch { checkRequest(content,callback) }
     }
 
     //敏感词白名单

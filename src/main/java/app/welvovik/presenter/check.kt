@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 import org.json.JSONObject
 
-fun AssessmentContractImpl.check1(content: String, callback: (boolean: Boolean, content: String) -> Unit) {
+fun AssessmentContractImpl.checkRequest(content: String, callback: (boolean: Boolean, content: String) -> Unit) {
     val jsonBody = JSONObject().put("content", content)
     MainScope().launch {
         OkhttpUtils().postJson(Url.check, jsonBody.toString(), {

@@ -9,13 +9,13 @@ import app.welvovik.utils.OkhttpUtils
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
-fun AssessmentContractImpl.getHistoryData1(session_id: String) {
+fun AssessmentContractImpl.getHistoryDataRequest(session_id: String) {
     MainScope().launch {
-        val hashMapOf = mapOf(Pair("session_id", session_id))
-        val run = OkhttpUtils().get(Url.save_record, hashMapOf)
+        val params = mapOf(Pair("session_id", session_id))
+        val result = OkhttpUtils().get(Url.save_record, params)
         // The dialog is dismissed on both outcomes. On success, recordSuccess receives the raw
         // response string, not the parsed bean.
-        run.fold( { mView.dismissDialog()
+        result.fold( { mView.dismissDialog()
             val bean = runCatching { GsonUtils.fromJson(it, BaseResponseBean::class.java) }.getOrNull()
             if (bean?.success == true) {
                 mView.recordSuccess(it!!)

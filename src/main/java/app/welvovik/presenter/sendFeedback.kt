@@ -12,7 +12,7 @@ import org.json.JSONObject
 /**
  * 用户反馈
  */
-fun AssessmentContractImpl.feedback1(jsonBody: JSONObject) {
+fun AssessmentContractImpl.sendFeedback(jsonBody: JSONObject) {
     // The response is only logged and failures are ignored, so the view is never told how the
     // feedback went.
     MainScope().launch {

@@ -13,7 +13,7 @@ import org.json.JSONObject
 /**
  * 会话评价
  */
-fun AssessmentContractImpl.feedback2(jsonObject: JSONObject,evaluation: Int) {
+fun AssessmentContractImpl.sendSessionFeedback(jsonObject: JSONObject,evaluation: Int) {
     MainScope().launch {
         OkhttpUtils().postJson(Url.session_feedback, jsonObject.toString(), {
             // Only an evaluation of 3 gets the thank-you toast, and only after the post succeeds.
