@@ -1030,12 +1030,12 @@ class MusicPlayActivity : BaseBindingActivity<ActivityMusicPlayBinding, BasePres
     private fun setupProgressBarWithSmartDuration() {
         try {
             val currentPosition = GlobalMusicManager.currentPosition
-            val getDuration = GlobalMusicManager.duration
+            val duration = GlobalMusicManager.duration
             
-            LogUtils.e("MusicPlayActivity", "智能设置进度条 - 当前进度: $currentPosition, 获取到的时长: $getDuration")
+            LogUtils.e("MusicPlayActivity", "智能设置进度条 - 当前进度: $currentPosition, 获取到的时长: $duration")
             
             // 处理duration=0的情况
-            if (getDuration <= 0) {
+            if (duration <= 0) {
                 // One retry is scheduled 500 ms later. If it still reads zero or less,
                 // setupProgressBarFromGlobalManager is tried; it changes nothing for a
                 // non-positive value, and no further retry follows.
@@ -1080,12 +1080,12 @@ class MusicPlayActivity : BaseBindingActivity<ActivityMusicPlayBinding, BasePres
             } else {
                 // duration正常，直接设置UI
                 LogUtils.e("MusicPlayActivity", "duration正常，直接设置UI")
-                binding.seekBarPA.max = getDuration.toInt()
+                binding.seekBarPA.max = duration.toInt()
                 if (!isUserDraggingSeekBar) {
                     binding.seekBarPA.progress = currentPosition
                     binding.tvSeekBarStart.text = formatDuration(currentPosition)
                 }
-                binding.tvSeekBarEnd.text = formatDuration(getDuration)
+                binding.tvSeekBarEnd.text = formatDuration(duration)
             }
         } catch (e: Exception) {
             LogUtils.e("MusicPlayActivity", "智能设置进度条失败: ${e.message}")
@@ -1102,12 +1102,12 @@ class MusicPlayActivity : BaseBindingActivity<ActivityMusicPlayBinding, BasePres
     private fun setupProgressBarFromGlobalManager() {
         try {
             val currentPosition = GlobalMusicManager.currentPosition
-            val getDuration = GlobalMusicManager.duration
+            val duration = GlobalMusicManager.duration
             
             // A duration of zero or less leaves every view as it was.
-            if (getDuration > 0) {
+            if (duration > 0) {
                 // 只有在时长有效时才更新UI
-                binding.seekBarPA.max = getDuration.toInt()
+                binding.seekBarPA.max = duration.toInt()
 
                 // 设置当前播放时间（当前播放的时间）
                 if (!isUserDraggingSeekBar) {
@@ -1116,9 +1116,9 @@ class MusicPlayActivity : BaseBindingActivity<ActivityMusicPlayBinding, BasePres
                 }
 
                 // 设置总时长（可播放的总的duration）
-                binding.tvSeekBarEnd.text = formatDuration(getDuration)
+                binding.tvSeekBarEnd.text = formatDuration(duration)
 
-                LogUtils.e("MusicPlayActivity", "从GlobalMusicManager重新获取duration成功: $getDuration")
+                LogUtils.e("MusicPlayActivity", "从GlobalMusicManager重新获取duration成功: $duration")
             }
         } catch (e: Exception) {
             LogUtils.e("MusicPlayActivity", "从GlobalMusicManager获取duration失败: ${e.message}")
