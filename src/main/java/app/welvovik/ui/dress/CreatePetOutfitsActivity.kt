@@ -313,7 +313,7 @@ class CreatePetOutfitsActivity :
         data ?: return
         // From API 33 the typed getParcelableExtra overload is used; the untyped one is used on
         // older devices.
-        val result = if (Build.VERSION.SDK_INT >= 33) {
+        val result = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT", ActivityResult::class.java)
         } else {
             data.getParcelableExtra<ActivityResult>("CROP_IMAGE_EXTRA_RESULT")
