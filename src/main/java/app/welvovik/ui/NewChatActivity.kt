@@ -284,7 +284,7 @@ class NewChatActivity : BaseBindingActivity<ActivityChatNewBinding, ExoticPetsQu
                         }
                         LogUtils.e("欢迎")
                         agentOptionAdapter.setOnItemChildClickListener { _, _, position ->
-                            val msg = agentOptionAdapter.data[position] as String
+                            val msg = agentOptionAdapter.data[position]
                             addMyText(msg)
                         }
                     }
@@ -448,7 +448,7 @@ class NewChatActivity : BaseBindingActivity<ActivityChatNewBinding, ExoticPetsQu
                         }
                         adapter.replaceData(data?.data?.options!!)
                         adapter.setOnItemClickListener { _, view, position ->
-                            val allItemsStr = adapter.data[position] as String
+                            val allItemsStr = adapter.data[position]
                             LogUtils.e("allItemsJoined:${allItemsStr}")
                             linearLayout.removeView(view)
                             addMyText(allItemsStr)

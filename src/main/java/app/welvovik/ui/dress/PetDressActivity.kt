@@ -95,7 +95,7 @@ class PetDressActivity : BaseBindingActivity<ActivityPetDressBinding, BasePresen
         filtersData.addAll(screeningData)
         filtersPetAdapter.setNewData(screeningData)
         filtersPetAdapter.setOnItemClickListener { _, _, position ->
-            val item = filtersPetAdapter.data[position] as StyleSelectBean
+            val item = filtersPetAdapter.data[position]
             item.isSelect = !item.isSelect
             if(item.isSelect){
                 // The selection list holds styleName values in click order; deselecting removes
@@ -216,7 +216,7 @@ class PetDressActivity : BaseBindingActivity<ActivityPetDressBinding, BasePresen
                 filtersPetAdapter.data.map {
                     // Each bean is copied because item clicks flip isSelect in place. Without the
                     // copy, the backup would pick up unsaved toggles.
-                    originalPetList.add((it as StyleSelectBean).copy())
+                    originalPetList.add(it.copy())
                 }
                 // Rebuilt from its string so the backup is a separate array. Later put/remove
                 // calls on petProfileIdList must not change what a cancelled close restores.
