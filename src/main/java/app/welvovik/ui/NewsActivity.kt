@@ -14,7 +14,6 @@ import app.welvovik.widget.setDebounceClickListener
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.material.tabs.TabLayoutMediator
-import com.loper7.tab_expand.indicator.BaseIndicator
 
 import com.loper7.tab_expand.indicator.DrawableIndicator
 import com.loper7.tab_expand.text.TextConfig
@@ -74,9 +73,9 @@ class NewsActivity : BaseBindingActivity<FragmentNewsBinding, BasePresenter>() {
 
     override fun initView() {
         setTabLayoutBelowStatusBar(binding.layoutTitle)
-        val indicator = DrawableIndicator::class.java.newInstance() as BaseIndicator
+        val indicator = DrawableIndicator::class.java.newInstance()
         indicator.bindTabLayout(binding.tabLayout)
-        (indicator as DrawableIndicator).setDrawable(R.drawable.gradient_title).setWidth(dpToPx(30)).setHeight(dpToPx(5)).bind()
+        indicator.setDrawable(R.drawable.gradient_title).setWidth(dpToPx(30)).setHeight(dpToPx(5)).bind()
         val text = TextConfig::class.java.newInstance()
         text.bindTabLayout(binding.tabLayout)
         text.setColorGradient(true).setSelectTextSize(22f).setNormalTextSize(18f).setSelectedBold(true).bind()

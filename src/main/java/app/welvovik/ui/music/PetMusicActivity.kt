@@ -32,7 +32,6 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.loper7.tab_expand.indicator.BaseIndicator
 import com.lxj.xpopup.XPopup
 import com.loper7.tab_expand.indicator.DrawableIndicator
 import com.loper7.tab_expand.ext.dpToPx
@@ -841,10 +840,10 @@ class PetMusicActivity : BaseBindingActivity<ActivityPetMusicBinding,BasePresent
         // animal_type lookups in supportFragmentManager can find either tab.
         binding.viewPager.offscreenPageLimit = 2
         
-        val mBaseIndicator = DrawableIndicator::class.java.newInstance() as BaseIndicator
-        mBaseIndicator.bindTabLayout(binding.tabLayout)
+        val indicator = DrawableIndicator::class.java.newInstance()
+        indicator.bindTabLayout(binding.tabLayout)
 
-        (mBaseIndicator as DrawableIndicator)
+        indicator
             .setDrawable(R.drawable.sound_subscript)
             .setWidth(dpToPx(46))
             .setHeight(dpToPx(5))
