@@ -420,21 +420,21 @@ class ImageRecognitionActivity :
 
         binding.tvSummary.visibility = View.VISIBLE
         val characters = cleanedString.toCharArray().asList()
-        val observable1 = Observable.fromIterable(characters)
-        val observable2 = Observable.interval(40, TimeUnit.MILLISECONDS)
-        val observable3 = observable1.zipWith(observable2) { letter, _ ->
+        val letters = Observable.fromIterable(characters)
+        val interval = Observable.interval(40, TimeUnit.MILLISECONDS)
+        val sequence = letters.zipWith(interval) { letter, _ ->
             letter
         }
         val stringBuilder = StringBuilder()
         // scan emits the seed first and then the same StringBuilder after every append. The text
         // view is re-rendered from the growing buffer each time, beginning with an empty string.
-        val observable4 = observable3.scan(stringBuilder) { accumulator, letter ->
+        val accumulated = sequence.scan(stringBuilder) { accumulator, letter ->
             accumulator.append(letter)
         }
         // Runs on the main thread after the last character. The tip is shown only if the report
         // has not finished yet, because identificationSuccess and identificationFailure set
         // imageRecognitionCompleted.
-        val doOnComplete = observable4!!.map { it.toString() }.observeOn(AndroidSchedulers.mainThread())
+        val doOnComplete = accumulated!!.map { it.toString() }.observeOn(AndroidSchedulers.mainThread())
             .doOnComplete {
                 binding.tvToHome.visibility = View.VISIBLE
                 if (imageRecognitionCompleted) {
