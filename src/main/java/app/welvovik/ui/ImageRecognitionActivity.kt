@@ -434,7 +434,7 @@ class ImageRecognitionActivity :
         // Runs on the main thread after the last character. The tip is shown only if the report
         // has not finished yet, because identificationSuccess and identificationFailure set
         // imageRecognitionCompleted.
-        val doOnComplete = accumulated!!.map { it.toString() }.observeOn(AndroidSchedulers.mainThread())
+        val doOnComplete = accumulated.map { it.toString() }.observeOn(AndroidSchedulers.mainThread())
             .doOnComplete {
                 binding.tvToHome.visibility = View.VISIBLE
                 if (imageRecognitionCompleted) {
