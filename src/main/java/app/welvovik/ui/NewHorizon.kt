@@ -278,8 +278,7 @@ class NewHorizon : BaseBindingActivity<NewHorizonBinding, BasePresenter>() {
                     // A missing count falls back to 0.
                     val usageAccount = usageBean.data?.module_count?.`_$12` ?: 0
                     LogUtils.e("usageAccount:$usageAccount")
-                    val isAddWechat1 = usageBean.data?.is_add_wecome ?: false
-                    isAddWechat = isAddWechat1
+                    isAddWechat = usageBean.data?.is_add_wecome ?: false
                 }
             }.onFailure {
                 dismissDialog()
