@@ -245,16 +245,16 @@ class MyInfoActivity : BaseBindingActivity<ActivityMyInfoBinding, BasePresenter>
                 jsonObject.toString(), { response ->
                     LogUtils.e("敏感词白名单检测:${response}")
                     GsonUtils.fromJson(response!!, BaseResponseBean::class.java)
-                        ?.also { result1 ->
-                            if (result1.success) {
+                        ?.also { bean ->
+                            if (bean.success) {
                                 // A null data field counts as empty and skips check. Check
                                 // inspects the returned data, not the original nickname.
-                                val result1 = result1.data?.toString() ?: ""
-                                LogUtils.e("敏感词白名单检测 result:${result1}")
-                                if (TextUtils.isEmpty(result1)) {
+                                val filteredText = bean.data?.toString() ?: ""
+                                LogUtils.e("敏感词白名单检测 result:${filteredText}")
+                                if (TextUtils.isEmpty(filteredText)) {
                                     result(false)
                                 } else {
-                                    check(result1) { has, content ->
+                                    check(filteredText) { has, content ->
                                         result(has)
                                     }
                                 }
