@@ -96,7 +96,7 @@ class PetVisionGenerationCompletedActivity :
         // presenter 通过 setPresenter 回传给页面
         ReleaseProcessContractImpl(this, this, lifecycle())
         setupUI()
-        (mPresenter as ReleaseProcessContract.Presenter).sessionStart(moduleType)
+        mPresenter!!.sessionStart(moduleType)
         binding.tvImageProductionTime.text = getString(R.string.in_queue_tips)
     }
 
@@ -128,7 +128,7 @@ class PetVisionGenerationCompletedActivity :
             binding.layoutNetworkOutage.visibility = View.GONE
             // Resetting the progress lets the next status 2 start the animation again from 0.
             resetProgressState()
-            (mPresenter as ReleaseProcessContract.Presenter).sessionStart(moduleType)
+            mPresenter!!.sessionStart(moduleType)
         } else {
             Toaster.show(getString(R.string.network_abnormality_reminder))
         }
@@ -537,13 +537,13 @@ class PetVisionGenerationCompletedActivity :
         // user_text, or the !! throws.
         if (moduleType == 14) {
             // 表情包上传api
-            (mPresenter as ReleaseProcessContract.Presenter).uploadGifImage(imagePath!!, sessionId)
+            mPresenter!!.uploadGifImage(imagePath!!, sessionId)
         } else if (moduleType == 15) {
             //静态的Api
-            (mPresenter as ReleaseProcessContract.Presenter).uploadStaticImage(imagePath!!, sessionId)
+            mPresenter!!.uploadStaticImage(imagePath!!, sessionId)
         } else {
             //穿搭和聊天气泡生成Api
-            (mPresenter as ReleaseProcessContract.Presenter).uploadCuteImage(
+            mPresenter!!.uploadCuteImage(
                 imagePath!!,
                 sessionId, style!!, userText!!, moduleType
             )
