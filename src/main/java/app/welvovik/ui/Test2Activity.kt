@@ -1178,8 +1178,7 @@ class Test2Activity : BaseBindingActivity<MessageListBinding, RehabilitationSche
             }
         })
 
-        val ll = binding.tvVoice
-        ll.setAudioFinishRecorderListener(object : RecordButton.AudioFinishRecorderListener {
+        binding.tvVoice.setAudioFinishRecorderListener(object : RecordButton.AudioFinishRecorderListener {
             override fun onFinished(seconds: Float, filePath: String) {
                 LogUtils.e("filePath:" + filePath)
                 // The shared params object is overwritten for each recording, with path, amr
@@ -1196,13 +1195,13 @@ class Test2Activity : BaseBindingActivity<MessageListBinding, RehabilitationSche
                     e.printStackTrace() }
             }
         })
-        ll.setAudioEventListener(object : RecordButton.AudioEventListener {
+        binding.tvVoice.setAudioEventListener(object : RecordButton.AudioEventListener {
             override fun onAudioEvent(event: AiInteractionEvent) {
                 when (event.type) {
                     10001 -> {
                         LogUtils.e("STATE_RECORDING")
                         binding.tvAudioStatus.visibility = View.VISIBLE
-                        binding.tvAudioStatus.text = ll.resources.getString(R.string.release_to_send_swipe_up_to_cancel)
+                        binding.tvAudioStatus.text = binding.tvVoice.resources.getString(R.string.release_to_send_swipe_up_to_cancel)
                         binding.tvAudioStatus.setTextColor(getColor(R.color.color_666666))
                     }
 
@@ -1220,7 +1219,7 @@ class Test2Activity : BaseBindingActivity<MessageListBinding, RehabilitationSche
                     10002 -> {
                         LogUtils.e("滑动到取消区域")
                         binding.tvAudioStatus.visibility = View.VISIBLE
-                        binding.tvAudioStatus.text = ll.resources.getString(R.string.release_to_cancel)
+                        binding.tvAudioStatus.text = binding.tvVoice.resources.getString(R.string.release_to_cancel)
                         binding.tvAudioStatus.setTextColor(getColor(R.color.color_FF5959))
                         binding.ivVoice.visibility = View.GONE
                     }
@@ -1231,7 +1230,7 @@ class Test2Activity : BaseBindingActivity<MessageListBinding, RehabilitationSche
         })
         // Recording starts as not permitted. The permission result sets it when the voice editor
         // opens.
-        ll.setHasRecordPermission(false)
+        binding.tvVoice.setHasRecordPermission(false)
 
         // ====================== 编辑器变化监听器 ======================
         editorAdapter.addEditorChangedListener { previous, current ->
