@@ -583,9 +583,9 @@ class NewChatActivity : BaseBindingActivity<ActivityChatNewBinding, ExoticPetsQu
 
         // The recorder's output file is sent for flash recognition as AMR. A thrown exception is
         // only printed, so nothing is sent for that recording.
-        tvVoice.setAudioFinishRecorderListener { _, s ->
-            LogUtils.e("filePath:${s}")
-            params.setPath(s)
+        tvVoice.setAudioFinishRecorderListener { _, filePath ->
+            LogUtils.e("filePath:${filePath}")
+            params.setPath(filePath)
             params.setVoiceFormat("amr")
             params.setReinforceHotword(1)
             try {
