@@ -680,18 +680,18 @@ class PetVisionGenerationCompletedActivity :
      */
     private fun createNextAnimationCycle() {
         // 从 -10px 移动到 10px
-        val upAnimator = ObjectAnimator.ofFloat(binding.ivAnim, "translationY", -10f, 10f)
-        upAnimator.duration = 1200
-        upAnimator.interpolator = AccelerateDecelerateInterpolator()
+        val moveDownAnimator = ObjectAnimator.ofFloat(binding.ivAnim, "translationY", -10f, 10f)
+        moveDownAnimator.duration = 1200
+        moveDownAnimator.interpolator = AccelerateDecelerateInterpolator()
 
         // 从 10px 移动回 -10px
-        val downAnimator = ObjectAnimator.ofFloat(binding.ivAnim, "translationY", 10f, -10f)
-        downAnimator.duration = 1200
-        downAnimator.interpolator = AccelerateDecelerateInterpolator()
+        val moveUpAnimator = ObjectAnimator.ofFloat(binding.ivAnim, "translationY", 10f, -10f)
+        moveUpAnimator.duration = 1200
+        moveUpAnimator.interpolator = AccelerateDecelerateInterpolator()
 
         // 依次播放两段动画
         val cycleSet = AnimatorSet()
-        cycleSet.playSequentially(upAnimator, downAnimator)
+        cycleSet.playSequentially(moveDownAnimator, moveUpAnimator)
         cycleSet.addListener(object : android.animation.AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: android.animation.Animator) {
                 // 继续下一个循环
@@ -715,28 +715,28 @@ class PetVisionGenerationCompletedActivity :
         isAnimationRunning = true
 
         // 第一段：从原位置移动到 20px
-        val upAnimator = ObjectAnimator.ofFloat(binding.ivAnim, "translationY", 0f, 20f)
-        upAnimator.duration = 1500
-        upAnimator.interpolator = AccelerateDecelerateInterpolator()
+        val moveDownAnimator = ObjectAnimator.ofFloat(binding.ivAnim, "translationY", 0f, 20f)
+        moveDownAnimator.duration = 1500
+        moveDownAnimator.interpolator = AccelerateDecelerateInterpolator()
 
         // 第二段：回到原位置
-        val downAnimator = ObjectAnimator.ofFloat(binding.ivAnim, "translationY", 20f, 0f)
-        downAnimator.duration = 1500
-        downAnimator.interpolator = AccelerateDecelerateInterpolator()
+        val moveUpAnimator = ObjectAnimator.ofFloat(binding.ivAnim, "translationY", 20f, 0f)
+        moveUpAnimator.duration = 1500
+        moveUpAnimator.interpolator = AccelerateDecelerateInterpolator()
 
         // 第三段：再次移动到 20px
-        val down2Animator = ObjectAnimator.ofFloat(binding.ivAnim, "translationY", 0f, 20f)
-        down2Animator.duration = 1200
-        down2Animator.interpolator = AccelerateDecelerateInterpolator()
+        val moveDown2Animator = ObjectAnimator.ofFloat(binding.ivAnim, "translationY", 0f, 20f)
+        moveDown2Animator.duration = 1200
+        moveDown2Animator.interpolator = AccelerateDecelerateInterpolator()
 
         // 第四段：越过原位置移动到 -10px
-        val down3Animator = ObjectAnimator.ofFloat(binding.ivAnim, "translationY", 20f, -10f)
-        down3Animator.duration = 1200
-        down3Animator.interpolator = AccelerateDecelerateInterpolator()
+        val moveUp2Animator = ObjectAnimator.ofFloat(binding.ivAnim, "translationY", 20f, -10f)
+        moveUp2Animator.duration = 1200
+        moveUp2Animator.interpolator = AccelerateDecelerateInterpolator()
 
         // 依次播放四段动画
         floatingAnimator = AnimatorSet()
-        floatingAnimator?.playSequentially(upAnimator, downAnimator, down2Animator, down3Animator)
+        floatingAnimator?.playSequentially(moveDownAnimator, moveUpAnimator, moveDown2Animator, moveUp2Animator)
 
         // 添加监听器来创建无缝循环
         floatingAnimator?.addListener(object : android.animation.AnimatorListenerAdapter() {
