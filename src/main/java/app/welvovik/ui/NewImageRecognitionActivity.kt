@@ -787,13 +787,13 @@ class NewImageRecognitionActivity :
         // and url is sent as detectionImg. The summary and report requests are issued back to
         // back, not chained.
         if (uploadBean.code == 1) {
-            val imageUrl1 = uploadBean.data.show_url!!
-            val imageUrl2 = uploadBean.data.url!!
-            mPresenter!!.summary(petType, imageUrl1, petProfileId, sessionId, subModuleType)
+            val showUrl = uploadBean.data.show_url!!
+            val reportUrl = uploadBean.data.url!!
+            mPresenter!!.summary(petType, showUrl, petProfileId, sessionId, subModuleType)
             mPresenter!!.report(
                 petType = petType,
-                imgUrl = imageUrl1,
-                reportUrl = imageUrl2,
+                imgUrl = showUrl,
+                reportUrl = reportUrl,
                 petProfileId = petProfileId,
                 sessionId = sessionId,
                 subModuleType = subModuleType,
