@@ -444,7 +444,7 @@ class ImageRecognitionActivity :
                 }
             }
         compositeDisposable.add(doOnComplete.subscribe { fullString ->
-            markwon.setMarkdown(binding.tvSummary, fullString.toString())
+            markwon.setMarkdown(binding.tvSummary, fullString)
         })
     }
 
