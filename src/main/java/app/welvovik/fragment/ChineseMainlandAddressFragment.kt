@@ -177,7 +177,7 @@ class ChineseMainlandAddressFragment : BaseBindingFragment<FragmentChineseMainla
         binding.rvHotCity.layoutManager = GridLayoutManager(context, 5)
         binding.rvHotCity.adapter = hotCityAdapter
         hotCityAdapter.setOnItemClickListener { _, _, position ->
-            val item = hotCityAdapter.data[position] as ProvinceBean
+            val item = hotCityAdapter.data[position]
             selectedProvince = item
             // Choosing a hot province clears any earlier city before the bar is refreshed.
             selectedCity = null

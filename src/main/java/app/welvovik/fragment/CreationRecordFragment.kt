@@ -76,7 +76,7 @@ class CreationRecordFragment : BaseBindingFragment<FragmentCreationRecordBinding
         }
         personalAdapter.setOnItemClickListener { adapter, view, position ->
             LogUtils.e("进入详情=========")
-            val item = (personalAdapter.data[position] as CreationRecordBean.DataBean.ItemsBean)
+            val item = personalAdapter.data[position]
             // 检查生成状态是否为完成
             if (item.status != 3&&item.status != 5) {
                 Toaster.show(requireContext().getString(R.string.emoticons_are_being_generated))
@@ -312,10 +312,10 @@ class CreationRecordFragment : BaseBindingFragment<FragmentCreationRecordBinding
      * request result. For example, liked with 5 likes sends 0 and shows 4 unliked.
      */
     private fun handleLikeClick(position: Int) {
-        val isLiked = (personalAdapter.data[position] as CreationRecordBean.DataBean.ItemsBean).is_liked
-        val likesCount = (personalAdapter.data[position] as CreationRecordBean.DataBean.ItemsBean).likes_count
-        val likes_id = (personalAdapter.data[position] as CreationRecordBean.DataBean.ItemsBean).id
-        val moduleType = (personalAdapter.data[position] as CreationRecordBean.DataBean.ItemsBean).module_type
+        val isLiked = personalAdapter.data[position].is_liked
+        val likesCount = personalAdapter.data[position].likes_count
+        val likes_id = personalAdapter.data[position].id
+        val moduleType = personalAdapter.data[position].module_type
 
         val newIsLiked = !isLiked
         val newLikesCount = if (isLiked) { // 取消点赞
@@ -326,8 +326,8 @@ class CreationRecordFragment : BaseBindingFragment<FragmentCreationRecordBinding
             likesCount + 1
         }
 
-        (personalAdapter.data[position] as CreationRecordBean.DataBean.ItemsBean).likes_count = newLikesCount
-        (personalAdapter.data[position] as CreationRecordBean.DataBean.ItemsBean).is_liked = newIsLiked
+        personalAdapter.data[position].likes_count = newLikesCount
+        personalAdapter.data[position].is_liked = newIsLiked
         //更新 Adapter 数据
         personalAdapter.updateLikeStatus(position, newIsLiked, newLikesCount)
     }

@@ -202,10 +202,10 @@ class FunFragment : BaseBindingFragment<FragmentFunBinding, BasePresenter>() {
     private fun handleLikeClick(position: Int) {
         // position comes from the adapter's child-click callback, so it indexes funAdapter.data
         // directly.
-        val is_liked = (funAdapter.data.get(position) as CreationRecordBean.DataBean.ItemsBean).is_liked
-        val likes_count = (funAdapter.data.get(position) as CreationRecordBean.DataBean.ItemsBean).likes_count
-        val likes_id = (funAdapter.data.get(position) as CreationRecordBean.DataBean.ItemsBean).id
-        val module_type = (funAdapter.data.get(position) as CreationRecordBean.DataBean.ItemsBean).module_type
+        val is_liked = funAdapter.data.get(position).is_liked
+        val likes_count = funAdapter.data.get(position).likes_count
+        val likes_id = funAdapter.data.get(position).id
+        val module_type = funAdapter.data.get(position).module_type
 
         val newLikeStatus: Boolean
         val newLikeCount: Int
@@ -219,8 +219,8 @@ class FunFragment : BaseBindingFragment<FragmentFunBinding, BasePresenter>() {
             newLikeCount = likes_count + 1
         }
         newLikeStatus = !is_liked
-        (funAdapter.data.get(position) as CreationRecordBean.DataBean.ItemsBean).likes_count = newLikeCount
-        (funAdapter.data.get(position) as CreationRecordBean.DataBean.ItemsBean).is_liked = newLikeStatus
+        funAdapter.data.get(position).likes_count = newLikeCount
+        funAdapter.data.get(position).is_liked = newLikeStatus
 
         // The item's count and flag are changed locally at once and are never rolled back, because
         // likeRecord only logs the server's response. For example, a liked item with 10 likes

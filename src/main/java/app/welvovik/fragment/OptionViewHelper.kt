@@ -74,9 +74,7 @@ class OptionViewHelper(
             // Disabling the tapped item blocks repeat taps on it until the removal triggered by
             // status 1 takes effect.
             view.isEnabled = false
-            // This assumes every option is a String. Any other item type throws ClassCastException
-            // here.
-            val string = questionAdapter.data[i] as String
+            val string = questionAdapter.data[i]
             LogUtils.e("选择问题:$string")
             addMyText.invoke(string)
         }

@@ -76,8 +76,7 @@ class RecyclerOptionViewHelper(
         optionAdapter.setOnItemClickListener { _, view, position ->
             optionRemoveModel.setOptionsStatus(1)
             view.isEnabled = false // 防止重复点击
-            // Adapter items must be strings; any other type fails this cast when tapped.
-            val selectedQuestion = optionAdapter.data[position] as String
+            val selectedQuestion = optionAdapter.data[position]
             LogUtils.e("选择问题:$selectedQuestion")
             // Status 1 set above makes the observer remove this card after the choice is sent as
             // the user's text.
