@@ -458,7 +458,7 @@ class MusicCollectFragment : BaseBindingFragment<FragmentMusicCollectBinding, Mu
 
         // 设置取消收藏监听
         musicCollectAdapter.onUncollectListener = { music, position ->
-            onUncollectClicked(music, position.toInt())
+            onUncollectClicked(music, position)
         }
     }
 
