@@ -1,6 +1,7 @@
 package app.welvovik.fragment
 
 import android.content.Context
+import app.welvovik.base.Parameters
 import app.welvovik.utils.LogUtils
 import app.welvovik.utils.ScreenUtils
 import com.hjq.shape.layout.ShapeLinearLayout
@@ -42,12 +43,12 @@ object RehabilitationScheduleFragmentHelper {
         controller.secretId = "YOUR_TTS_SECRET_ID"
         controller.secretKey = "YOUR_TTS_SECRET_KEY"
         controller.onlineProjectId = 0
-        controller.onlineVoiceSpeed = 0.6.toFloat()
-        controller.onlineVoiceVolume = 10f
-        controller.onlineVoiceType = 301007
-        controller.onlineVoiceLanguage = 1
-        controller.onlineEmotionCategory = "neutral"
-        controller.onlineEmotionIntensity = 90 //情感程度
+        controller.onlineVoiceSpeed = Parameters.speed
+        controller.onlineVoiceVolume = Parameters.volume
+        controller.onlineVoiceType = Parameters.voiceType
+        controller.onlineVoiceLanguage = Parameters.language
+        controller.onlineEmotionCategory = Parameters.emotionCategory
+        controller.onlineEmotionIntensity = Parameters.emotionIntensity //情感程度
         controller.setConnectTimeout(15000)
         controller.setReadTimeout(30000)
         controller.checkNetworkIntervalTime = 300
