@@ -13,6 +13,7 @@ import app.welvovik.R
 import app.welvovik.adapter.PhysicalSignRecognitionAdapter
 import app.welvovik.base.BaseBindingFragment
 import app.welvovik.base.BasePresenter
+import app.welvovik.base.Parameters
 import app.welvovik.base.BluetoothUrl
 import app.welvovik.bean.PhysicalSignRecognitionBean
 import app.welvovik.bean.ProfilesBean
@@ -244,10 +245,10 @@ class HealthyFragment : BaseBindingFragment<FragmentHealthyBinding, BasePresente
         binding.linPetInfo.setDebounceClickListener {
             if (SharedPreferencesUtils.getIsLogin()) {
                 if (SharedPreferencesUtils.allPet.isEmpty()) {
-                    // With no pets, tapping the header opens the add-pet screen with type 1
+                    // With no pets, tapping the header opens the add-pet screen in create mode
                     // instead of the pet picker.
                     ARouter.getInstance().build("/home/add_a_pet/activity")
-                        .withInt("type",1)
+                        .withInt(Parameters.type, Parameters.create)
                         .navigation()
                 } else {
                     // A new XPopup wrapper is built on each click, but it always shows the same

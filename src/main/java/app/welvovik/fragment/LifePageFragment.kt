@@ -21,6 +21,7 @@ import app.welvovik.R
 import app.welvovik.adapter.ManagementPlanAdapter
 import app.welvovik.base.BaseBindingFragment
 import app.welvovik.base.BasePresenter
+import app.welvovik.base.Parameters
 import app.welvovik.bean.CheckPetBindingBean
 import app.welvovik.bean.CurrentPageEvent
 import app.welvovik.bean.DailyExInfoBean
@@ -688,7 +689,7 @@ class LifePageFragment : BaseBindingFragment<FragmentLifePageBinding, LifePagePr
         binding.linPetInfo.setDebounceClickListener {
             if (SharedPreferencesUtils.getIsLogin()) {
                 if (SharedPreferencesUtils.getAllPet().isEmpty()) {
-                    ARouter.getInstance().build("/home/add_a_pet/activity").withInt("type", 1)
+                    ARouter.getInstance().build("/home/add_a_pet/activity").withInt(Parameters.type, Parameters.create)
                         .navigation()
                 } else {
                     XPopup.Builder(requireContext())

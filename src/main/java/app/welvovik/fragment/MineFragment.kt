@@ -12,6 +12,7 @@ import app.welvovik.R
 import app.welvovik.adapter.ViewBindingSampleAdapter
 import app.welvovik.base.BaseBindingFragment
 import app.welvovik.base.BasePresenter
+import app.welvovik.base.Parameters
 import app.welvovik.base.Url
 import app.welvovik.bean.HasRewardBean
 import app.welvovik.bean.MedicalCaseListBean
@@ -205,7 +206,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding, BasePresenter>() {
             point("jump","Profile","MyInfo")
         }
         binding.tvAddPet.setDebounceClickListener {
-            ARouter.getInstance().build("/home/add_a_pet/activity").withInt("type",1).navigation()
+            ARouter.getInstance().build("/home/add_a_pet/activity").withInt(Parameters.type, Parameters.create).navigation()
         }
         binding.tvCreativeHomepage.setDebounceClickListener {
             ARouter.getInstance().build("/home/creation_record/activity").withString("avatar","").withString("user_name","").withInt("position",0).navigation()
@@ -219,7 +220,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding, BasePresenter>() {
         }
 
         binding.tvAddPet.setDebounceClickListener{
-            ARouter.getInstance().build("/home/add_a_pet/activity").withInt("type",1).navigation()
+            ARouter.getInstance().build("/home/add_a_pet/activity").withInt(Parameters.type, Parameters.create).navigation()
         }
 
         binding.linPetAssistant.setDebounceClickListener {

@@ -128,6 +128,7 @@ import com.beltavio.inputview.init
 import java.nio.ByteBuffer
 import org.json.JSONObject
 import app.welvovik.base.BasePresenter
+import app.welvovik.base.Parameters
 import app.welvovik.bean.AudioToTextBean
 import app.welvovik.bean.HealthReportsBean
 import app.welvovik.bean.UploadBreedImageBean
@@ -1259,7 +1260,7 @@ class RehabilitationScheduleFragment :
                 if (allPet.isEmpty()) {
                     ARouter.getInstance()
                         .build("/home/add_a_pet/activity")
-                        .withInt("type", 1)
+                        .withInt(Parameters.type, Parameters.create)
                         .navigation()
                 } else {
                     // Without a session, the user goes straight to pet selection. With one, the
