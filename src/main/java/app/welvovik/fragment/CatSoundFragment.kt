@@ -198,8 +198,7 @@ class CatSoundFragment :
     override fun analysisSuccess(result: String) {
         // Backticks are stripped before the chunk is appended, so they never reach
         // analyzeResultLines or the saved cache.
-        val str = result.replace("`", "")
-        addStreamingData(str)
+        addStreamingData(result.replace("`", ""))
 
         // 分析成功后保存到本地缓存
         saveDataToLocal()

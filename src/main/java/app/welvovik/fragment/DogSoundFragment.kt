@@ -1606,8 +1606,7 @@ class DogSoundFragment : BaseBindingFragment<FragmentCatSoundBinding, CatSoundCo
         // Backticks are removed before the chunk reaches addStreamingData. The list is saved after
         // every chunk, so stored data can hold a partial result. On the final chunk
         // addStreamingData has already saved once before this.
-        val result0= result.replace("`","")
-        addStreamingData(result0)
+        addStreamingData(result.replace("`",""))
         saveDataToLocal()
     }
 

@@ -90,8 +90,7 @@ class LifePageFragment : BaseBindingFragment<FragmentLifePageBinding, LifePagePr
 
     companion object {
         fun newInstance(): LifePageFragment {
-            val fragment = LifePageFragment()
-            return fragment
+            return LifePageFragment()
         }
     }
 

@@ -1520,11 +1520,10 @@ class RehabilitationScheduleFragment :
         // fully closes.
         val editorMode = binding.inputView.editorMode
         val scrollToHasBottom: () -> Boolean = {
-            val childAtr = binding.nestedScrollView.getChildAt(0)
-            val result = if (childAtr != null) {
-                childAtr.height > binding.nestedScrollView.height
+            val child = binding.nestedScrollView.getChildAt(0)
+            if (child != null) {
+                child.height > binding.nestedScrollView.height
             } else false
-            result
         }
         // The animation callback is registered only when the activity has a window.
         requireActivity().window?.let {
