@@ -26,6 +26,7 @@ import app.welvovik.viewmodel.DeviceConfigViewModel
 
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
+import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
 import com.amap.api.location.AMapLocationListener
@@ -65,7 +66,7 @@ class HomeSiteSelectionFragment :
      */
     private val locationListener = AMapLocationListener { location ->
         location?.let {
-            if (it.errorCode == 0) {
+            if (it.errorCode == AMapLocation.LOCATION_SUCCESS) {
                 currentLatitude = it.latitude
                 currentLongitude = it.longitude
                 LogUtils.e("当前位置 - 纬度: $currentLatitude, 经度: $currentLongitude")
