@@ -293,8 +293,8 @@ class DogSoundFragment : BaseBindingFragment<FragmentCatSoundBinding, CatSoundCo
         try {
             val isLightStatusBar = XPopup.isLightStatusBar
             val xpopupClass = XPopup::class.java
-            val instanceField = xpopupClass.getDeclaredMethod("getInstance")
-            val xpopupInstance = instanceField.invoke(null)
+            val getInstanceMethod = xpopupClass.getDeclaredMethod("getInstance")
+            val xpopupInstance = getInstanceMethod.invoke(null)
             xpopupInstance?.let {
                 val dismissMethod = it::class.java.getDeclaredMethod("dismiss")
                 dismissMethod.invoke(it)
