@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.welvovik.R
 import app.welvovik.bean.AiInteractionEvent
+import app.welvovik.bean.BaseItem
 import app.welvovik.utils.LogUtils
 import app.welvovik.widget.CustomTextView
 import app.welvovik.widget.RecordButton
@@ -29,20 +30,19 @@ class AudioRecordStateHandler(
      * @param event AI互动事件
      */
     fun handleAudioEvent(event: AiInteractionEvent) {
-        // Types are raw ints; any unlisted value falls through to the empty else and leaves the UI
-        // unchanged.
+        // Any unlisted type falls through to the empty else and leaves the UI unchanged.
         when (event.type) {
             // 按下
-            10004 -> {
+            BaseItem.ACTION_DOWN -> {
                 LogUtils.e("按下")
                 ivVoice.visibility = View.GONE
-                // The bottom buttons and the icon stay hidden until a 10000 or 10003 event
+                // The bottom buttons and the icon stay hidden until a STATE_NORMAL or CANCEL event
                 // restores them.
                 layoutBottomButton.visibility = View.GONE
             }
 
             // 开始录音
-            10001 -> {
+            BaseItem.STATE_RECORDING -> {
                 LogUtils.e("STATE_RECORDING")
                 // 更新UI为录音中状态
                 tvAudioStatus.visibility = View.VISIBLE
@@ -51,18 +51,18 @@ class AudioRecordStateHandler(
             }
 
             // 滑动到取消区域
-            10002 -> {
+            BaseItem.STATE_WANT_TO_CANCEL -> {
                 LogUtils.e("滑动到取消区域")
                 // 更新UI为可取消状态
                 tvAudioStatus.visibility = View.VISIBLE
                 tvAudioStatus.text = context.resources.getString(R.string.release_to_cancel)
                 tvAudioStatus.setTextColor(context.getColor(R.color.color_FF5959))
-                // The icon is hidden again here; it reappears only on 10000 or 10003.
+                // The icon is hidden again here; it reappears only on STATE_NORMAL or CANCEL.
                 ivVoice.visibility = View.GONE
             }
 
             // 完成
-            10000 -> {
+            BaseItem.STATE_NORMAL -> {
                 LogUtils.e("录音完成")
                 tvVoice.setBackgroundResource(0)
                 tvVoice.text = context.getString(R.string.press_and_hold_to_speak)
@@ -74,7 +74,7 @@ class AudioRecordStateHandler(
             }
 
             // 取消
-            10003 -> {
+            BaseItem.CANCEL -> {
                 LogUtils.e("取消")
                 // 恢复UI状态
                 tvVoice.setBackgroundResource(0)

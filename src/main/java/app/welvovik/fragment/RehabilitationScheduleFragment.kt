@@ -52,6 +52,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import app.welvovik.adapter.IntelligentAgentWelcomeAdapter
 import app.welvovik.adapter.MessageEditorAdapter
 import app.welvovik.bean.AiInteractionEvent
+import app.welvovik.bean.BaseItem
 import app.welvovik.presenter.RehabilitationSidebarViewModel
 import com.tencent.cloud.libqcloudtts.TtsMode
 import android.content.Context
@@ -424,7 +425,7 @@ class RehabilitationScheduleFragment :
 
     @SuppressLint("AutoDispose")
     private fun addView() {
-        // Every event posted to itemDataModel (options 102, intention card 1123780, …) is handled here.
+        // Every event posted to itemDataModel (AI_OPTION options, the INTENTION card, …) is handled here.
         itemDataModel.getItemData.observe(viewLifecycleOwner) { event ->
             handleInteractionEvent(event)
         }
@@ -597,11 +598,11 @@ class RehabilitationScheduleFragment :
     // Handles interaction events: option list, intention card, back navigation and audio record states.
     private fun handleInteractionEvent(event: AiInteractionEvent) {
         when (event.type) {
-            102 -> {
+            BaseItem.AI_OPTION -> {
                 // A pending intention card is shown before the option list, and only when the
                 // recommendation switch is 1.
                 if (getIntentionResultIsSuccess && showRecommendation == 1) {
-                    itemDataModel.setItemData(AiInteractionEvent(1123780, intentionResult, ""))
+                    itemDataModel.setItemData(AiInteractionEvent(BaseItem.INTENTION, intentionResult, ""))
                 }
                 OptionViewHelper(
                     requireContext(),
@@ -616,7 +617,7 @@ class RehabilitationScheduleFragment :
                 optionResult = ""
             }
 
-            1123780 -> {
+            BaseItem.INTENTION -> {
                 IntentionViewHelper(
                     requireContext(),
                     binding.linearLayout,
@@ -628,7 +629,7 @@ class RehabilitationScheduleFragment :
                 intentionResult = ""
             }
 
-            13128733 -> {
+            BaseItem.CLOSE_DRAWER -> {
                 // Back closes an open sidebar first; only with the sidebar closed does it leave
                 // the screen.
                 if (isSidebarOpen()) {
@@ -638,7 +639,7 @@ class RehabilitationScheduleFragment :
                 }
             }
 
-            10001, 10002, 10003, 10004 -> {
+            BaseItem.STATE_RECORDING, BaseItem.STATE_WANT_TO_CANCEL, BaseItem.CANCEL, BaseItem.ACTION_DOWN -> {
                 AudioRecordStateHandler(
                     requireContext(),
                     binding.layoutBottomView.layoutBottomButton,
@@ -1756,10 +1757,10 @@ class RehabilitationScheduleFragment :
         isAllowInput(true)
         restoreInputModeAfterStream()
         flushAutoTtsBuffer()
-        // A pending option result is posted as event type 102, and the method returns early, so
+        // A pending option result is posted as event type AI_OPTION, and the method returns early, so
         // optionIsStart stays untouched in that case.
         if(getOptionIsSuccess && optionResult.isNotEmpty()){
-            val aiInteractionEvent = AiInteractionEvent(102, optionResult, "")
+            val aiInteractionEvent = AiInteractionEvent(BaseItem.AI_OPTION, optionResult, "")
             itemDataModel.setItemData(aiInteractionEvent)
             return
         }
@@ -2416,7 +2417,7 @@ class RehabilitationScheduleFragment :
                 // The payload is "isThinking:viewId", e.g. "1:3" for a thinking answer in view 3.
                 itemDataModel.setItemData(
                     AiInteractionEvent(
-                        101,
+                        BaseItem.AI_TEXT,
                         result,
                         "$isThinking:$currentViewId"
                     )
@@ -2492,7 +2493,7 @@ class RehabilitationScheduleFragment :
         showRecommendation = bean?.data?.showRecommendation ?: 0
         // 需要展示推荐且流式输出已结束时，推送推荐模块
         if (showRecommendation == 1 && streamingIsOver) {
-            itemDataModel.setItemData(AiInteractionEvent(1123780, result, ""))
+            itemDataModel.setItemData(AiInteractionEvent(BaseItem.INTENTION, result, ""))
         }
     }
 
