@@ -95,7 +95,7 @@ class AiChatAdapter(val context: Context, val owner: LifecycleOwner) :
             // 位置超出列表范围时，默认显示 AI 回答
             return VIEW_TYPE_AGENT_ANSWER
         }
-        val data = listData[position] as AiChatMessageDto
+        val data = listData[position]
         return when {
             data.isWelcomeView() -> VIEW_TYPE_WELCOME
             data.isUser -> VIEW_TYPE_MY_TEXT

@@ -18,11 +18,9 @@ class EmojiBannerAdapter: BaseBannerAdapter<String>() {
         pageSize: Int
     ) {
 
-        // Holders that are not EmoticonBindingViewHolder are skipped. The cast relies on createViewHolder
-        // wrapping an ItemEmojiBinding.
+        // Holders that are not EmoticonBindingViewHolder are skipped.
         if (holder is EmoticonBindingViewHolder){
-            val  viewBinding = holder.viewBinding as ItemEmojiBinding
-            viewBinding.ivPicture.setImageURI(data)
+            holder.viewBinding.ivPicture.setImageURI(data)
         }
 
     }

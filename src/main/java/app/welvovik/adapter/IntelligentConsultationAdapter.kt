@@ -250,7 +250,7 @@ class IntelligentConsultationAdapter(private val callback: (str: String,type:Int
                 callback("", 10087)
                 // A tapped option is sent as type 1, the same code as the welcome question.
                 optionAdapter.setOnItemClickListener { _, _, i ->
-                    val option = optionAdapter.data[i] as String
+                    val option = optionAdapter.data[i]
                     LogUtils.e("allItemsJoined:" + option)
                     callback(option, 1)
                 }
@@ -274,7 +274,7 @@ class IntelligentConsultationAdapter(private val callback: (str: String,type:Int
         recyclerView.adapter = aiSelectAdapter
         questions?.let { aiSelectAdapter.replaceData(it) }
         aiSelectAdapter.setOnItemChildClickListener { adapter, view, position ->
-            val dataBeans = aiSelectAdapter.data[position] as AnalysisBean.DataBean.QuestionsBean
+            val dataBeans = aiSelectAdapter.data[position]
             // Each option is formatted from its title and choice with
             // text_formatting and prefixed by "\n", so the result starts with
             // a newline. It is sent as type 4.

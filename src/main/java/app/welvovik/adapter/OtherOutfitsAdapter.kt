@@ -11,8 +11,7 @@ class OtherOutfitsAdapter: BaseBannerAdapter<String>() {
     override fun bindData(holder: BaseViewHolder<String>, data: String?, position: Int, pageSize: Int) {
         // Holders always come from createViewHolder below.
         if (holder is BindingViewHolder) {
-            val bind = holder as BindingViewHolder
-            bind.viewBinding.ivPicture.setImageURI(data)
+            holder.viewBinding.ivPicture.setImageURI(data)
         }
     }
 

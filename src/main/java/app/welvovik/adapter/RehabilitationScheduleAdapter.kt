@@ -353,7 +353,7 @@ class RehabilitationScheduleAdapter : BaseMultiItemQuickAdapter<MessageModelBean
         val adapter = AgentOptionAdapter().apply {
             addChildClickViewIds(R.id.tv_question)
             setOnItemChildClickListener { _, _, position ->
-                val question = data[position] as String
+                val question = data[position]
                 LogUtils.e("去提问:${question}")
                 onQuestionClickListener?.invoke(question)
             }

@@ -1,7 +1,6 @@
 package app.welvovik.popup
 
 import android.content.Context
-import android.view.View
 import app.welvovik.R
 import app.welvovik.utils.SharedPreferencesUtils
 import app.welvovik.widget.CustomTextView
@@ -36,7 +35,7 @@ class LetterToPetOwnersPopup(context: Context, val callback: () -> Unit) : Cente
         // Marked as shown on creation, before any tap, so the popup counts as seen however it is
         // closed.
         SharedPreferencesUtils.putIsShowVideo(true)
-        val tvKnow = findViewById<View>(R.id.tv_know) as CustomTextView
+        val tvKnow = findViewById<CustomTextView>(R.id.tv_know)
         // The button stays disabled until the countdown finishes.
         tvKnow.isEnabled = false
         val originalText = context.getString(R.string.i_see_)

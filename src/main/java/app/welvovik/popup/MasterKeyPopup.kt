@@ -129,7 +129,7 @@ class MasterKeyPopup(
         // The sheet is dismissed before navigating, so it closes whichever branch runs.
         dismiss()
         // A type with no branch here only closes the sheet.
-        when ((masterKeyAdapter.data[position] as MasterKeyBean).type) {
+        when (masterKeyAdapter.data[position].type) {
             1 -> {
                 // Opens the pet parts screen with sub_module_type 3.
                 ARouter.getInstance().build("/home/activity_pet_parts/activity")

@@ -89,7 +89,7 @@ class MyCollectionPopup(context: Context, val callback: () -> Unit) : BottomPopu
         myCollectionAdapter.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
                 R.id.iv_picture -> {
-                    val itemsBean = myCollectionAdapter.data[position] as MyCollectionBean.DataBean.ItemsBean
+                    val itemsBean = myCollectionAdapter.data[position]
                     // The detail popup takes a PlazaBean, so the collected item's content fields
                     // are copied into one.
                     val bean = PlazaBean.DataBean.ItemsBean().apply {
@@ -110,7 +110,7 @@ class MyCollectionPopup(context: Context, val callback: () -> Unit) : BottomPopu
                         .asCustom(
                             OtherOutfitsPopup(context, bean, { collect, shared ->
                                 if (!shared) {
-                                    val bean = myCollectionAdapter.data[position] as MyCollectionBean.DataBean.ItemsBean
+                                    val bean = myCollectionAdapter.data[position]
                                     val itemsBean = bean.content
                                     val id = itemsBean.id
                                     LogUtils.e("id:$id")
@@ -119,9 +119,7 @@ class MyCollectionPopup(context: Context, val callback: () -> Unit) : BottomPopu
                             }) {
                                 // A share change only updates the stored item's is_share and
                                 // redraws; nothing is sent from here.
-                                var bean = itemsBean
-                                bean as MyCollectionBean.DataBean.ItemsBean
-                                bean.content.is_share = it
+                                itemsBean.content.is_share = it
                                 myCollectionAdapter.notifyDataSetChanged()
                             }
                         )

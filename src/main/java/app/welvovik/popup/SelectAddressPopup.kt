@@ -125,7 +125,7 @@ class SelectAddressPopup(context: Context, val callback: (String) -> Unit) :
         val spacingInPixels = dpToPx(12) // 网格间距
         binding.rvHotCity.addItemDecoration(GridItemDecoration(spacingInPixels))
         hotCityAdapter.setOnItemClickListener { _, _, position ->
-            val item = hotCityAdapter.data[position] as ProvinceBean
+            val item = hotCityAdapter.data[position]
             // Hot items are the same objects taken from provinceList, so tapping the current
             // province again does nothing.
             if (selectedProvince != item) {
