@@ -44,21 +44,21 @@ class IntelligentConsultationAdapter(private val callback: (str: String,type:Int
      * tv_content.
      */
     init {
-        addItemType(0, R.layout.item_inquiry_welcome)
-        addItemType(1, R.layout.item_my_text)
-        addItemType(10086, R.layout.item_ai_loading)
-        addItemType(2, R.layout.item_ai_options)
-        addItemType(6, R.layout.item_upload_picture)
-        addItemType(7, R.layout.item_my_text)
-        addItemType(10088, R.layout.item_scroll_view)
-        addItemType(8, R.layout.item_medical_history)
-        addItemType(9, R.layout.item_past_medical_history)
-        addItemType(10, R.layout.item_my_text)
-        addItemType(11, R.layout.item_summary)
-        addItemType(13, R.layout.item_send_image)
-        addItemType(14, R.layout.item_report)
-        addItemType(101, R.layout.item_ai_answer)
-        addItemType(102, R.layout.item_ai_option)
+        addItemType(BaseItem.ITEM_WELCOME, R.layout.item_inquiry_welcome)
+        addItemType(BaseItem.MY_TEXT, R.layout.item_my_text)
+        addItemType(BaseItem.LOADING, R.layout.item_ai_loading)
+        addItemType(BaseItem.OPTIONS, R.layout.item_ai_options)
+        addItemType(BaseItem.IMAGE, R.layout.item_upload_picture)
+        addItemType(BaseItem.NO_IMAGE, R.layout.item_my_text)
+        addItemType(BaseItem.SCROLL_VIEW, R.layout.item_scroll_view)
+        addItemType(BaseItem.HISTORY, R.layout.item_medical_history)
+        addItemType(BaseItem.MEDICAL_HISTORY, R.layout.item_past_medical_history)
+        addItemType(BaseItem.NO_HISTORY, R.layout.item_my_text)
+        addItemType(BaseItem.SUMMARY, R.layout.item_summary)
+        addItemType(BaseItem.SEND_IMAGE, R.layout.item_send_image)
+        addItemType(BaseItem.REPORT, R.layout.item_report)
+        addItemType(BaseItem.AI_TEXT, R.layout.item_ai_answer)
+        addItemType(BaseItem.AI_OPTION, R.layout.item_ai_option)
         // These clicks reach the host through the adapter's child click listener.
         addChildClickViewIds(
             R.id.lin_upload_photos, R.id.lin_no_photos, R.id.lin_no_history_of_disease,
@@ -71,7 +71,7 @@ class IntelligentConsultationAdapter(private val callback: (str: String,type:Int
 
     override fun convert(helper: BaseViewHolder, item: BaseItem) {
         when (helper.itemViewType) {
-            0 -> {
+            BaseItem.ITEM_WELCOME -> {
                 val tvChange = helper.getView<CustomTextView>(R.id.tv_change)
                 val ivChange = helper.getView<ImageView>(R.id.iv_change)
                 val tvAskAQuestion = helper.getView<CustomTextView>(R.id.tv_ask_a_question)
@@ -91,12 +91,12 @@ class IntelligentConsultationAdapter(private val callback: (str: String,type:Int
                     callback(text3.text.toString(), 1)
                 }
             }
-            1 -> {
+            BaseItem.MY_TEXT -> {
                 helper.setText(R.id.tv_content, item?.content)
             }
-            10086 -> {//ai 加载中
+            BaseItem.LOADING -> {//ai 加载中
             }
-            2 -> {
+            BaseItem.OPTIONS -> {
                 val title = helper.getView<CustomTextView>(R.id.tv_title)
                 // item and reasoningCopyWriting must be non-null here, or !! throws.
                 LogUtils.e("item?.getReasoningCopyWriting()!!:" + item?.reasoningCopyWriting!!)
@@ -130,28 +130,28 @@ class IntelligentConsultationAdapter(private val callback: (str: String,type:Int
                                 val dataBeans1 = item?.analysisBean?.data?.questions?.size
                                 recyclerView.scrollToPosition(dataBeans1!!-1)
                             }
-                            callback("", 10087)
+                            callback("", BaseItem.SCROLL_TO_BOTTOM)
                         }
                         .subscribe {
                             // Each tick re-renders the whole prefix as markdown, then reports type
                             // 10087 so the host can react to the new content.
                             markwon.setMarkdown(title, it.toString())
-                            callback("", 10087)
+                            callback("", BaseItem.SCROLL_TO_BOTTOM)
                         }
                 } else {
                     markwon.setMarkdown(title, item.reasoningCopyWriting?.replace("$", "") ?: "")
                     bindQuestions(helper.getView(R.id.recyclerView), item.analysisBean?.data?.questions)
                 }
             }
-            6 -> {//上传图片
+            BaseItem.IMAGE -> {//上传图片
                 LogUtils.e("图片")
             }
-            7 -> {//自己发送的
+            BaseItem.NO_IMAGE -> {//自己发送的
                 helper.setText(R.id.tv_content, item?.content)
             }
-            8 -> {//疾病史
+            BaseItem.HISTORY -> {//疾病史
             }
-            9 -> {//历史病史
+            BaseItem.MEDICAL_HISTORY -> {//历史病史
                 var tvTitle = helper.getView<CustomTextView>(R.id.tv_references)
                 var tvContent = helper.getView<CustomTextView>(R.id.tv_content)
                 val tvReferences2 = helper.getView<CustomTextView>(R.id.tv_references_2)
@@ -161,19 +161,19 @@ class IntelligentConsultationAdapter(private val callback: (str: String,type:Int
 
                 // Each reference label sends its paired content text, trimmed, as type 4.
                 tvTitle.setOnClickListener {
-                    callback(tvContent.text.toString().trim(),4)
+                    callback(tvContent.text.toString().trim(),BaseItem.REFERENCES)
                 }
                 tvReferences2.setOnClickListener {
-                    callback(tvContent2.text.toString().trim(),4)
+                    callback(tvContent2.text.toString().trim(),BaseItem.REFERENCES)
                 }
                 tvReferences3.setOnClickListener {
-                    callback(tvContent3.text.toString().trim(),4)
+                    callback(tvContent3.text.toString().trim(),BaseItem.REFERENCES)
                 }
             }
-            10 -> {
+            BaseItem.NO_HISTORY -> {
                 helper.setText(R.id.tv_content, item?.content)
             }
-            11 -> {//总结
+            BaseItem.SUMMARY -> {//总结
                 var tvContent = helper.getView<CustomTextView>(R.id.tv_content)
                 // Here the flag is cleared as the stream starts, so a rebind does not start a
                 // second stream.
@@ -190,24 +190,24 @@ class IntelligentConsultationAdapter(private val callback: (str: String,type:Int
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnComplete {
                             item.isStreaming = false
-                            callback("", 12)
+                            callback("", BaseItem.SUMMARY_OVER)
                         }
                         .subscribe {
                             markwon.setMarkdown(tvContent, it.toString())
-                            callback("", 10087)
+                            callback("", BaseItem.SCROLL_TO_BOTTOM)
                         }
                 } else {
                     markwon.setMarkdown(tvContent, item.content?.replace("$", "") ?: "")
                 }
             }
-            13 -> {//发送图片
+            BaseItem.SEND_IMAGE -> {//发送图片
                 var imageView: AppImageView = helper.getView(R.id.iv_picture)
                 imageView.setImageURI(item?.imagePath)
             }
-            14 -> {
+            BaseItem.REPORT -> {
             }
             //回答的文本
-            101 -> {
+            BaseItem.AI_TEXT -> {
                 var tvContent = helper.getView<CustomTextView>(R.id.tv_content)
                 val replace = item?.content?.replace("$", "")
                 LogUtils.e("item?.isStreaming():" + item?.isStreaming)
@@ -224,11 +224,11 @@ class IntelligentConsultationAdapter(private val callback: (str: String,type:Int
                         .scan(StringBuilder()) { acc, char -> acc.append(char) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnComplete {
-                            callback("", 16)
+                            callback("", BaseItem.AI_TEXT_OVER)
                         }
                         .subscribe {
                             markwon.setMarkdown(tvContent, it.toString())
-                            callback("", 10087)
+                            callback("", BaseItem.SCROLL_TO_BOTTOM)
                         }
                 } else {
                     // Not streaming, so the full text is rendered at once; content must be
@@ -238,7 +238,7 @@ class IntelligentConsultationAdapter(private val callback: (str: String,type:Int
 
             }
             //选项
-            102 -> {
+            BaseItem.AI_OPTION -> {
                 val recyclerView = helper.getView<ShapeRecyclerView>(R.id.recyclerView)
                 val layoutManager = LinearLayoutManager(context)
                 recyclerView.layoutManager = layoutManager
@@ -247,7 +247,7 @@ class IntelligentConsultationAdapter(private val callback: (str: String,type:Int
                 val optionAdapter = OptionAdapter()
                 recyclerView.adapter = optionAdapter
                 optionAdapter.replaceData(item?.optionList!!)
-                callback("", 10087)
+                callback("", BaseItem.SCROLL_TO_BOTTOM)
                 // A tapped option is sent as type 1, the same code as the welcome question.
                 optionAdapter.setOnItemClickListener { _, _, i ->
                     val option = optionAdapter.data[i]
@@ -255,7 +255,7 @@ class IntelligentConsultationAdapter(private val callback: (str: String,type:Int
                     callback(option, 1)
                 }
             }
-            10088 -> {
+            BaseItem.SCROLL_VIEW -> {
                 LogUtils.e("添加空数据")
             }
         }
@@ -290,7 +290,7 @@ class IntelligentConsultationAdapter(private val callback: (str: String,type:Int
                 allItemsJoined += "\n" + itemString
             }
             LogUtils.e("allItemsJoined:" + allItemsJoined) // 打印拼接后的字符串
-            callback(allItemsJoined, 4)
+            callback(allItemsJoined, BaseItem.REFERENCES)
         }
     }
 
