@@ -16,20 +16,19 @@ class FeedbackPictureAdapter : BaseMultiItemQuickAdapter<FeedbackUploadImageBean
 
 
     init {
-        // itemType values 1 and 2 on FeedbackUploadImageBean must match these keys to get a
-        // layout.
-        addItemType(1, R.layout.item_share) // 添加正常布局
-        addItemType(2, R.layout.item_add_image) // 添加图片按钮布局
+        // itemType values on FeedbackUploadImageBean must match these keys to get a layout.
+        addItemType(FeedbackUploadImageBean.TYPE_PICTURE, R.layout.item_share) // 添加正常布局
+        addItemType(FeedbackUploadImageBean.TYPE_ADD_PICTURE, R.layout.item_add_image) // 添加图片按钮布局
     }
 
     override fun convert(helper: BaseViewHolder, item: FeedbackUploadImageBean) {
         when (item.itemType) {
-            1 -> {
+            FeedbackUploadImageBean.TYPE_PICTURE -> {
                 val imageView = helper.getView<AppImageView>(R.id.imageView)
                 // A null data passes null to setImageURI.
                 imageView.setImageURI(item.data?.uploadImage)
             }
-            2 -> {
+            FeedbackUploadImageBean.TYPE_ADD_PICTURE -> {
                 // 添加图片按钮无需绑定数据
             }
         }

@@ -74,8 +74,8 @@ class VoiceEmotionRecognitionAdapter : BaseMultiItemQuickAdapter<MessageModel, B
 
     init {
         LogUtils.e("VoiceEmotionRecognitionAdapter: 构造函数被调用")
-        // Only item type 0 is registered, so every message uses item_voice_myself.
-        addItemType(0, R.layout.item_voice_myself)
+        // Only ITEM_VOICE_MYSELF is registered, so every message uses item_voice_myself.
+        addItemType(MessageModel.ITEM_VOICE_MYSELF, R.layout.item_voice_myself)
     }
 
     /**
