@@ -101,8 +101,8 @@ class FreeGrainCouponsPopup(
     private fun animateShoppingCart() {
         binding.ivShoppingCart.visibility = View.VISIBLE
 
-        val screenHeight = dpToPx(300, context).toFloat()
-        binding.ivShoppingCart.translationY = -screenHeight
+        val dropHeight = dpToPx(300, context).toFloat()
+        binding.ivShoppingCart.translationY = -dropHeight
 
         val fadeIn = ObjectAnimator.ofFloat(binding.ivShoppingCart, "alpha", 0f, 1f)
 
@@ -110,8 +110,8 @@ class FreeGrainCouponsPopup(
         val bounce = dpToPx(15, context).toFloat()
 
         // The cart falls from 300 dp above its rest position to 30 dp below it, rebounds to 15 dp
-        // above, then settles at 0. screenHeight is a fixed 300 dp, not the display height.
-        val dropDown = ObjectAnimator.ofFloat(binding.ivShoppingCart, "translationY", -screenHeight, overlap).apply {
+        // above, then settles at 0.
+        val dropDown = ObjectAnimator.ofFloat(binding.ivShoppingCart, "translationY", -dropHeight, overlap).apply {
             duration = 100
             interpolator = DecelerateInterpolator()
         }
@@ -157,10 +157,10 @@ class FreeGrainCouponsPopup(
         // in.
         binding.ivGetFreeCoupons.visibility = View.VISIBLE
 
-        val screenHeight = dpToPx(135, context)
-        binding.ivTopLights.translationY = -screenHeight.toFloat()
+        val lightsDropHeight = dpToPx(135, context)
+        binding.ivTopLights.translationY = -lightsDropHeight.toFloat()
 
-        val lightsAnimator = ObjectAnimator.ofFloat(binding.ivTopLights, "translationY", -screenHeight.toFloat(), 0f)
+        val lightsAnimator = ObjectAnimator.ofFloat(binding.ivTopLights, "translationY", -lightsDropHeight.toFloat(), 0f)
 
         val lightsFadeIn = ObjectAnimator.ofFloat(binding.ivTopLights, "alpha", 0f, 1f)
 
@@ -199,8 +199,8 @@ class FreeGrainCouponsPopup(
             })
         }
 
-        val screenHeight2 = dpToPx(100, context)
-        binding.ivInviteFriendAward.translationY = screenHeight2.toFloat()
+        val awardRiseHeight = dpToPx(100, context)
+        binding.ivInviteFriendAward.translationY = awardRiseHeight.toFloat()
 
         val inviteAwardFadeIn = ObjectAnimator.ofFloat(binding.ivInviteFriendAward, "alpha", 0f, 1f)
 
@@ -209,7 +209,7 @@ class FreeGrainCouponsPopup(
 
         // The award rises from 100 dp below rest to 20 dp above it, drops to 10 dp below, then
         // settles at 0.
-        val upMove = ObjectAnimator.ofFloat(binding.ivInviteFriendAward, "translationY", screenHeight2.toFloat(), inviteAwardPeak.toFloat()).apply {
+        val upMove = ObjectAnimator.ofFloat(binding.ivInviteFriendAward, "translationY", awardRiseHeight.toFloat(), inviteAwardPeak.toFloat()).apply {
             duration = 350
             interpolator = DecelerateInterpolator()
         }
@@ -246,12 +246,12 @@ class FreeGrainCouponsPopup(
         binding.ivNoUpperLimit.visibility = View.VISIBLE
         binding.ivFreeShipping.visibility = View.VISIBLE
 
-        val screenHeight = dpToPx(100, context).toFloat()
+        val riseHeight = dpToPx(100, context).toFloat()
 
-        binding.ivNoUpperLimit.translationY = screenHeight
-        binding.ivFreeShipping.translationY = screenHeight
+        binding.ivNoUpperLimit.translationY = riseHeight
+        binding.ivFreeShipping.translationY = riseHeight
 
-        val moveUp = ObjectAnimator.ofFloat(binding.ivNoUpperLimit, "translationY", screenHeight, 0f)
+        val moveUp = ObjectAnimator.ofFloat(binding.ivNoUpperLimit, "translationY", riseHeight, 0f)
         val fadeIn = ObjectAnimator.ofFloat(binding.ivNoUpperLimit, "alpha", 0f, 1f)
         val noUpperLimitSet = AnimatorSet().apply {
             playTogether(moveUp, fadeIn)
@@ -259,7 +259,7 @@ class FreeGrainCouponsPopup(
             interpolator = DecelerateInterpolator()
         }
 
-        val freeShippingMoveUp = ObjectAnimator.ofFloat(binding.ivFreeShipping, "translationY", screenHeight, 0f)
+        val freeShippingMoveUp = ObjectAnimator.ofFloat(binding.ivFreeShipping, "translationY", riseHeight, 0f)
         val freeShippingFadeIn = ObjectAnimator.ofFloat(binding.ivFreeShipping, "alpha", 0f, 1f)
         val freeShippingSet = AnimatorSet().apply {
             playTogether(freeShippingMoveUp, freeShippingFadeIn)
