@@ -127,8 +127,8 @@ class IntelligentConsultationAdapter(private val callback: (str: String,type:Int
                             // Posted so the scroll runs after the new data has been laid out;
                             // questions must be non-null and non-empty here.
                             recyclerView.post {
-                                val dataBeans1 = item?.analysisBean?.data?.questions?.size
-                                recyclerView.scrollToPosition(dataBeans1!!-1)
+                                val questionCount = item?.analysisBean?.data?.questions?.size
+                                recyclerView.scrollToPosition(questionCount!!-1)
                             }
                             callback("", BaseItem.SCROLL_TO_BOTTOM)
                         }

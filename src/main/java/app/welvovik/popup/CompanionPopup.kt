@@ -75,16 +75,16 @@ class CompanionPopup(
             val i = s.indexOf(info.text)
             // Computed even when the text is not found, but only used once i is at least 0. For
             // example, a 4-character match at 0 gives the span [0, 4).
-            val i1 = info.text.length + i
+            val end = info.text.length + i
             if (i != -1) {
                 string.setSpan(
                     ForegroundColorSpan(Color.parseColor(info.color)),
                     i,
-                    i1,
+                    end,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 if (info.isBold) {
-                    string.setSpan(StyleSpan(Typeface.BOLD), i, i1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    string.setSpan(StyleSpan(Typeface.BOLD), i, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             }
         }
