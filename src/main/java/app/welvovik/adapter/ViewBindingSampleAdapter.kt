@@ -28,9 +28,7 @@ class ViewBindingSampleAdapter(val context: Context) : BaseBannerAdapter<Profile
         // createViewHolder always returns ViewBindingViewHolder, so this check holds for holders
         // made here.
         if (holder is ViewBindingViewHolder) {
-            val viewBindingHolder: ViewBindingViewHolder = holder
-            val viewBinding: ItemBannerBinding =
-                viewBindingHolder.viewBinding
+            val viewBinding: ItemBannerBinding = holder.viewBinding
             viewBinding.ivAvatar.setImageURI(data.avatar)
             viewBinding.tvPetName.setText(data.name)
             viewBinding.tvPetInfo.setText(
