@@ -2,7 +2,6 @@ package app.welvovik.adapter
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import app.welvovik.R
 import app.welvovik.databinding.ItemBluetoothDeviceBinding
 import com.clj.fastble.data.BleDevice
@@ -14,8 +13,7 @@ class BluetoothBannerAdapter : BaseBannerAdapter<BleDevice>() {
         // createViewHolder only ever returns BleDeviceViewHolder, so this check just enables the
         // smart cast.
         if (holder is BleDeviceViewHolder) {
-            val tvDeviceName: TextView = holder.viewBinding.tvDeviceName
-            tvDeviceName.text = data.name
+            holder.viewBinding.tvDeviceName.text = data.name
         }
     }
 
