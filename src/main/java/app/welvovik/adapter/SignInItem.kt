@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 data class SignInItem(
     val status: String,
     val isSigned: Boolean = false,
-    override val itemType: Int = 0,
+    override val itemType: Int = TYPE_NORMAL,
     val reward: String = "+2",
     val showFoodCouponsN: Boolean = false, // 是否显示n状态的食物券
     val showSignedIn: Boolean = false, // 是否显示签到状态
