@@ -4,7 +4,6 @@ import android.media.MediaMetadataRetriever
 import android.media.MediaPlayer
 import android.util.TypedValue
 import android.view.View
-import android.view.ViewParent
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import android.widget.TextView
@@ -1372,14 +1371,14 @@ class VoiceEmotionRecognitionAdapter : BaseMultiItemQuickAdapter<MessageModel, B
                 LogUtils.e("检查父级类型 = ${parent::class.java.simpleName}")
                 if (parent is AutoScrollRecyclerView) {
                     LogUtils.e("找到父级 AutoScrollRecyclerView")
-                    autoScrollRecyclerView = parent as? AutoScrollRecyclerView
+                    autoScrollRecyclerView = parent
 
                     // 设置AutoScrollRecyclerView的跟随打字机效果状态
                     autoScrollRecyclerView?.setFollowTyping(true)
                     LogUtils.e("已启用跟随打字机效果滚动")
                     break
                 }
-                parent = (parent as? ViewParent)?.parent
+                parent = parent.parent
             }
             
             // 如果父级查找失败，尝试通过反射获取
