@@ -351,7 +351,7 @@ class IntelligentConsultationAdapter(private val callback: (str: String,type:Int
      * Animates the translation to a point 5 from the origin, at angle dr - 8 degrees, over 10 ms.
      * For example, dr = 98 gives 90°, so the target is about (0, 5); dr = 8 gives (5, 0).
      */
-    fun test(dr: Int, searchImageView: ImageView) {
+    fun moveToAngle(dr: Int, searchImageView: ImageView) {
         // For a negative dr the remainder is negative, which cos and sin accept as a clockwise
         // angle.
         val degrees = (dr - 8) % 360
