@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.util.Log
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import com.yalantis.ucrop.UCrop
 
 /**
  * 图片裁剪使用示例
@@ -242,9 +243,9 @@ class ImageCropExample : AppCompatActivity() {
         // the crop result handled below.
         super.onActivityResult(requestCode, resultCode, data)
         
-        // 使用ImageCropHelper处理裁剪结果（69 为裁剪页面的请求码）
-        if (requestCode == 69) {
-            // Only results carrying request code 69 reach the callback. Any other code has already
+        // 使用ImageCropHelper处理裁剪结果
+        if (requestCode == UCrop.REQUEST_CROP) {
+            // Only results carrying UCrop.REQUEST_CROP reach the callback. Any other code has already
             // gone to super and is otherwise ignored here, so a crop started under a different
             // code never reaches handleCroppedImage.
             imageCropHelper.handleCropResult(requestCode, resultCode, data, object : ImageCropHelper.CropCallback {

@@ -110,8 +110,7 @@ class ImageCropHelper private constructor() {
             setupCropOptions(uCrop, config)
             setupImageEngine(uCrop)
 
-            // 69 为裁剪请求码
-            uCrop.start(activity, 69)
+            uCrop.start(activity, UCrop.REQUEST_CROP)
         } catch (e: Exception) {
             throw e
         }
@@ -139,7 +138,7 @@ class ImageCropHelper private constructor() {
             setupCropOptions(uCrop, config)
             setupImageEngine(uCrop)
 
-            uCrop.start(activity, 69)
+            uCrop.start(activity, UCrop.REQUEST_CROP)
             saveCallback(callback)
         } catch (e: Exception) {
             callback.onCropError("启动裁剪失败: " + e.message)
@@ -170,7 +169,7 @@ class ImageCropHelper private constructor() {
             setupCropOptions(uCrop, config)
             setupImageEngine(uCrop)
 
-            uCrop.start(fragment.requireActivity(), fragment, 69)
+            uCrop.start(fragment.requireActivity(), fragment, UCrop.REQUEST_CROP)
             saveCallback(callback)
         } catch (e: Exception) {
             callback.onCropError("启动裁剪失败: " + e.message)
@@ -322,10 +321,10 @@ class ImageCropHelper private constructor() {
      * @param callback 裁剪结果回调
      */
     fun handleCropResult(requestCode: Int, resultCode: Int, data: Intent?, callback: CropCallback) {
-        // Only request code 69 is handled. It must match the code passed at launch in all three
-        // start methods. A result code other than RESULT_OK, 96 or RESULT_CANCELED triggers no
-        // callback.
-        if (requestCode == 69) {
+        // Only UCrop.REQUEST_CROP is handled. It must match the code passed at launch in all three
+        // start methods. A result code other than RESULT_OK, UCrop.RESULT_ERROR or RESULT_CANCELED
+        // triggers no callback.
+        if (requestCode == UCrop.REQUEST_CROP) {
             when (resultCode) {
                 Activity.RESULT_OK -> {
                     val resultUri = UCrop.getOutput(data!!)
@@ -344,8 +343,7 @@ class ImageCropHelper private constructor() {
                     }
                 }
 
-                // 96 为裁剪出错的结果码
-                96 -> {
+                UCrop.RESULT_ERROR -> {
                     val error = UCrop.getError(data!!)
                     // Falls back to a fixed message when there is no error object or it has no
                     // message.
@@ -379,7 +377,7 @@ class ImageCropHelper private constructor() {
             maxResultHeight = 1080
         )
 
-        // The result still comes back through handleCropResult with request code 69.
+        // The result still comes back through handleCropResult with UCrop.REQUEST_CROP.
         startCropFromActivity(activity, imagePath, config)
     }
 
