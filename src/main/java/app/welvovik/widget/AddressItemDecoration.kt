@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.welvovik.adapter.CityAdapter
 import app.welvovik.adapter.CountyAdapter
 import app.welvovik.adapter.ProvinceAdapter
-import app.welvovik.bean.ProvinceBean
 import app.welvovik.utils.dip2px
 import app.welvovik.utils.sp2px
 
@@ -45,13 +44,13 @@ class AddressItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
             return true
         }
         val curLetter = when (adapter) {
-            is ProvinceAdapter -> (adapter.data[pos] as ProvinceBean).pinyin
+            is ProvinceAdapter -> adapter.data[pos].pinyin
             is CityAdapter -> Pinyin.toPinyin(adapter.data[pos].name, "").substring(0, 1).uppercase()
             is CountyAdapter -> Pinyin.toPinyin(adapter.data[pos].name, "").substring(0, 1).uppercase()
             else -> return false
         }
         val preLetter = when (adapter) {
-            is ProvinceAdapter -> (adapter.data[pos - 1] as ProvinceBean).pinyin
+            is ProvinceAdapter -> adapter.data[pos - 1].pinyin
             is CityAdapter -> Pinyin.toPinyin(adapter.data[pos - 1].name, "").substring(0, 1).uppercase()
             is CountyAdapter -> Pinyin.toPinyin(adapter.data[pos - 1].name, "").substring(0, 1).uppercase()
             else -> return false
@@ -91,7 +90,7 @@ class AddressItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
                 continue
             }
             val letter = when (adapter) {
-                is ProvinceAdapter -> (adapter.data[pos] as ProvinceBean).pinyin
+                is ProvinceAdapter -> adapter.data[pos].pinyin
                 is CityAdapter -> Pinyin.toPinyin(adapter.data[pos].name, "").substring(0, 1).uppercase()
                 is CountyAdapter -> Pinyin.toPinyin(adapter.data[pos].name, "").substring(0, 1).uppercase()
                 else -> continue
@@ -106,7 +105,7 @@ class AddressItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
             var top = max(mGroupHeight, view.top)
             if (pos + 1 < itemCount) {
                 val nextLetter = when (adapter) {
-                    is ProvinceAdapter -> (adapter.data[pos + 1] as ProvinceBean).pinyin
+                    is ProvinceAdapter -> adapter.data[pos + 1].pinyin
                     is CityAdapter -> Pinyin.toPinyin(adapter.data[pos + 1].name, "").substring(0, 1).uppercase()
                     is CountyAdapter -> Pinyin.toPinyin(adapter.data[pos + 1].name, "").substring(0, 1).uppercase()
                     else -> return
