@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import app.welvovik.R.styleable as StyleableIds
+import app.welvovik.R
 
 class BatteryProgressView @JvmOverloads constructor(
     context: Context,
@@ -44,7 +44,7 @@ class BatteryProgressView @JvmOverloads constructor(
 
     init {
         attrs?.let {
-            val typedArray = context.obtainStyledAttributes(it, StyleableIds.BatteryProgressView)
+            val typedArray = context.obtainStyledAttributes(it, R.styleable.BatteryProgressView)
             // Index 0 is the border color. If it is absent, the half-transparent black default
             // stays.
             outerPaint.color = typedArray.getColor(

@@ -9,7 +9,6 @@ import android.util.Log
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.welvovik.R
-import app.welvovik.R.styleable as StyleableIds
 import kotlin.math.min
 
 /**
@@ -74,7 +73,7 @@ class CustomRingProgressView @JvmOverloads constructor(
         if (attrs != null) {
             // Indexes below are positions in this styleable array; without attrs the width stays
             // 20 px and the angles 0.
-            val typedArray = context.obtainStyledAttributes(attrs, StyleableIds.CustomRingProgressView)
+            val typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomRingProgressView)
             
             // 获取自定义属性值
             ringWidth = typedArray.getDimension(0, 

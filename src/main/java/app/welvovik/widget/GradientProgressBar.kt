@@ -13,7 +13,7 @@ import android.view.View
 import androidx.annotation.ColorInt
 import androidx.annotation.Dimension
 import androidx.annotation.FloatRange
-import app.welvovik.R.styleable as StyleableIds
+import app.welvovik.R
 
 class GradientProgressBar @JvmOverloads constructor(
     context: Context,
@@ -77,55 +77,55 @@ class GradientProgressBar @JvmOverloads constructor(
             // the XML keeps the value from the declaration.
             val typedArray = context.obtainStyledAttributes(
                 it, 
-                StyleableIds.GradientProgressBar
+                R.styleable.GradientProgressBar
             )
             
             try {
                 // 读取进度相关属性
                 progress = typedArray.getFloat(
-                    StyleableIds.GradientProgressBar_gpb_progress, 
+                    R.styleable.GradientProgressBar_gpb_progress, 
                     progress
                 )
                 maxProgress = typedArray.getFloat(
-                    StyleableIds.GradientProgressBar_gpb_max_progress, 
+                    R.styleable.GradientProgressBar_gpb_max_progress, 
                     maxProgress
                 )
                 
                 // 读取尺寸相关属性
                 cornerRadius = typedArray.getDimension(
-                    StyleableIds.GradientProgressBar_gpb_corner_radius, 
+                    R.styleable.GradientProgressBar_gpb_corner_radius, 
                     cornerRadius
                 )
                 progressHeight = typedArray.getDimension(
-                    StyleableIds.GradientProgressBar_gpb_progress_height, 
+                    R.styleable.GradientProgressBar_gpb_progress_height, 
                     progressHeight
                 )
                 backgroundColor = typedArray.getColor(
-                    StyleableIds.GradientProgressBar_gpb_background_color, 
+                    R.styleable.GradientProgressBar_gpb_background_color, 
                     backgroundColor
                 )
                 
                 // 读取进度颜色属性
                 progressStartColor = typedArray.getColor(
-                    StyleableIds.GradientProgressBar_gpb_progress_start_color, 
+                    R.styleable.GradientProgressBar_gpb_progress_start_color, 
                     progressStartColor
                 )
                 progressEndColor = typedArray.getColor(
-                    StyleableIds.GradientProgressBar_gpb_progress_end_color, 
+                    R.styleable.GradientProgressBar_gpb_progress_end_color, 
                     progressEndColor
                 )
                 
                 // 读取圆点属性
                 dotColor = typedArray.getColor(
-                    StyleableIds.GradientProgressBar_gpb_dot_color, 
+                    R.styleable.GradientProgressBar_gpb_dot_color, 
                     dotColor
                 )
                 dotSize = typedArray.getDimension(
-                    StyleableIds.GradientProgressBar_gpb_dot_size, 
+                    R.styleable.GradientProgressBar_gpb_dot_size, 
                     dotSize
                 )
                 dotSpacing = typedArray.getDimension(
-                    StyleableIds.GradientProgressBar_gpb_dot_spacing, 
+                    R.styleable.GradientProgressBar_gpb_dot_spacing, 
                     dotSpacing
                 )
                 

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.welvovik.databinding.LayoutHealthStatusIndicatorBinding
 import app.welvovik.utils.LogUtils
-import app.welvovik.R.styleable as StyleableIds
+import app.welvovik.R
 
 /**
  * 健康状态指示器组件
@@ -61,7 +61,7 @@ class HealthStatusIndicatorView @JvmOverloads constructor(
         )
         
         // 获取自定义属性
-        val typedArray = context.obtainStyledAttributes(attrs, StyleableIds.HealthStatusIndicatorView)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.HealthStatusIndicatorView)
         // 读取状态类型
         currentStatus = typedArray.getInt(4, 0)
         

@@ -15,7 +15,6 @@ import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import app.welvovik.R
-import app.welvovik.R.styleable as StyleableIds
 
 class ImageTextView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -61,9 +60,9 @@ class ImageTextView @JvmOverloads constructor(
         if (attrs == null) return
 
         val typedArray =
-                context.obtainStyledAttributes(attrs, StyleableIds.ImageTextView)
+                context.obtainStyledAttributes(attrs, R.styleable.ImageTextView)
         try { // 设置图片资源
-            // Indexes 1 to 6 are positions in StyleableIds.ImageTextView and must follow that
+            // Indexes 1 to 6 are positions in R.styleable.ImageTextView and must follow that
             // array's order.
             val imageSrc: Int = typedArray.getResourceId(1, 0)
             if (imageSrc != 0) {

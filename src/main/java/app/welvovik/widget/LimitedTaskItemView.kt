@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.welvovik.R
-import app.welvovik.R.styleable as StyleableIds
 import com.hjq.shape.layout.ShapeLinearLayout
 
 /**
@@ -188,7 +187,7 @@ class LimitedTaskItemView @JvmOverloads constructor(
         // With no attributes, nothing is set and the inflated layout's own text stays.
         attrs?.let {
             val typedArray =
-                context.obtainStyledAttributes(it, StyleableIds.LimitedTaskItemView)
+                context.obtainStyledAttributes(it, R.styleable.LimitedTaskItemView)
 
             // 获取属性值
             val title: String =

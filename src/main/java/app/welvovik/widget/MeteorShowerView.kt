@@ -11,7 +11,7 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
 
-import app.welvovik.R.styleable as StyleableIds
+import app.welvovik.R
 
 import kotlin.math.atan2
 import kotlin.math.sqrt
@@ -93,9 +93,9 @@ class MeteorShowerView @JvmOverloads constructor(
 
     // 初始化属性（按 styleable 下标读取）
     private fun initAttributes(context: Context, attrs: AttributeSet?) {
-        // Attributes are read by position in StyleableIds.MeteorShowerView, so every index here
+        // Attributes are read by position in R.styleable.MeteorShowerView, so every index here
         // must match that array's order.
-        val typedArray = context.obtainStyledAttributes(attrs, StyleableIds.MeteorShowerView)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.MeteorShowerView)
         headColor = typedArray.getColor(6, headColor)
         headLength = typedArray.getDimension(7, headLength)
 

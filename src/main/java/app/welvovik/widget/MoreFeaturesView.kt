@@ -14,7 +14,6 @@ import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import app.welvovik.R
-import app.welvovik.R.styleable as StyleableIds
 
 /**
  * @Description:    ImageTextView 图文组件
@@ -59,8 +58,8 @@ class MoreFeaturesView @JvmOverloads constructor(context: Context, attrs: Attrib
      */
     private fun initAttributes(attrs: AttributeSet?) {
         if (attrs == null) return
-        // The numeric indexes below must match the attribute order in StyleableIds.ImageTextView.
-        val typedArray = context.obtainStyledAttributes(attrs, StyleableIds.ImageTextView)
+        // The numeric indexes below must match the attribute order in R.styleable.ImageTextView.
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ImageTextView)
         try {
             val imageResId = typedArray.getResourceId(1, 0)
             if (imageResId != 0) setImage(imageResId)

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 
 import androidx.appcompat.widget.AppCompatImageView
 
-import app.welvovik.R.styleable as StyleableIds
+import app.welvovik.R
 
 /**
  * 圆角图片：按 cornerRadius（px）裁剪绘制，并保存占位图资源供子类加载图片时使用。
@@ -34,9 +34,9 @@ open class RoundedImageView : AppCompatImageView {
     }
 
     private fun readAttributes(attrs: AttributeSet?) {
-        val array = context.obtainStyledAttributes(attrs, StyleableIds.RoundedImageView)
-        cornerRadius = array.getDimensionPixelSize(StyleableIds.RoundedImageView_riv_corner_radius, 0)
-        placeHolderRes = array.getResourceId(StyleableIds.RoundedImageView_riv_placeholder, 0)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.RoundedImageView)
+        cornerRadius = array.getDimensionPixelSize(R.styleable.RoundedImageView_riv_corner_radius, 0)
+        placeHolderRes = array.getResourceId(R.styleable.RoundedImageView_riv_placeholder, 0)
         array.recycle()
     }
 

@@ -15,8 +15,6 @@ import android.view.View
 
 import app.welvovik.R
 
-import app.welvovik.R.styleable as StyleableIds
-
 /**
  * Circular progress: background bitmap, filled gradient sector, gradient outer arc and a
  * two-circle dot at the arc end. It is always measured square.
@@ -71,10 +69,10 @@ class SectorProgressView @JvmOverloads constructor(
 
     private fun initAttributes(attrs: AttributeSet?) {
         attrs?.let {
-            // The numeric indices are positions within StyleableIds.SectorProgressView and must
+            // The numeric indices are positions within R.styleable.SectorProgressView and must
             // follow its order. Defaults are the field values, and the array is recycled after
             // reading.
-            val typedArray = context.obtainStyledAttributes(it, StyleableIds.SectorProgressView)
+            val typedArray = context.obtainStyledAttributes(it, R.styleable.SectorProgressView)
 
             outerStartColor = typedArray.getColor(8, outerStartColor)
             outerEndColor = typedArray.getColor(7, outerEndColor)

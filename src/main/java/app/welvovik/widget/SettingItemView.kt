@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.LinearLayout
 import app.welvovik.R
-import app.welvovik.R.styleable as StyleableIds
 
 class SettingItemView @JvmOverloads constructor(
     context: Context,
@@ -30,9 +29,9 @@ class SettingItemView @JvmOverloads constructor(
         tvDesc = findViewById(R.id.tvDesc)
         ivArrow = findViewById(R.id.ivArrow)
 
-        // The numeric indices read below are positions in StyleableIds.SettingItemView, so
+        // The numeric indices read below are positions in R.styleable.SettingItemView, so
         // reordering that array breaks every attribute lookup.
-        val typedArray = context.obtainStyledAttributes(attrs, StyleableIds.SettingItemView, 0, 0)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.SettingItemView, 0, 0)
 
         // 默认显示图标
         val iconVisible = typedArray.getBoolean(4, true)

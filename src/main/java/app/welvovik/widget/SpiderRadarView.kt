@@ -11,7 +11,7 @@ import android.util.TypedValue
 import android.view.View
 import androidx.annotation.ColorInt
 import app.welvovik.bean.WeeklyReportDetailBean
-import app.welvovik.R.styleable as StyleableIds
+import app.welvovik.R
 import kotlin.math.cos
 import kotlin.math.min
 import kotlin.math.sin
@@ -117,10 +117,10 @@ class SpiderRadarView @JvmOverloads constructor(
     private fun parseAttributes(context: Context, attrs: AttributeSet?) {
         if (attrs != null) {
             val ta =
-                context.obtainStyledAttributes(attrs, StyleableIds.SpiderRadarView)
+                context.obtainStyledAttributes(attrs, R.styleable.SpiderRadarView)
 
             try {
-                // The numbers are positions in the StyleableIds.SpiderRadarView array, not
+                // The numbers are positions in the R.styleable.SpiderRadarView array, not
                 // resource ids.
                 maxValue = ta.getFloat(14, maxValue.toFloat()).toDouble()
                 centerValue = ta.getString(2) ?: centerValue
