@@ -45,10 +45,9 @@ class BatteryProgressView @JvmOverloads constructor(
     init {
         attrs?.let {
             val typedArray = context.obtainStyledAttributes(it, R.styleable.BatteryProgressView)
-            // Index 0 is the border color. If it is absent, the half-transparent black default
-            // stays.
+            // If the border color is absent, the half-transparent black default stays.
             outerPaint.color = typedArray.getColor(
-                0,
+                R.styleable.BatteryProgressView_bpv_border_color,
                 outerPaint.color
             )
             typedArray.recycle()

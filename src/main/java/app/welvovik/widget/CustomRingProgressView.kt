@@ -71,29 +71,28 @@ class CustomRingProgressView @JvmOverloads constructor(
         
         // 从XML中获取自定义属性
         if (attrs != null) {
-            // Indexes below are positions in this styleable array; without attrs the width stays
-            // 20 px and the angles 0.
+            // Without attrs the width stays 20 px and the angles 0.
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomRingProgressView)
             
             // 获取自定义属性值
-            ringWidth = typedArray.getDimension(0, 
+            ringWidth = typedArray.getDimension(R.styleable.CustomRingProgressView_crp_ring_width, 
                 resources.getDimension(R.dimen.dp_20))
             
-            color1 = typedArray.getColor(5, 
+            color1 = typedArray.getColor(R.styleable.CustomRingProgressView_crp_sector_color1, 
                 ContextCompat.getColor(context, R.color.color_447EFF))
             
-            color2 = typedArray.getColor(6, 
+            color2 = typedArray.getColor(R.styleable.CustomRingProgressView_crp_sector_color2, 
                 ContextCompat.getColor(context, R.color.color_12C9F8))
             
-            color3 = typedArray.getColor(7, 
+            color3 = typedArray.getColor(R.styleable.CustomRingProgressView_crp_sector_color3, 
                 ContextCompat.getColor(context, R.color.color_31EFB4))
             
-            angle1 = typedArray.getFloat(2, 120f)
-            angle2 = typedArray.getFloat(3, 60f)
-            angle3 = typedArray.getFloat(4, 180f)
+            angle1 = typedArray.getFloat(R.styleable.CustomRingProgressView_crp_sector_angle1, 120f)
+            angle2 = typedArray.getFloat(R.styleable.CustomRingProgressView_crp_sector_angle2, 60f)
+            angle3 = typedArray.getFloat(R.styleable.CustomRingProgressView_crp_sector_angle3, 180f)
             
             // 获取头尾样式属性
-            useArcCap = typedArray.getBoolean(8, true)
+            useArcCap = typedArray.getBoolean(R.styleable.CustomRingProgressView_crp_use_arc_cap, true)
             
             typedArray.recycle()
         }

@@ -63,10 +63,10 @@ class HealthStatusIndicatorView @JvmOverloads constructor(
         // 获取自定义属性
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.HealthStatusIndicatorView)
         // 读取状态类型
-        currentStatus = typedArray.getInt(4, 0)
+        currentStatus = typedArray.getInt(R.styleable.HealthStatusIndicatorView_hsi_status, 0)
         
         // 读取标签数组（从XML中获取字符串数组）
-        val labelArrayResId = typedArray.getResourceId(2, 0)
+        val labelArrayResId = typedArray.getResourceId(R.styleable.HealthStatusIndicatorView_hsi_labels, 0)
         // A resource id of 0 means the attribute was not set, so the default labels stay.
         if (labelArrayResId != 0) {
             try {
@@ -84,7 +84,7 @@ class HealthStatusIndicatorView @JvmOverloads constructor(
         }
         
         // 读取颜色数组（从XML中获取颜色数组）
-        val colorArrayResId = typedArray.getResourceId(0, 0)
+        val colorArrayResId = typedArray.getResourceId(R.styleable.HealthStatusIndicatorView_hsi_colors, 0)
         if (colorArrayResId != 0) {
             try {
                 val colorArray = context.resources.obtainTypedArray(colorArrayResId)
@@ -108,13 +108,13 @@ class HealthStatusIndicatorView @JvmOverloads constructor(
         
         // 读取标签文字颜色
         labelTextColor = typedArray.getColor(
-            1,
+            R.styleable.HealthStatusIndicatorView_hsi_label_text_color,
             Color.parseColor("#666666")
         )
         
         // 读取选中标签文字颜色数组（支持XML中的values数组格式）
         val selectedColorArrayResId = typedArray.getResourceId(
-            3,
+            R.styleable.HealthStatusIndicatorView_hsi_selected_label_colors,
             0
         )
         

@@ -62,15 +62,13 @@ class ImageTextView @JvmOverloads constructor(
         val typedArray =
                 context.obtainStyledAttributes(attrs, R.styleable.ImageTextView)
         try { // 设置图片资源
-            // Indexes 1 to 6 are positions in R.styleable.ImageTextView and must follow that
-            // array's order.
-            val imageSrc: Int = typedArray.getResourceId(1, 0)
+            val imageSrc: Int = typedArray.getResourceId(R.styleable.ImageTextView_itv_image, 0)
             if (imageSrc != 0) {
                 setImage(imageSrc)
             }
 
             // 设置文本内容
-            val text: String? = typedArray.getString(2)
+            val text: String? = typedArray.getString(R.styleable.ImageTextView_itv_text)
             // A null or empty attribute leaves the layout's own text in place.
             if (!text.isNullOrEmpty()) {
                 setText(text)
@@ -78,7 +76,7 @@ class ImageTextView @JvmOverloads constructor(
 
             // 设置文本颜色
             setTextColor(
-                    typedArray.getColor(3, defaultTextColor)
+                    typedArray.getColor(R.styleable.ImageTextView_itv_text_color, defaultTextColor)
             )
             // 设置文本大小
             val defaultTextSizeInPx: Float = TypedValue.applyDimension(
@@ -90,7 +88,7 @@ class ImageTextView @JvmOverloads constructor(
             // at density 2 with font scale 1, this gives 28px.
             setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
-                    typedArray.getDimension(5, defaultTextSizeInPx)
+                    typedArray.getDimension(R.styleable.ImageTextView_itv_text_size, defaultTextSizeInPx)
             )
 
             // 设置文本与图片的间距
@@ -102,13 +100,13 @@ class ImageTextView @JvmOverloads constructor(
             // The 8dp default comes to 16px at density 2.
             setTextMarginTop(
                     typedArray.getDimension(
-                            4,
+                            R.styleable.ImageTextView_itv_text_margin_top,
                             defaultTextMarginTopInPx
                     )
             )
 
             // 设置文本字体样式
-            setTextStyle(typedArray.getInt(6, 0))
+            setTextStyle(typedArray.getInt(R.styleable.ImageTextView_itv_text_style, 0))
         } finally {
             typedArray.recycle()
         }

@@ -191,15 +191,15 @@ class LimitedTaskItemView @JvmOverloads constructor(
 
             // 获取属性值
             val title: String =
-                typedArray.getString(5) ?: ""
+                typedArray.getString(R.styleable.LimitedTaskItemView_lt_title) ?: ""
             val description: String =
-                typedArray.getString(1) ?: ""
+                typedArray.getString(R.styleable.LimitedTaskItemView_lt_description) ?: ""
             val reward: String =
-                typedArray.getString(4) ?: "+5"
+                typedArray.getString(R.styleable.LimitedTaskItemView_lt_reward) ?: "+5"
             val multiplier: String =
-                typedArray.getString(3) ?: "x2"
+                typedArray.getString(R.styleable.LimitedTaskItemView_lt_multiplier) ?: "x2"
             val status: Int =
-                typedArray.getInt(0, 0)
+                typedArray.getInt(R.styleable.LimitedTaskItemView_lt_button_status, 0)
 
             // 设置数据
             setTaskTitle(title)

@@ -93,28 +93,26 @@ class MeteorShowerView @JvmOverloads constructor(
 
     // 初始化属性（按 styleable 下标读取）
     private fun initAttributes(context: Context, attrs: AttributeSet?) {
-        // Attributes are read by position in R.styleable.MeteorShowerView, so every index here
-        // must match that array's order.
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.MeteorShowerView)
-        headColor = typedArray.getColor(6, headColor)
-        headLength = typedArray.getDimension(7, headLength)
+        headColor = typedArray.getColor(R.styleable.MeteorShowerView_msv_head_color, headColor)
+        headLength = typedArray.getDimension(R.styleable.MeteorShowerView_msv_head_length, headLength)
 
-        gradientColor1 = typedArray.getColor(0, gradientColor1)
-        gradientColor2 = typedArray.getColor(1, gradientColor2)
-        gradientColor3 = typedArray.getColor(2, gradientColor3)
-        gradientColor4 = typedArray.getColor(3, gradientColor4)
+        gradientColor1 = typedArray.getColor(R.styleable.MeteorShowerView_msv_gradient_color1, gradientColor1)
+        gradientColor2 = typedArray.getColor(R.styleable.MeteorShowerView_msv_gradient_color2, gradientColor2)
+        gradientColor3 = typedArray.getColor(R.styleable.MeteorShowerView_msv_gradient_color3, gradientColor3)
+        gradientColor4 = typedArray.getColor(R.styleable.MeteorShowerView_msv_gradient_color4, gradientColor4)
 
-        minLineLength = typedArray.getDimension(14, minLineLength)
-        maxLineLength = typedArray.getDimension(10, maxLineLength)
+        minLineLength = typedArray.getDimension(R.styleable.MeteorShowerView_msv_min_line_length, minLineLength)
+        maxLineLength = typedArray.getDimension(R.styleable.MeteorShowerView_msv_max_line_length, maxLineLength)
 
-        minSpacing = typedArray.getDimension(15, minSpacing)
-        maxSpacing = typedArray.getDimension(12, maxSpacing)
+        minSpacing = typedArray.getDimension(R.styleable.MeteorShowerView_msv_min_spacing, minSpacing)
+        maxSpacing = typedArray.getDimension(R.styleable.MeteorShowerView_msv_max_spacing, maxSpacing)
 
-        minSpeed = typedArray.getFloat(16, minSpeed)
-        maxSpeed = typedArray.getFloat(13, maxSpeed)
+        minSpeed = typedArray.getFloat(R.styleable.MeteorShowerView_msv_min_speed, minSpeed)
+        maxSpeed = typedArray.getFloat(R.styleable.MeteorShowerView_msv_max_speed, maxSpeed)
 
-        strokeWidth = typedArray.getDimension(17, strokeWidth)
-        maxMeteorCount = typedArray.getInt(11, maxMeteorCount)
+        strokeWidth = typedArray.getDimension(R.styleable.MeteorShowerView_msv_stroke_width, strokeWidth)
+        maxMeteorCount = typedArray.getInt(R.styleable.MeteorShowerView_msv_max_meteor_count, maxMeteorCount)
 
         typedArray.recycle()
 

@@ -58,34 +58,33 @@ class MoreFeaturesView @JvmOverloads constructor(context: Context, attrs: Attrib
      */
     private fun initAttributes(attrs: AttributeSet?) {
         if (attrs == null) return
-        // The numeric indexes below must match the attribute order in R.styleable.ImageTextView.
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ImageTextView)
         try {
-            val imageResId = typedArray.getResourceId(1, 0)
+            val imageResId = typedArray.getResourceId(R.styleable.ImageTextView_itv_image, 0)
             if (imageResId != 0) setImage(imageResId)
 
-            val text = typedArray.getString(2)
+            val text = typedArray.getString(R.styleable.ImageTextView_itv_text)
             // Null or empty attributes are skipped, keeping the text from the layout.
             if (!text.isNullOrEmpty()) setText(text)
 
-            val details = typedArray.getString(0)
+            val details = typedArray.getString(R.styleable.ImageTextView_itv_details)
             if (!details.isNullOrEmpty()) setDetailsText(details)
 
 
-            setTextColor(typedArray.getColor(3, defaultTextColor))
+            setTextColor(typedArray.getColor(R.styleable.ImageTextView_itv_text_color, defaultTextColor))
 
             // The default is 14sp converted to pixels, e.g. 28px at density 2.0. It is applied as
             // PX because getDimension already returns pixels.
-            val textSize = typedArray.getDimension(5,
+            val textSize = typedArray.getDimension(R.styleable.ImageTextView_itv_text_size,
                     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, defaultTextSize, resources.displayMetrics))
             setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
 
             // The default is 8dp in pixels, e.g. 16px at density 2.0.
-            val marginTop = typedArray.getDimension(4,
+            val marginTop = typedArray.getDimension(R.styleable.ImageTextView_itv_text_margin_top,
                     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, defaultTextMarginTop, resources.displayMetrics))
             setTextMarginTop(marginTop)
 
-            setTextStyle(typedArray.getInt(6, 0))
+            setTextStyle(typedArray.getInt(R.styleable.ImageTextView_itv_text_style, 0))
         } finally {
             // Recycled in finally so the TypedArray is released even if a setter throws.
             typedArray.recycle()

@@ -69,26 +69,24 @@ class SectorProgressView @JvmOverloads constructor(
 
     private fun initAttributes(attrs: AttributeSet?) {
         attrs?.let {
-            // The numeric indices are positions within R.styleable.SectorProgressView and must
-            // follow its order. Defaults are the field values, and the array is recycled after
-            // reading.
+            // Defaults are the field values, and the array is recycled after reading.
             val typedArray = context.obtainStyledAttributes(it, R.styleable.SectorProgressView)
 
-            outerStartColor = typedArray.getColor(8, outerStartColor)
-            outerEndColor = typedArray.getColor(7, outerEndColor)
-            sectorStartColor = typedArray.getColor(10, sectorStartColor)
-            sectorEndColor = typedArray.getColor(9, sectorEndColor)
-            dotColor = typedArray.getColor(1, dotColor)
+            outerStartColor = typedArray.getColor(R.styleable.SectorProgressView_spv_outer_start_color, outerStartColor)
+            outerEndColor = typedArray.getColor(R.styleable.SectorProgressView_spv_outer_end_color, outerEndColor)
+            sectorStartColor = typedArray.getColor(R.styleable.SectorProgressView_spv_sector_start_color, sectorStartColor)
+            sectorEndColor = typedArray.getColor(R.styleable.SectorProgressView_spv_sector_end_color, sectorEndColor)
+            dotColor = typedArray.getColor(R.styleable.SectorProgressView_spv_dot_color, dotColor)
 
-            strokeWidth = typedArray.getDimension(12, strokeWidth)
-            dotOuterRadius = typedArray.getDimension(4, dotOuterRadius)
-            dotInnerRadius = typedArray.getDimension(3, dotInnerRadius)
-            dotDistance = typedArray.getDimension(2, dotDistance)
+            strokeWidth = typedArray.getDimension(R.styleable.SectorProgressView_spv_stroke_width, strokeWidth)
+            dotOuterRadius = typedArray.getDimension(R.styleable.SectorProgressView_spv_dot_outer_radius, dotOuterRadius)
+            dotInnerRadius = typedArray.getDimension(R.styleable.SectorProgressView_spv_dot_inner_radius, dotInnerRadius)
+            dotDistance = typedArray.getDimension(R.styleable.SectorProgressView_spv_dot_distance, dotDistance)
 
-            maxAngle = typedArray.getFloat(5, maxAngle)
-            startAngle = typedArray.getFloat(11, startAngle)
-            currentScore = typedArray.getFloat(0, currentScore)
-            maxScore = typedArray.getFloat(6, maxScore)
+            maxAngle = typedArray.getFloat(R.styleable.SectorProgressView_spv_max_angle, maxAngle)
+            startAngle = typedArray.getFloat(R.styleable.SectorProgressView_spv_start_angle, startAngle)
+            currentScore = typedArray.getFloat(R.styleable.SectorProgressView_spv_current_score, currentScore)
+            maxScore = typedArray.getFloat(R.styleable.SectorProgressView_spv_max_score, maxScore)
 
             typedArray.recycle()
 

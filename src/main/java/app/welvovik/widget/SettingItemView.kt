@@ -29,16 +29,14 @@ class SettingItemView @JvmOverloads constructor(
         tvDesc = findViewById(R.id.tvDesc)
         ivArrow = findViewById(R.id.ivArrow)
 
-        // The numeric indices read below are positions in R.styleable.SettingItemView, so
-        // reordering that array breaks every attribute lookup.
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.SettingItemView, 0, 0)
 
         // 默认显示图标
-        val iconVisible = typedArray.getBoolean(4, true)
+        val iconVisible = typedArray.getBoolean(R.styleable.SettingItemView_show_icon, true)
         if (iconVisible) {
             // With no icon attribute, the launcher foreground drawable is shown.
             val iconRes = typedArray.getResourceId(
-                1,
+                R.styleable.SettingItemView_setting_icon,
                 R.drawable.ic_launcher_foreground
             )
             ivIcon.setImageResource(iconRes)
@@ -48,11 +46,11 @@ class SettingItemView @JvmOverloads constructor(
         }
 
         // 标题设置
-        val title = typedArray.getString(2)
+        val title = typedArray.getString(R.styleable.SettingItemView_setting_title)
         tvTitle.text = title ?: ""
 
         // 描述设置
-        val desc = typedArray.getString(0)
+        val desc = typedArray.getString(R.styleable.SettingItemView_setting_desc)
         if (desc.isNullOrEmpty()) {
             tvDesc.visibility = GONE
         } else {
@@ -61,7 +59,7 @@ class SettingItemView @JvmOverloads constructor(
         }
 
         // 箭头显示
-        val arrowVisible = typedArray.getBoolean(3, true)
+        val arrowVisible = typedArray.getBoolean(R.styleable.SettingItemView_show_arrow, true)
         ivArrow.visibility = if (arrowVisible) VISIBLE else GONE
 
         // Recycle only after every attribute is read.

@@ -120,42 +120,40 @@ class SpiderRadarView @JvmOverloads constructor(
                 context.obtainStyledAttributes(attrs, R.styleable.SpiderRadarView)
 
             try {
-                // The numbers are positions in the R.styleable.SpiderRadarView array, not
-                // resource ids.
-                maxValue = ta.getFloat(14, maxValue.toFloat()).toDouble()
-                centerValue = ta.getString(2) ?: centerValue
+                maxValue = ta.getFloat(R.styleable.SpiderRadarView_srv_max_value, maxValue.toFloat()).toDouble()
+                centerValue = ta.getString(R.styleable.SpiderRadarView_srv_center_value) ?: centerValue
                 // Count is overridden in turn by titles and then by data. When all three are set,
                 // the data list length wins.
-                count = ta.getInt(3, count)
+                count = ta.getInt(R.styleable.SpiderRadarView_srv_count, count)
 
-                ta.getString(19)?.let { if (it.isNotEmpty()) {
+                ta.getString(R.styleable.SpiderRadarView_srv_titles)?.let { if (it.isNotEmpty()) {
                     titles = it.split(",").toTypedArray()
                     count = titles.size
                 } }
 
-                ta.getString(4)?.let { if (it.isNotEmpty()) {
+                ta.getString(R.styleable.SpiderRadarView_srv_data)?.let { if (it.isNotEmpty()) {
                     // An entry that is not a number throws NumberFormatException out of the
                     // constructor. The finally block still recycles the array.
                     data = it.split(",").map { s -> s.toDouble() }.toDoubleArray()
                     count = data.size
                 } }
 
-                gridColor = ta.getColor(10, gridColor)
-                dataFillColor = ta.getColor(5, dataFillColor)
-                dataFillColor70 = ta.getColor(6, dataFillColor70)
-                dataStrokeColor = ta.getColor(8, dataStrokeColor)
-                textColor = ta.getColor(17, textColor)
-                centerTextColor = ta.getColor(0, centerTextColor)
-                innerCircleColor = ta.getColor(13, innerCircleColor)
-                outerCircleColor = ta.getColor(15, outerCircleColor)
+                gridColor = ta.getColor(R.styleable.SpiderRadarView_srv_grid_color, gridColor)
+                dataFillColor = ta.getColor(R.styleable.SpiderRadarView_srv_data_fill_color, dataFillColor)
+                dataFillColor70 = ta.getColor(R.styleable.SpiderRadarView_srv_data_fill_color70, dataFillColor70)
+                dataStrokeColor = ta.getColor(R.styleable.SpiderRadarView_srv_data_stroke_color, dataStrokeColor)
+                textColor = ta.getColor(R.styleable.SpiderRadarView_srv_text_color, textColor)
+                centerTextColor = ta.getColor(R.styleable.SpiderRadarView_srv_center_text_color, centerTextColor)
+                innerCircleColor = ta.getColor(R.styleable.SpiderRadarView_srv_inner_circle_color, innerCircleColor)
+                outerCircleColor = ta.getColor(R.styleable.SpiderRadarView_srv_outer_circle_color, outerCircleColor)
 
-                gridStrokeWidth = ta.getDimension(12, dp2px(gridStrokeWidth)) / dp2px(1f)
-                dataStrokeWidth = ta.getDimension(9, dp2px(dataStrokeWidth)) / dp2px(1f)
-                dataPointRadius = ta.getDimension(7, dp2px(dataPointRadius)) / dp2px(1f)
-                textSize = ta.getDimension(18, sp2px(textSize)) / sp2px(1f)
-                centerTextSize = ta.getDimension(1, sp2px(centerTextSize)) / sp2px(1f)
-                outerCircleOffset = ta.getDimension(16, dp2px(outerCircleOffset)) / dp2px(1f)
-                gridLevels = ta.getInt(11, gridLevels)
+                gridStrokeWidth = ta.getDimension(R.styleable.SpiderRadarView_srv_grid_stroke_width, dp2px(gridStrokeWidth)) / dp2px(1f)
+                dataStrokeWidth = ta.getDimension(R.styleable.SpiderRadarView_srv_data_stroke_width, dp2px(dataStrokeWidth)) / dp2px(1f)
+                dataPointRadius = ta.getDimension(R.styleable.SpiderRadarView_srv_data_point_radius, dp2px(dataPointRadius)) / dp2px(1f)
+                textSize = ta.getDimension(R.styleable.SpiderRadarView_srv_text_size, sp2px(textSize)) / sp2px(1f)
+                centerTextSize = ta.getDimension(R.styleable.SpiderRadarView_srv_center_text_size, sp2px(centerTextSize)) / sp2px(1f)
+                outerCircleOffset = ta.getDimension(R.styleable.SpiderRadarView_srv_outer_circle_offset, dp2px(outerCircleOffset)) / dp2px(1f)
+                gridLevels = ta.getInt(R.styleable.SpiderRadarView_srv_grid_levels, gridLevels)
             } finally {
                 // Recycled in finally so the TypedArray is released even when parsing throws.
                 ta.recycle()
