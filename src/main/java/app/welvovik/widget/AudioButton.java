@@ -206,7 +206,7 @@ public class AudioButton extends AppCompatButton implements AudioManager.AudioSt
                     break;
                 // Time limit reached. reset() clears mReady, so the later ACTION_UP takes the
                 // not-ready path and does not report the file again.
-                case 4:
+                case MSG_VOICE_STOP:
                     isOverTime = true;
                     if (animationDrawable != null && animationDrawable.isRunning()) {
                         animationDrawable.stop();
