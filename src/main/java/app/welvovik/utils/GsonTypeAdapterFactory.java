@@ -33,8 +33,7 @@ public class GsonTypeAdapterFactory implements TypeAdapterFactory {
                 // Any Throwable makes this value read as null, so the enclosing parse can go on.
                 // The reader is first advanced with consumeAll.
                 try {
-                    T t = delegate.read(in);
-                    return t;
+                    return delegate.read(in);
                 } catch(Throwable e) {
                     //出现错误时 跳过当前的json内容
                     consumeAll(in);

@@ -83,8 +83,7 @@ class GsonUtils {
             // A plain Gson without the custom factory. Items are quoted but not escaped, e.g.
             // ["a","b"] gives "a","b", and an empty array gives "".
             val array = Gson().fromJson(json, Array<String>::class.java)
-            val result = array.joinToString(",") { "\"$it\"" }
-            return result
+            return array.joinToString(",") { "\"$it\"" }
         }
     }
 }
