@@ -10,6 +10,7 @@ import android.hardware.SensorManager
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import app.welvovik.R
+import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
 import com.amap.api.maps.AMap
@@ -125,7 +126,7 @@ class AMapLocationHelper(private val context: Context) {
         val client = AMapLocationClient(context)
         client.setLocationOption(option)
         client.setLocationListener { location ->
-            if (location.errorCode == 0) {
+            if (location.errorCode == AMapLocation.LOCATION_SUCCESS) {
                 callback.onLocationSuccess(LocationInfo(
                     location.latitude, location.longitude,
                     location.province.orEmpty(), location.city.orEmpty(), location.district.orEmpty(),
