@@ -197,12 +197,12 @@ class MoreFeaturesView @JvmOverloads constructor(context: Context, attrs: Attrib
     fun setTextStyle(style: Int) {
         textView?.apply {
             when (style) {
-                0 -> typeface = Typeface.DEFAULT
-                1 -> typeface = Typeface.DEFAULT_BOLD
-                // A null family keeps the default family and applies only the style. Values
-                // outside 0..3 fall back to Typeface.DEFAULT.
-                2 -> setTypeface(null, Typeface.ITALIC)
-                3 -> setTypeface(null, Typeface.BOLD_ITALIC)
+                Typeface.NORMAL -> typeface = Typeface.DEFAULT
+                Typeface.BOLD -> typeface = Typeface.DEFAULT_BOLD
+                // A null family keeps the default family and applies only the style. Any other
+                // value falls back to Typeface.DEFAULT.
+                Typeface.ITALIC -> setTypeface(null, Typeface.ITALIC)
+                Typeface.BOLD_ITALIC -> setTypeface(null, Typeface.BOLD_ITALIC)
                 else -> typeface = Typeface.DEFAULT
             }
         }
