@@ -101,11 +101,11 @@ class SpiderWebView @JvmOverloads constructor(
         val bodyCondition = scoresMap["body_condition"]?.toDouble() ?: 0.0
         val sleep = scoresMap["sleep"]?.toDouble() ?: 0.0
         this.data = doubleArrayOf(
-            vitality.toDouble(),
-            dailyActivity.toDouble(),
-            bodyCondition.toDouble(),
-            weight.toDouble(),
-            sleep.toDouble()
+            vitality,
+            dailyActivity,
+            bodyCondition,
+            weight,
+            sleep
         )
         invalidate()
     }
