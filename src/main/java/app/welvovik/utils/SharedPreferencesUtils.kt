@@ -633,10 +633,10 @@ object SharedPreferencesUtils {
         get() {
             val sharedPreferences = getPrefs()
             val gson = Gson()
-            val listOfMyClassObject: Type = object : TypeToken<List<DataBean?>?>() {
+            val petListType: Type = object : TypeToken<List<DataBean?>?>() {
             }.type
             val json: String? = sharedPreferences.getString(KEY_ALL_PET, null)
-            val result = gson.fromJson<List<DataBean>>(json, listOfMyClassObject)
+            val result = gson.fromJson<List<DataBean>>(json, petListType)
             return result ?: emptyList()
         }
 
