@@ -26,7 +26,7 @@ class ScoreProgressView @JvmOverloads constructor(
 ) : View(context, attrs, defStyleAttr) {
 
     // 分数
-    var curretnProgress = 0f
+    var currentProgress = 0f
 
     // 最大值
     private var maxProgress = 100f
@@ -672,12 +672,12 @@ class ScoreProgressView @JvmOverloads constructor(
     @set:JvmName("updateProgress")
     var progress: Float
         get() {
-            return curretnProgress
+            return currentProgress
         }
         set(value) {
-            // Clamps to the current maxProgress. Writing curretnProgress directly skips this clamp
+            // Clamps to the current maxProgress. Writing currentProgress directly skips this clamp
             // and the status update, although the status is recomputed on the next draw anyway.
-            curretnProgress = value.coerceIn(0f, maxProgress)
+            currentProgress = value.coerceIn(0f, maxProgress)
             updateStatus()
             invalidate()
         }
