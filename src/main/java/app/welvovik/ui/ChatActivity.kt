@@ -203,7 +203,7 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding, ExoticPetsQuestion
                     5 -> {
                         LogUtils.e("引用")
                     }
-                    4 -> {
+                    BaseItem.REFERENCES -> {
                         LogUtils.e("引用")
                         // When the field is empty, the quoted text is trimmed so the input does
                         // not start with whitespace.
@@ -213,22 +213,22 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding, ExoticPetsQuestion
                             binding.etMessage.append(it.content)
                         }
                     }
-                    12 -> {
+                    BaseItem.SUMMARY_OVER -> {
                         LogUtils.e("引用")
                         addAdapterView(BaseItem.SCROLL_VIEW)
                     }
                     //滑动到最底部
-                    10087 -> {
+                    BaseItem.SCROLL_TO_BOTTOM -> {
                         binding.recyclerView.scrollToPosition(0)
                     }
                     //引用
-                    16 -> {
+                    BaseItem.AI_TEXT_OVER -> {
                         LogUtils.e("引用")
                         scrollToBottom()
                         // No relation request is made once the answer count reaches
                         // Parameters.maxAnswerTimes.
                         if (AIAnswerTimes < Parameters.maxAnswerTimes) {
-                            mAdapter.removeType(10088)
+                            mAdapter.removeType(BaseItem.SCROLL_VIEW)
                             mPresenter!!.relation(sessionId, it.content)
                         }
                     }
@@ -344,7 +344,7 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding, ExoticPetsQuestion
                 // Empty input sends nothing.
                 if (TextUtils.isEmpty(binding.etMessage.text.toString())) return
                 LogUtils.e("发送")
-                mAdapter.removeType(10088)
+                mAdapter.removeType(BaseItem.SCROLL_VIEW)
                 // Below the answer limit, drops the item at position 0, the bottom-most one, before
                 // the user's message is added there.
                 if (AIAnswerTimes < Parameters.maxAnswerTimes) {
@@ -376,7 +376,7 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding, ExoticPetsQuestion
         if (TextUtils.isEmpty(sessionId)) {
             mPresenter!!.sessionStart(content, petProfileId, costType, moduleType)
         } else {
-            mAdapter.removeType(10088)
+            mAdapter.removeType(BaseItem.SCROLL_VIEW)
             mPresenter!!.answer(sessionId, content)
         }
     }
