@@ -17,8 +17,7 @@ public class ErrorIntentParser {
      */
     public static ErrorCode fromIntent(Intent intent){
         if(intent.hasExtra("errorObj")){
-            ErrorCode obj = (ErrorCode) intent.getSerializableExtra("errorObj");
-            return obj;
+            return (ErrorCode) intent.getSerializableExtra("errorObj");
         }else{
             int code = intent.getIntExtra("errorCode", 0);
             String detail = intent.getStringExtra("errorDetail");
@@ -27,8 +26,7 @@ public class ErrorIntentParser {
             if (code == 0){
                 return ErrorCodes.DEFAULT_ERROR;
             }
-            ErrorCode errorCode = ErrorCodes.builder(code, detail).detail(ErrorCodes.buildDetail(null)).build();
-            return errorCode;
+            return ErrorCodes.builder(code, detail).detail(ErrorCodes.buildDetail(null)).build();
         }
     }
 }
