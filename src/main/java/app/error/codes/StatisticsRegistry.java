@@ -82,7 +82,7 @@ public class StatisticsRegistry {
         }
 
         public void append(String key, Object value, long elapsedTime) {
-            ArrayList<Record> records = (ArrayList) this.history.get(key);
+            ArrayList<Record> records = this.history.get(key);
             if (records == null) {
                 records = new ArrayList();
                 this.history.put(key, records);
@@ -107,12 +107,12 @@ public class StatisticsRegistry {
          */
         public JSONArray getJsonFor(String key) {
             JSONArray array = new JSONArray();
-            Record latestRecord = (Record) this.latest.get(key);
+            Record latestRecord = this.latest.get(key);
             if (latestRecord != null) {
                 array.put(latestRecord.toJson());
             }
 
-            ArrayList<Record> historyRecords = (ArrayList) this.history.get(key);
+            ArrayList<Record> historyRecords = this.history.get(key);
             if (historyRecords != null) {
                 Iterator it = historyRecords.iterator();
 
@@ -161,7 +161,7 @@ public class StatisticsRegistry {
      * Creates the group on first use, so merely asking for a name registers an empty group.
      */
     public final MetricGroup getGroup(String name) {
-        MetricGroup group = (MetricGroup) this.groups.get(name);
+        MetricGroup group = this.groups.get(name);
         if (group == null) {
             group = new MetricGroup();
             this.groups.put(name, group);
@@ -238,8 +238,8 @@ public class StatisticsRegistry {
 
             while (it.hasNext()) {
                 Map.Entry<String, MetricGroup> e = (Map.Entry) it.next();
-                if (((MetricGroup) e.getValue()).hasKey(key)) {
-                    out.put((String) e.getKey(), ((MetricGroup) e.getValue()).getJsonFor(key));
+                if (e.getValue().hasKey(key)) {
+                    out.put(e.getKey(), e.getValue().getJsonFor(key));
                 }
             }
         } catch (Throwable error) {
@@ -264,7 +264,7 @@ public class StatisticsRegistry {
 
                 while (it.hasNext()) {
                     Map.Entry<String, MetricGroup> e = (Map.Entry) it.next();
-                    out.put((String) e.getKey(), ((MetricGroup) e.getValue()).toJson());
+                    out.put(e.getKey(), e.getValue().toJson());
                 }
             } catch (Throwable error) {
                 error.printStackTrace();
