@@ -36,10 +36,9 @@ public abstract class KeyedHandler {
     }
 
     public static void decrement(Token token){
-        Map map = tokens;
         String key;
         Token t;
-        synchronized( map ){
+        synchronized( tokens ){
             // The count drops under the same lock that acquire increments it under. The entry goes
             // away only when the last reference is released.
             if (--token.refCount == 0){
@@ -60,9 +59,8 @@ public abstract class KeyedHandler {
      * Each call adds one reference, which the caller must balance with one release.
      */
     public static Token acquire(String key) {
-        Map map = tokens;
         Token token;
-        synchronized(map){
+        synchronized(tokens){
             token = (Token) tokens.get(key);
             if (token == null) {
                 token = new Token(key);
@@ -106,13 +104,12 @@ public abstract class KeyedHandler {
     }
 
     public static void cancel(String token){
-        Map map = tokens;
         Token thistoken;
 
-        synchronized(map){
+        synchronized(tokens){
             // Removing the entry first means a later postDelayed with the same key gets a fresh
             // Token that this cancel does not touch.
-            thistoken = (Token) map.remove(token);
+            thistoken = (Token) tokens.remove(token);
         }
 
         // An unknown or already cancelled key does nothing.
