@@ -74,13 +74,13 @@ public abstract class KeyedHandler {
 
     /**
      * Posts a task with an identifying token object.
-     * @param token token
+     * @param key key
      * @param task task 任务
      * @param delay delay 延迟
      */
-    public static void postDelayed(String token, Runnable task, long delay){
+    public static void postDelayed(String key, Runnable task, long delay){
         /* 空键直接投递，否则带上可按键取消的令牌 */
-        if("".equals(token)){
+        if("".equals(key)){
             handler.postDelayed(task, delay);
             return;
         }
@@ -89,7 +89,7 @@ public abstract class KeyedHandler {
         long runtime = SystemClock.uptimeMillis() + delay;
 
         // The Token becomes msg.obj, which is what cancel matches when it removes messages.
-        final Token keyed = acquire(token);
+        final Token keyed = acquire(key);
         final Runnable job = task;
         handler.postAtTime(new Runnable() {
             @Override
@@ -103,20 +103,20 @@ public abstract class KeyedHandler {
         }, keyed, runtime);
     }
 
-    public static void cancel(String token){
-        Token thistoken;
+    public static void cancel(String key){
+        Token token;
 
         synchronized(tokens){
             // Removing the entry first means a later postDelayed with the same key gets a fresh
             // Token that this cancel does not touch.
-            thistoken = (Token) tokens.remove(token);
+            token = (Token) tokens.remove(key);
         }
 
         // An unknown or already cancelled key does nothing.
-        if (thistoken == null){
+        if (token == null){
             return;
         }else{
-            handler.removeCallbacksAndMessages(thistoken);
+            handler.removeCallbacksAndMessages(token);
         }
     }
 
