@@ -90,12 +90,11 @@ public abstract class KeyedHandler {
 
         // The Token becomes msg.obj, which is what cancel matches when it removes messages.
         final Token keyed = acquire(key);
-        final Runnable job = task;
         handler.postAtTime(new Runnable() {
             @Override
             public void run() {
                 try {
-                    job.run();
+                    task.run();
                 } finally {
                     release(keyed);
                 }
