@@ -1,5 +1,6 @@
 package app.welvovik.permission;
 
+import android.Manifest;
 import android.content.Context;
 import android.os.Build;
 
@@ -60,14 +61,14 @@ public final class PermissionNameConvert {
             // listed here have no default branch and are dropped, so the result can be shorter
             // than the input or empty.
             switch (permissionName) {
-                case "android.permission.POST_NOTIFICATIONS":
+                case Manifest.permission.POST_NOTIFICATIONS:
                     LogUtils.e("通知权限");
                     String noticePermissionName = context.getString(R.string.notice_permissions);
                     if (!permissionNamesSet.contains(noticePermissionName)) {
                         permissionNamesSet.add(noticePermissionName);
                     }
                     break;
-                case "android.permission.ACCESS_FINE_LOCATION":
+                case Manifest.permission.ACCESS_FINE_LOCATION:
                     LogUtils.e("精准定位权限");
                     String locationPermissionName = context.getString(R.string.home_location_permissions);
                     if (!permissionNamesSet.contains(locationPermissionName)) {
@@ -76,10 +77,10 @@ public final class PermissionNameConvert {
                     break;
                 // All-files and media permissions share the picture name, so requesting several
                 // still adds it once.
-                case "android.permission.MANAGE_EXTERNAL_STORAGE":
-                case "android.permission.READ_MEDIA_IMAGES":
-                case "android.permission.READ_MEDIA_AUDIO":
-                case "android.permission.READ_MEDIA_VIDEO":
+                case Manifest.permission.MANAGE_EXTERNAL_STORAGE:
+                case Manifest.permission.READ_MEDIA_IMAGES:
+                case Manifest.permission.READ_MEDIA_AUDIO:
+                case Manifest.permission.READ_MEDIA_VIDEO:
                     LogUtils.e("图片权限:"+Build.VERSION.SDK_INT);
                     String storagePermissionName = context.getString(R.string.picture_permissions);
                     if (!permissionNamesSet.contains(storagePermissionName)) {
@@ -88,28 +89,28 @@ public final class PermissionNameConvert {
                     break;
                 // Legacy storage permissions map to the same picture name as the media ones, so
                 // mixing old and new still adds it only once.
-                case "android.permission.READ_EXTERNAL_STORAGE":
-                case "android.permission.WRITE_EXTERNAL_STORAGE":
+                case Manifest.permission.READ_EXTERNAL_STORAGE:
+                case Manifest.permission.WRITE_EXTERNAL_STORAGE:
                     String legacyStoragePermissionName = context.getString(R.string.picture_permissions);
                     if (!permissionNamesSet.contains(legacyStoragePermissionName)) {
                         permissionNamesSet.add(legacyStoragePermissionName);
                     }
                     break;
-                case "android.permission.CAMERA":
+                case Manifest.permission.CAMERA:
                     LogUtils.e("相机权限");
                     String cameraPermissionName = context.getString(R.string.camera_permissions);
                     if (!permissionNamesSet.contains(cameraPermissionName)) {
                         permissionNamesSet.add(cameraPermissionName);
                     }
                     break;
-                case "android.permission.RECORD_AUDIO":
+                case Manifest.permission.RECORD_AUDIO:
                     LogUtils.e("语音权限");
                     String recordAudioPermissionName = context.getString(R.string.microphone_permissions);
                     if (!permissionNamesSet.contains(recordAudioPermissionName)) {
                         permissionNamesSet.add(recordAudioPermissionName);
                     }
                     break;
-                case "android.permission.BLUETOOTH_SCAN":
+                case Manifest.permission.BLUETOOTH_SCAN:
                     LogUtils.e("蓝牙权限");
                     String bluetoothPermissionName = context.getString(R.string.bluetooth_permissions);
                     if (!permissionNamesSet.contains(bluetoothPermissionName)) {
