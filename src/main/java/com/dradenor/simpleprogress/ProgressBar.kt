@@ -78,13 +78,13 @@ class ProgressBar(context: Context,attrs:AttributeSet):View(context,attrs) {
         backgroundPath.reset()
         // Both ends are inset by half the stroke so the round caps stay inside the view. With
         // stroke 30 and width 500 the line runs from x 15 to 485 along the vertical centre.
-        backgroundPath.moveTo((strokeWidth/2), ((height / 2).toFloat()))
-        backgroundPath.lineTo((width-strokeWidth/2), ((height / 2).toFloat()))
+        backgroundPath.moveTo((strokeWidth/2), (height / 2))
+        backgroundPath.lineTo((width-strokeWidth/2), (height / 2))
         progressPath.reset()
-        progressPath.moveTo((strokeWidth/2), ((height / 2).toFloat()))
+        progressPath.moveTo((strokeWidth/2), (height / 2))
         // The line stops half a stroke short of progressWidth, so the rounded cap ends exactly at
         // it.
-        progressPath.lineTo(progressWidth - strokeWidth/2, (height / 2).toFloat())
+        progressPath.lineTo(progressWidth - strokeWidth/2, height / 2)
         canvas?.drawPath(backgroundPath,backgroundPaint)
         canvas?.drawPath(progressPath,progressPaint)
 
