@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager
 
 /**
  * Base for indicators that follow a ViewPager. Pager and adapter callbacks are forwarded to
- * overridable hooks, and subclasses must implement onPageScrolled2.
+ * overridable hooks, and subclasses must implement onViewPagerScrolled.
  */
 abstract class ViewPagerIndicator(ctx: Context, attrs: AttributeSet) :
     View(ctx, attrs) {
@@ -38,11 +38,11 @@ abstract class ViewPagerIndicator(ctx: Context, attrs: AttributeSet) :
 			positionOffset: Float,
 			positionOffsetPixels: Int
 		) {
-			onPageScrolled2(position, positionOffset, positionOffsetPixels)
+			onViewPagerScrolled(position, positionOffset, positionOffsetPixels)
 		}
 		
 		override fun onPageSelected(position: Int) {
-			onPageSelected2(position)
+			onViewPagerPageSelected(position)
 		}
 	}
 	
@@ -62,9 +62,9 @@ abstract class ViewPagerIndicator(ctx: Context, attrs: AttributeSet) :
 	
 	}
 	
-	abstract fun onPageScrolled2(position: Int, positionOffset: Float, positionOffsetPixels: Int)
+	abstract fun onViewPagerScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int)
 	
-	open fun onPageSelected2(position: Int) {
+	open fun onViewPagerPageSelected(position: Int) {
 	
 	}
 	

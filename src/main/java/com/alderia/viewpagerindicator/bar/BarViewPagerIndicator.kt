@@ -57,7 +57,7 @@ class BarViewPagerIndicator(ctx: Context, attrs: AttributeSet) : ViewPagerIndica
 	 * barMinWidth+barMaxWidth. With min 10, max 30 and offset 0.25: next = 10+20*0.25 = 15,
 	 * current = 10+20*0.75 = 25.
 	 */
-	override fun onPageScrolled2(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+	override fun onViewPagerScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 		if(barRects.isNotEmpty()) {
 			// On the last page there is no next bar, so the current bar snaps to full width and
 			// the previous one to minimum width.

@@ -50,7 +50,7 @@ class ColorViewPagerIndicator(ctx: Context, attrs: AttributeSet) : ViewPagerIndi
 		colorItems.clear()
 	}
 	
-	override fun onPageScrolled2(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+	override fun onViewPagerScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 		if(colorItems.isNotEmpty()) {
 			if (position < colorItems.size-1) {
 				// The next item blends from normalColor toward selectColor as the offset rises,

@@ -66,7 +66,7 @@ class DotViewPagerIndicator(ctx: Context, attrs: AttributeSet) : ViewPagerIndica
      * Head grows toward maxRadius as the next dot is approached while foot shrinks. E.g. min 4,
      * max 8, offset 0.25 gives head 5 and foot 7.
      */
-    override fun onPageScrolled2(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+    override fun onViewPagerScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         // Points are built only in onLayout, so scroll events before the first layout would
         // otherwise index an empty list.
         if (points.isEmpty()) return
