@@ -1,5 +1,6 @@
 package com.evbenor.webview.bean
 
+import android.graphics.Color
 import android.os.Parcel
 import android.os.Parcelable
 import com.evbenor.webview.sealed.StatusBarState
@@ -7,7 +8,7 @@ import com.evbenor.webview.sealed.StatusBarState
 data class WebViewConfigBean(
     var url: String?=null,
     var statusBarState: StatusBarState = StatusBarState.LightModeState,
-    var statusBarColor: Int = -0x1
+    var statusBarColor: Int = Color.WHITE
 ) : Parcelable {
     /**
      * Reads url, statusBarState, statusBarColor in writeToParcel's order; changing either side
