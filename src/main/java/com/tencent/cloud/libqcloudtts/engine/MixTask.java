@@ -194,7 +194,7 @@ public class MixTask implements Callable<TtsError> {
 						if (error == null) {
 							// -1 returns to online mode, so the next call() with network also
 							// keeps isOfflineTask false.
-							MixTaskState.getInstance().setSwitchOfflineTime((long) -1);
+							MixTaskState.getInstance().setSwitchOfflineTime(-1L);
 							MixTaskState.getInstance().setIsOfflineTask(false);
 							MixTaskState.getInstance().setExceedMaxLimitFlag(false);
 						}

@@ -20,7 +20,7 @@ public class MixTaskState {
     public MixTaskState(){
         isCheckNetworking = false;
         isOfflineTask = false;
-        switchOfflineTime = (long) -1;
+        switchOfflineTime = -1L;
         iSExceedMaxLimit = false;
     }
 
