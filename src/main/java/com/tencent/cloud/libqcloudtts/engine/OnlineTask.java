@@ -148,7 +148,7 @@ public class OnlineTask implements Callable<TtsError> {
 			//接收服务器响应
 			int code = connection.getResponseCode();
 			// Any non-200 status becomes an IOException, reported below as a network failure.
-			if (code == 200) {
+			if (code == HttpURLConnection.HTTP_OK) {
 				InputStream inputStream = connection.getInputStream();
 				BufferedReader in = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
 				StringBuilder response = new StringBuilder("");
