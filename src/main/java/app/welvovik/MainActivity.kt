@@ -822,11 +822,9 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding, BasePresenter>(), 
         // 预加载所有页面
         binding.viewPager.offscreenPageLimit = 3
 
-        val currentItem = binding.viewPager.currentItem
-
         // The tab style is applied to the starting item because `onPageSelected` is registered
         // later, in `initView`.
-        updateMainTabButtons(currentItem)
+        updateMainTabButtons(binding.viewPager.currentItem)
     }
 
     @SuppressLint("AutoDispose", "CheckResult")
@@ -888,8 +886,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding, BasePresenter>(), 
 
         binding.viewPager.isUserInputEnabled = true
 
-        val layoutTabButtons = binding.layoutTabButtons
-        setTabLayoutBelowStatusBar(layoutTabButtons)
+        setTabLayoutBelowStatusBar(binding.layoutTabButtons)
 
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
