@@ -10,7 +10,7 @@ import android.graphics.Path
 import android.util.AttributeSet
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
-import app.welvovik.R.styleable as Styleables
+import app.welvovik.R
 
 class ProgressBar(context: Context,attrs:AttributeSet):View(context,attrs) {
     private var strokeWidth                             = DEFAULT_STROKE
@@ -24,7 +24,7 @@ class ProgressBar(context: Context,attrs:AttributeSet):View(context,attrs) {
      * construction.
      */
     private val attributes : TypedArray                           = context.theme.obtainStyledAttributes(
-        attrs, Styleables.ProgressBar, 0, 0)
+        attrs, R.styleable.ProgressBar, 0, 0)
     private lateinit var progressAnimator: ValueAnimator
     companion object{
 
@@ -32,15 +32,15 @@ class ProgressBar(context: Context,attrs:AttributeSet):View(context,attrs) {
     }
     init {
         strokeWidth = attributes
-            .getFloat(Styleables.ProgressBar_sp_stroke,
+            .getFloat(R.styleable.ProgressBar_sp_stroke,
                 DEFAULT_STROKE
             )
         progress = attributes
-            .getInt(Styleables.ProgressBar_sp_progress,0)
+            .getInt(R.styleable.ProgressBar_sp_progress,0)
 
         backgroundPaint.apply {
             color = attributes.getColor(
-                Styleables.ProgressBar_sp_backgroundcolor,
+                R.styleable.ProgressBar_sp_backgroundcolor,
                 Color.GRAY
             )
             style = Paint.Style.STROKE
@@ -49,7 +49,7 @@ class ProgressBar(context: Context,attrs:AttributeSet):View(context,attrs) {
         }
         progressPaint.apply {
             color = attributes.getColor(
-                Styleables.ProgressBar_sp_progresscolor,
+                R.styleable.ProgressBar_sp_progresscolor,
                 Color.GREEN
             )
             style = Paint.Style.STROKE

@@ -8,9 +8,7 @@ import android.util.AttributeSet
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.alderia.viewpagerindicator.ViewPagerIndicator
-import app.welvovik.R.color as Colors
-import app.welvovik.R.dimen as Dimens
-import app.welvovik.R.styleable as Styleables
+import app.welvovik.R
 
 class BarViewPagerIndicator(ctx: Context, attrs: AttributeSet) : ViewPagerIndicator(ctx, attrs) {
 	private val barPaint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -25,15 +23,15 @@ class BarViewPagerIndicator(ctx: Context, attrs: AttributeSet) : ViewPagerIndica
 	private val barGap: Int
 	
 	init {
-		val arr = resources.obtainAttributes(attrs, Styleables.BarViewPagerIndicator)
+		val arr = resources.obtainAttributes(attrs, R.styleable.BarViewPagerIndicator)
 		
-		scaleDirection = arr.getInt(Styleables.BarViewPagerIndicator_bvpi_scale_direction, 0)
-		barHeight = arr.getDimensionPixelSize(Styleables.BarViewPagerIndicator_bvpi_bar_height, getDimensionSize(Dimens.def_bar_height)).toFloat()
-		barMinWidth = arr.getDimensionPixelSize(Styleables.BarViewPagerIndicator_bvpi_bar_min_width, getDimensionSize(Dimens.def_bar_min_width)).toFloat()
-		barMaxWidth = arr.getDimensionPixelSize(Styleables.BarViewPagerIndicator_bvpi_bar_max_width, getDimensionSize(Dimens.def_bar_max_width)).toFloat()
+		scaleDirection = arr.getInt(R.styleable.BarViewPagerIndicator_bvpi_scale_direction, 0)
+		barHeight = arr.getDimensionPixelSize(R.styleable.BarViewPagerIndicator_bvpi_bar_height, getDimensionSize(R.dimen.def_bar_height)).toFloat()
+		barMinWidth = arr.getDimensionPixelSize(R.styleable.BarViewPagerIndicator_bvpi_bar_min_width, getDimensionSize(R.dimen.def_bar_min_width)).toFloat()
+		barMaxWidth = arr.getDimensionPixelSize(R.styleable.BarViewPagerIndicator_bvpi_bar_max_width, getDimensionSize(R.dimen.def_bar_max_width)).toFloat()
 		
-		barColor = arr.getColor(Styleables.BarViewPagerIndicator_bvpi_color, resources.getColor(Colors.def_bar_color))
-		barGap = arr.getDimensionPixelSize(Styleables.DotViewPagerIndicator_dvpi_dot_gap, getDimensionSize(Dimens.def_bar_gap))
+		barColor = arr.getColor(R.styleable.BarViewPagerIndicator_bvpi_color, resources.getColor(R.color.def_bar_color))
+		barGap = arr.getDimensionPixelSize(R.styleable.DotViewPagerIndicator_dvpi_dot_gap, getDimensionSize(R.dimen.def_bar_gap))
 		
 		arr.recycle()
 		

@@ -10,9 +10,7 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.alderia.viewpagerindicator.ViewPagerIndicator
 import model.ColorItem
-import app.welvovik.R.color as Colors
-import app.welvovik.R.dimen as Dimens
-import app.welvovik.R.styleable as Styleables
+import app.welvovik.R
 
 class ColorViewPagerIndicator(ctx: Context, attrs: AttributeSet) : ViewPagerIndicator(ctx, attrs) {
 	private val colorPaint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -28,14 +26,14 @@ class ColorViewPagerIndicator(ctx: Context, attrs: AttributeSet) : ViewPagerIndi
 	private val round: Float
 	
 	init {
-		val arr = resources.obtainAttributes(attrs, Styleables.ColorViewPagerIndicator)
+		val arr = resources.obtainAttributes(attrs, R.styleable.ColorViewPagerIndicator)
 		
-		shape = arr.getInt(Styleables.ColorViewPagerIndicator_cvpi_shape, 0)
-		size = arr.getDimensionPixelSize(Styleables.ColorViewPagerIndicator_cvpi_size, getDimensionSize(Dimens.def_color_size)).toFloat()
-		normalColor = arr.getColor(Styleables.ColorViewPagerIndicator_cvpi_color, resources.getColor(Colors.def_color_normal))
-		selectColor = arr.getColor(Styleables.ColorViewPagerIndicator_cvpi_select_color, resources.getColor(Colors.def_color_select))
-		gap = arr.getDimensionPixelSize(Styleables.ColorViewPagerIndicator_cvpi_gap, getDimensionSize(Dimens.def_color_gap))
-		round = arr.getDimensionPixelSize(Styleables.ColorViewPagerIndicator_cvpi_round, getDimensionSize(Dimens.def_color_round)).toFloat()
+		shape = arr.getInt(R.styleable.ColorViewPagerIndicator_cvpi_shape, 0)
+		size = arr.getDimensionPixelSize(R.styleable.ColorViewPagerIndicator_cvpi_size, getDimensionSize(R.dimen.def_color_size)).toFloat()
+		normalColor = arr.getColor(R.styleable.ColorViewPagerIndicator_cvpi_color, resources.getColor(R.color.def_color_normal))
+		selectColor = arr.getColor(R.styleable.ColorViewPagerIndicator_cvpi_select_color, resources.getColor(R.color.def_color_select))
+		gap = arr.getDimensionPixelSize(R.styleable.ColorViewPagerIndicator_cvpi_gap, getDimensionSize(R.dimen.def_color_gap))
+		round = arr.getDimensionPixelSize(R.styleable.ColorViewPagerIndicator_cvpi_round, getDimensionSize(R.dimen.def_color_round)).toFloat()
 		
 		arr.recycle()
 		

@@ -7,9 +7,7 @@ import android.graphics.PointF
 import android.util.AttributeSet
 import android.view.View
 import com.alderia.viewpagerindicator.ViewPagerIndicator
-import app.welvovik.R.color as ColorRes
-import app.welvovik.R.dimen as DimenRes
-import app.welvovik.R.styleable as StyleableRes
+import app.welvovik.R
 import dots.DotIndicator
 
 class DotViewPagerIndicator(ctx: Context, attrs: AttributeSet) : ViewPagerIndicator(ctx, attrs) {
@@ -39,20 +37,20 @@ class DotViewPagerIndicator(ctx: Context, attrs: AttributeSet) : ViewPagerIndica
     private val dotGap: Int
 
     init {
-        val ta = resources.obtainAttributes(attrs, StyleableRes.DotViewPagerIndicator)
+        val ta = resources.obtainAttributes(attrs, R.styleable.DotViewPagerIndicator)
         // 最小半径
         minRadius = ta.getDimensionPixelSize(
-            StyleableRes.DotViewPagerIndicator_dvpi_min_radius, getDimensionSize(DimenRes.def_dot_min_radius)
+            R.styleable.DotViewPagerIndicator_dvpi_min_radius, getDimensionSize(R.dimen.def_dot_min_radius)
         ).toFloat()
         // 最大半径
         maxRadius = ta.getDimensionPixelSize(
-            StyleableRes.DotViewPagerIndicator_dvpi_max_radius, getDimensionSize(DimenRes.def_dot_max_radius)
+            R.styleable.DotViewPagerIndicator_dvpi_max_radius, getDimensionSize(R.dimen.def_dot_max_radius)
         ).toFloat()
         // 颜色
-        color = ta.getColor(StyleableRes.DotViewPagerIndicator_dvpi_color, resources.getColor(ColorRes.def_dot_color))
+        color = ta.getColor(R.styleable.DotViewPagerIndicator_dvpi_color, resources.getColor(R.color.def_dot_color))
         // 加速度
-        acceleration = ta.getFloat(StyleableRes.DotViewPagerIndicator_dvpi_acceleration, 0.5F).toDouble()
-        dotGap = ta.getDimensionPixelSize(StyleableRes.DotViewPagerIndicator_dvpi_dot_gap, getDimensionSize(DimenRes.def_dot_gap))
+        acceleration = ta.getFloat(R.styleable.DotViewPagerIndicator_dvpi_acceleration, 0.5F).toDouble()
+        dotGap = ta.getDimensionPixelSize(R.styleable.DotViewPagerIndicator_dvpi_dot_gap, getDimensionSize(R.dimen.def_dot_gap))
         ta.recycle()
 
         paint = Paint(Paint.ANTI_ALIAS_FLAG)
