@@ -5,6 +5,7 @@ import androidx.core.view.isInvisible
 
 import app.welvovik.R
 import app.welvovik.bean.AiInteractionEvent
+import app.welvovik.bean.BaseItem
 import app.welvovik.databinding.ActivityNewRehabilitationScheduleBinding
 import app.welvovik.utils.LogUtils
 import app.welvovik.widget.RecordButton
@@ -21,7 +22,7 @@ internal class RecordAudioEventListener(
         // The codes follow the comments below: 10004 press, 10001 recording started, 10002 cancel
         // area, 10003 cancelled. Any other code is ignored.
         when (event.type) {
-            10004 -> {
+            BaseItem.ACTION_DOWN -> {
                 // 按下
                 //消失
                 LogUtils.e("按下")
@@ -29,7 +30,7 @@ internal class RecordAudioEventListener(
 
             }
 
-            10002 -> {
+            BaseItem.STATE_WANT_TO_CANCEL -> {
                 // 滑动到取消区域
                 LogUtils.e("滑动到取消区域")
                 binding.tvAudioStatus.run {
@@ -45,7 +46,7 @@ internal class RecordAudioEventListener(
             }
 
 
-            10003 -> {
+            BaseItem.CANCEL -> {
                 // 取消
                 LogUtils.e("取消")
                 // Invisible rather than gone, so the status text's space stays after cancelling.
@@ -54,7 +55,7 @@ internal class RecordAudioEventListener(
 
             }
 
-            10001 -> {
+            BaseItem.STATE_RECORDING -> {
                 // 刚开始录音提示
                 LogUtils.e("STATE_RECORDING")
                 binding.tvAudioStatus.run {

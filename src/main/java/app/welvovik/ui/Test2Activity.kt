@@ -35,6 +35,7 @@ import app.welvovik.base.BasePresenter
 import app.welvovik.bean.AgentSessionBean
 import app.welvovik.bean.AiChatMessageDto
 import app.welvovik.bean.AiInteractionEvent
+import app.welvovik.bean.BaseItem
 import app.welvovik.bean.PreQuestionBean
 import app.welvovik.databinding.MessageListBinding
 import app.welvovik.permission.PermissionInterceptor
@@ -1198,25 +1199,25 @@ class Test2Activity : BaseBindingActivity<MessageListBinding, RehabilitationSche
         binding.tvVoice.setAudioEventListener(object : RecordButton.AudioEventListener {
             override fun onAudioEvent(event: AiInteractionEvent) {
                 when (event.type) {
-                    10001 -> {
+                    BaseItem.STATE_RECORDING -> {
                         LogUtils.e("STATE_RECORDING")
                         binding.tvAudioStatus.visibility = View.VISIBLE
                         binding.tvAudioStatus.text = binding.tvVoice.resources.getString(R.string.release_to_send_swipe_up_to_cancel)
                         binding.tvAudioStatus.setTextColor(getColor(R.color.color_666666))
                     }
 
-                    10004 -> {
+                    BaseItem.ACTION_DOWN -> {
                         LogUtils.e("按下")
                         binding.ivVoice.visibility = View.GONE
                     }
 
-                    10003 -> {
+                    BaseItem.CANCEL -> {
                         LogUtils.e("取消")
                         binding.tvAudioStatus.visibility = View.INVISIBLE
                         binding.ivVoice.visibility = View.VISIBLE
                     }
 
-                    10002 -> {
+                    BaseItem.STATE_WANT_TO_CANCEL -> {
                         LogUtils.e("滑动到取消区域")
                         binding.tvAudioStatus.visibility = View.VISIBLE
                         binding.tvAudioStatus.text = binding.tvVoice.resources.getString(R.string.release_to_cancel)

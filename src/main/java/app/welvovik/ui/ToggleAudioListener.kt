@@ -3,6 +3,7 @@ package app.welvovik.ui
 import android.view.View
 import app.welvovik.R
 import app.welvovik.bean.AiInteractionEvent
+import app.welvovik.bean.BaseItem
 import app.welvovik.databinding.ActivityRehabilitationScheduleBinding
 import app.welvovik.utils.LogUtils
 import app.welvovik.widget.RecordButton
@@ -18,7 +19,7 @@ class ToggleAudioListener(
     override fun onAudioEvent(event: AiInteractionEvent) {
         when (event.type) {
             // recording
-            10001 -> {
+            BaseItem.STATE_RECORDING -> {
                 LogUtils.e("STATE_RECORDING")
                 binding.tvAudioStatus.visibility = View.VISIBLE
                 binding.tvAudioStatus.text =
@@ -29,7 +30,7 @@ class ToggleAudioListener(
             }
 
             // finger moved into the cancel area
-            10002 -> {
+            BaseItem.STATE_WANT_TO_CANCEL -> {
                 LogUtils.e("滑动到取消区域")
                 binding.tvAudioStatus.visibility = View.VISIBLE
                 binding.tvAudioStatus.text = button.resources.getString(R.string.release_to_cancel)
@@ -40,7 +41,7 @@ class ToggleAudioListener(
             }
 
             // cancelled
-            10003 -> {
+            BaseItem.CANCEL -> {
                 LogUtils.e("取消")
                 // INVISIBLE keeps the hint's space, so the row does not shift when it reappears.
                 binding.tvAudioStatus.visibility = View.INVISIBLE
@@ -48,7 +49,7 @@ class ToggleAudioListener(
             }
 
             // pressed
-            10004 -> {
+            BaseItem.ACTION_DOWN -> {
                 LogUtils.e("按下")
                 binding.ivVoice.visibility = View.GONE
             }
