@@ -36,10 +36,9 @@ public abstract class KeyedHandler {
     }
 
     public static void decrement(Token token){
-        Map map = tokens;
         String key;
         Token t;
-        synchronized( map ){
+        synchronized( tokens ){
             // The count drops under the same lock that acquire increments it under. The entry goes
             // away only when the last reference is released.
             if (--token.refCount == 0){
@@ -60,9 +59,8 @@ public abstract class KeyedHandler {
      * Each call adds one reference, which the caller must balance with one release.
      */
     public static Token acquire(String key) {
-        Map map = tokens;
         Token token;
-        synchronized(map){
+        synchronized(tokens){
             token = (Token) tokens.get(key);
             if (token == null) {
                 token = new Token(key);
@@ -76,13 +74,13 @@ public abstract class KeyedHandler {
 
     /**
      * Posts a task with an identifying token object.
-     * @param token token
+     * @param key key
      * @param task task 任务
      * @param delay delay 延迟
      */
-    public static void postDelayed(String token, Runnable task, long delay){
+    public static void postDelayed(String key, Runnable task, long delay){
         /* 空键直接投递，否则带上可按键取消的令牌 */
-        if("".equals(token)){
+        if("".equals(key)){
             handler.postDelayed(task, delay);
             return;
         }
@@ -91,13 +89,12 @@ public abstract class KeyedHandler {
         long runtime = SystemClock.uptimeMillis() + delay;
 
         // The Token becomes msg.obj, which is what cancel matches when it removes messages.
-        final Token keyed = acquire(token);
-        final Runnable job = task;
+        final Token keyed = acquire(key);
         handler.postAtTime(new Runnable() {
             @Override
             public void run() {
                 try {
-                    job.run();
+                    task.run();
                 } finally {
                     release(keyed);
                 }
@@ -105,21 +102,20 @@ public abstract class KeyedHandler {
         }, keyed, runtime);
     }
 
-    public static void cancel(String token){
-        Map map = tokens;
-        Token thistoken;
+    public static void cancel(String key){
+        Token token;
 
-        synchronized(map){
+        synchronized(tokens){
             // Removing the entry first means a later postDelayed with the same key gets a fresh
             // Token that this cancel does not touch.
-            thistoken = (Token) map.remove(token);
+            token = (Token) tokens.remove(key);
         }
 
         // An unknown or already cancelled key does nothing.
-        if (thistoken == null){
+        if (token == null){
             return;
         }else{
-            handler.removeCallbacksAndMessages(thistoken);
+            handler.removeCallbacksAndMessages(token);
         }
     }
 

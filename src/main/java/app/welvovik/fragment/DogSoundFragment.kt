@@ -293,8 +293,8 @@ class DogSoundFragment : BaseBindingFragment<FragmentCatSoundBinding, CatSoundCo
         try {
             val isLightStatusBar = XPopup.isLightStatusBar
             val xpopupClass = XPopup::class.java
-            val instanceField = xpopupClass.getDeclaredMethod("getInstance")
-            val xpopupInstance = instanceField.invoke(null)
+            val getInstanceMethod = xpopupClass.getDeclaredMethod("getInstance")
+            val xpopupInstance = getInstanceMethod.invoke(null)
             xpopupInstance?.let {
                 val dismissMethod = it::class.java.getDeclaredMethod("dismiss")
                 dismissMethod.invoke(it)
@@ -1606,8 +1606,7 @@ class DogSoundFragment : BaseBindingFragment<FragmentCatSoundBinding, CatSoundCo
         // Backticks are removed before the chunk reaches addStreamingData. The list is saved after
         // every chunk, so stored data can hold a partial result. On the final chunk
         // addStreamingData has already saved once before this.
-        val result0= result.replace("`","")
-        addStreamingData(result0)
+        addStreamingData(result.replace("`",""))
         saveDataToLocal()
     }
 

@@ -98,7 +98,7 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding, ExoticPetsQuestion
             layoutManager = mLayoutManager
             adapter = mAdapter
             scrollToPosition(0)
-            addAdapterView(0)
+            addAdapterView(BaseItem.ITEM_WELCOME)
         }
         initScroll(this)
         initTouch(this)
@@ -142,7 +142,7 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding, ExoticPetsQuestion
             // and whether event 16 may request relations.
             AIAnswerTimes++
             val dataList = ArrayList<BaseItem>()
-            dataList.add(BaseItem(userInput, 101, content = result, isStreaming = true))
+            dataList.add(BaseItem(userInput, BaseItem.AI_TEXT, content = result, isStreaming = true))
             mAdapter.addData(0, dataList)
             scrollToBottom()
         }
@@ -157,7 +157,7 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding, ExoticPetsQuestion
         if (aiOptionsBean.isSuccess) {
             val dataList = ArrayList<BaseItem>()
             val options = aiOptionsBean.data!!.options!!
-            dataList.add(BaseItem(102, options))
+            dataList.add(BaseItem(BaseItem.AI_OPTION, options))
             mAdapter.addData(0, dataList)
             scrollToBottom()
         }
@@ -167,11 +167,11 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding, ExoticPetsQuestion
     }
 
     override fun showAiDialog() {
-        addAdapterView(10086)
+        addAdapterView(BaseItem.LOADING)
     }
 
     override fun dismissAiDialog() {
-        mAdapter.removeType(10086)
+        mAdapter.removeType(BaseItem.LOADING)
     }
 
     override fun initData() {}
@@ -192,7 +192,7 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding, ExoticPetsQuestion
             .subscribe {
                 when (it.type) {
                     0 -> {
-                        addAdapterView(0)
+                        addAdapterView(BaseItem.ITEM_WELCOME)
                     }
                     1 -> {
                         binding.etMessage.setText(it.content)
@@ -203,7 +203,7 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding, ExoticPetsQuestion
                     5 -> {
                         LogUtils.e("引用")
                     }
-                    4 -> {
+                    BaseItem.REFERENCES -> {
                         LogUtils.e("引用")
                         // When the field is empty, the quoted text is trimmed so the input does
                         // not start with whitespace.
@@ -213,22 +213,22 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding, ExoticPetsQuestion
                             binding.etMessage.append(it.content)
                         }
                     }
-                    12 -> {
+                    BaseItem.SUMMARY_OVER -> {
                         LogUtils.e("引用")
-                        addAdapterView(10088)
+                        addAdapterView(BaseItem.SCROLL_VIEW)
                     }
                     //滑动到最底部
-                    10087 -> {
+                    BaseItem.SCROLL_TO_BOTTOM -> {
                         binding.recyclerView.scrollToPosition(0)
                     }
                     //引用
-                    16 -> {
+                    BaseItem.AI_TEXT_OVER -> {
                         LogUtils.e("引用")
                         scrollToBottom()
                         // No relation request is made once the answer count reaches
                         // Parameters.maxAnswerTimes.
                         if (AIAnswerTimes < Parameters.maxAnswerTimes) {
-                            mAdapter.removeType(10088)
+                            mAdapter.removeType(BaseItem.SCROLL_VIEW)
                             mPresenter!!.relation(sessionId, it.content)
                         }
                     }
@@ -344,14 +344,14 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding, ExoticPetsQuestion
                 // Empty input sends nothing.
                 if (TextUtils.isEmpty(binding.etMessage.text.toString())) return
                 LogUtils.e("发送")
-                mAdapter.removeType(10088)
+                mAdapter.removeType(BaseItem.SCROLL_VIEW)
                 // Below the answer limit, drops the item at position 0, the bottom-most one, before
                 // the user's message is added there.
                 if (AIAnswerTimes < Parameters.maxAnswerTimes) {
                     mAdapter.remove(0)
                 }
                 val dataList = ArrayList<BaseItem>()
-                dataList.add(BaseItem(type = 1, content = binding.etMessage.text.toString()))
+                dataList.add(BaseItem(type = BaseItem.MY_TEXT, content = binding.etMessage.text.toString()))
                 mAdapter.addData(0, dataList)
                 // The text is read before the field is cleared below.
                 addMyText(binding.etMessage.text.toString())
@@ -376,7 +376,7 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding, ExoticPetsQuestion
         if (TextUtils.isEmpty(sessionId)) {
             mPresenter!!.sessionStart(content, petProfileId, costType, moduleType)
         } else {
-            mAdapter.removeType(10088)
+            mAdapter.removeType(BaseItem.SCROLL_VIEW)
             mPresenter!!.answer(sessionId, content)
         }
     }

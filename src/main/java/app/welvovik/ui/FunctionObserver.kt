@@ -7,8 +7,8 @@ import kotlin.jvm.internal.FunctionAdapter
  * @param function 消息回调*/
 internal class FunctionObserver<T>(private val function: Function1<T, Unit>) : Observer<Any>,
     FunctionAdapter {
-    override fun onChanged(sonMsg: Any) {
-        function.invoke(sonMsg as T)
+    override fun onChanged(value: Any) {
+        function.invoke(value as T)
     }
 
     override fun getFunctionDelegate(): Function<*> {
@@ -21,7 +21,7 @@ internal class FunctionObserver<T>(private val function: Function1<T, Unit>) : O
      */
     override fun equals(other: Any?): Boolean {
         return if (other is Observer<*> && other is FunctionAdapter) {
-            getFunctionDelegate() == (other as FunctionAdapter).getFunctionDelegate()
+            getFunctionDelegate() == other.getFunctionDelegate()
         } else false
     }
 

@@ -24,6 +24,7 @@ import app.welvovik.bean.AgentPlanBean
 import app.welvovik.bean.AiOptionsBean
 import app.welvovik.bean.AudioEvent
 import app.welvovik.bean.AudioToTextBean
+import app.welvovik.bean.BaseItem
 import app.welvovik.bean.HealthManagementEvent
 import app.welvovik.bean.HealthManagementHistoryBean
 import app.welvovik.databinding.ActivityHealthManagementBinding
@@ -224,7 +225,7 @@ class HealthManagementActivity : BaseBindingActivity<ActivityHealthManagementBin
    private fun assistantView(historyBean: HealthManagementHistoryBean.DataBean.HistoryBean, itemView: View) {
       val tvContent = itemView.findViewById<CustomTextView>(R.id.tv_content)
       val stepOn = itemView.findViewById<ShadowLayout>(R.id.iv_stepOn)
-      val layoutTwo = itemView.findViewById<ShadowLayout>(R.id.iv_like)
+      val ivLike = itemView.findViewById<ShadowLayout>(R.id.iv_like)
       val ivPlay = itemView.findViewById<ImageView>(R.id.iv_play)
       val layoutCopy = itemView.findViewById<ImageView>(R.id.iv_copy)
       val ivLoading = itemView.findViewById<ImageView>(R.id.iv_play_loading)
@@ -271,21 +272,21 @@ class HealthManagementActivity : BaseBindingActivity<ActivityHealthManagementBin
 
       if (historyBean.evaluation == 3){
          stepOn.isSelected = true
-         layoutTwo.isSelected = false
+         ivLike.isSelected = false
       }else if(historyBean.evaluation == 2){
          stepOn.isSelected = false
-         layoutTwo.isSelected = true
+         ivLike.isSelected = true
       }else{
          stepOn.isSelected = false
-         layoutTwo.isSelected = false
+         ivLike.isSelected = false
       }
-      layoutTwo.setOnClickListener {
-         if (layoutTwo.isSelected){
+      ivLike.setOnClickListener {
+         if (ivLike.isSelected){
             // Feedback type 2 is sent on like, 3 with the dislike details, and 1 when a selected
             // state is tapped again.
             mPresenter!!.feedback("","","",1,historyBean.id!!)
             stepOn.isSelected = false
-            layoutTwo.isSelected = false
+            ivLike.isSelected = false
             dismissDialog()
          }else{
             val beanId = historyBean.id
@@ -300,7 +301,7 @@ class HealthManagementActivity : BaseBindingActivity<ActivityHealthManagementBin
                }
             }
             stepOn.isSelected = false
-            layoutTwo.isSelected = true
+            ivLike.isSelected = true
          }
 
       }
@@ -332,7 +333,7 @@ class HealthManagementActivity : BaseBindingActivity<ActivityHealthManagementBin
                      val id = getMatchedId(historyData,targetContent)
                      mPresenter!!.feedback(format,content,contentDetails,3,id!!)
                      stepOn.isSelected = true
-                     layoutTwo.isSelected = false
+                     ivLike.isSelected = false
                      dismissDialog()
                   }
                }).show()
@@ -694,10 +695,10 @@ class HealthManagementActivity : BaseBindingActivity<ActivityHealthManagementBin
                         binding.tvCurrentProgress.text = String.format(getString(R.string.current_progress),"${item.gen_days}/${item.total_days}")
                         // The ratio is scaled by 100 and truncated by toInt() for the percentage
                         // label.
-                        val pg = item.achieve_days?.div(item.total_days)
-                        pg?.let {
-                           val a = (it * 100).toInt()
-                           binding.tvCompletionRate.text = String.format(getString(R.string.completion_rate),"${a}%")
+                        val completionRatio = item.achieve_days?.div(item.total_days)
+                        completionRatio?.let {
+                           val percent = (it * 100).toInt()
+                           binding.tvCompletionRate.text = String.format(getString(R.string.completion_rate),"${percent}%")
                         }
                         // The bar uses generated days as progress out of total days, not achieved
                         // days.
@@ -721,27 +722,27 @@ class HealthManagementActivity : BaseBindingActivity<ActivityHealthManagementBin
          .subscribe { entity->
             when(entity.getType()){
                // 录音中
-               10001->{
+               BaseItem.STATE_RECORDING->{
                   LogUtils.e("STATE_RECORDING")
                   binding.tvAudioStatus.visibility= View.VISIBLE
                   binding.tvAudioStatus.text = resources.getString(R.string.release_to_send_swipe_up_to_cancel)
                   binding.tvAudioStatus.setTextColor(getColor(R.color.color_666666))
                }
                // 滑动到取消区域
-               10002->{
+               BaseItem.STATE_WANT_TO_CANCEL->{
                   LogUtils.e("滑动到取消区域")
                   binding.tvAudioStatus.visibility= View.VISIBLE
                   binding.tvAudioStatus.text = resources.getString(R.string.release_to_cancel)
                   binding.tvAudioStatus.setTextColor(getColor(R.color.color_FF5959))
                }
                // 取消
-               10003->{
+               BaseItem.CANCEL->{
                   LogUtils.e("取消")
                   binding.tvAudioStatus.visibility= View.INVISIBLE
                   binding.ivVoice.visibility= View.VISIBLE
 
                }
-               10004->{
+               BaseItem.ACTION_DOWN->{
                   binding.ivVoice.visibility= View.GONE
                }
 
@@ -870,8 +871,8 @@ class HealthManagementActivity : BaseBindingActivity<ActivityHealthManagementBin
       if (healthManagementHistoryBean?.isSuccess == true){
          // The !! throws if the data or history list is null; an empty list starts daily plan
          // generation instead.
-         val isNullable = healthManagementHistoryBean.data?.history?.isNotEmpty()!!
-         if (isNullable){
+         val hasHistory = healthManagementHistoryBean.data?.history?.isNotEmpty()!!
+         if (hasHistory){
             EventBus.publishEvent(HealthManagementEvent(type = "history", content = result, tag = ""))
          }else{
             mPresenter!!.dailyPlan(agentPlanId,lackDay)
@@ -900,8 +901,8 @@ class HealthManagementActivity : BaseBindingActivity<ActivityHealthManagementBin
       LogUtils.e("getHistory:${result}")
       val healthManagementHistoryBean = GsonUtils.fromJson(result, HealthManagementHistoryBean::class.java)
       if (healthManagementHistoryBean?.isSuccess == true){
-         val isNullable = healthManagementHistoryBean.data?.history?.isNotEmpty()!!
-         if (isNullable){
+         val hasHistory = healthManagementHistoryBean.data?.history?.isNotEmpty()!!
+         if (hasHistory){
             // Stores the last history id as the fallback id used by the feedback popup.
             id = healthManagementHistoryBean.data?.history?.last()?.id ?: 0
          }else{

@@ -284,7 +284,7 @@ class NewChatActivity : BaseBindingActivity<ActivityChatNewBinding, ExoticPetsQu
                         }
                         LogUtils.e("欢迎")
                         agentOptionAdapter.setOnItemChildClickListener { _, _, position ->
-                            val msg = agentOptionAdapter.data[position] as String
+                            val msg = agentOptionAdapter.data[position]
                             addMyText(msg)
                         }
                     }
@@ -448,7 +448,7 @@ class NewChatActivity : BaseBindingActivity<ActivityChatNewBinding, ExoticPetsQu
                         }
                         adapter.replaceData(data?.data?.options!!)
                         adapter.setOnItemClickListener { _, view, position ->
-                            val allItemsStr = adapter.data[position] as String
+                            val allItemsStr = adapter.data[position]
                             LogUtils.e("allItemsJoined:${allItemsStr}")
                             linearLayout.removeView(view)
                             addMyText(allItemsStr)
@@ -583,9 +583,9 @@ class NewChatActivity : BaseBindingActivity<ActivityChatNewBinding, ExoticPetsQu
 
         // The recorder's output file is sent for flash recognition as AMR. A thrown exception is
         // only printed, so nothing is sent for that recording.
-        tvVoice.setAudioFinishRecorderListener { _, s ->
-            LogUtils.e("filePath:${s}")
-            params.setPath(s)
+        tvVoice.setAudioFinishRecorderListener { _, filePath ->
+            LogUtils.e("filePath:${filePath}")
+            params.setPath(filePath)
             params.setVoiceFormat("amr")
             params.setReinforceHotword(1)
             try {

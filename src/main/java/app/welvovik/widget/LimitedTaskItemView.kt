@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.welvovik.R
-import app.welvovik.R.styleable as StyleableIds
 import com.hjq.shape.layout.ShapeLinearLayout
 
 /**
@@ -188,19 +187,19 @@ class LimitedTaskItemView @JvmOverloads constructor(
         // With no attributes, nothing is set and the inflated layout's own text stays.
         attrs?.let {
             val typedArray =
-                context.obtainStyledAttributes(it, StyleableIds.LimitedTaskItemView)
+                context.obtainStyledAttributes(it, R.styleable.LimitedTaskItemView)
 
             // 获取属性值
             val title: String =
-                typedArray.getString(5) ?: ""
+                typedArray.getString(R.styleable.LimitedTaskItemView_lt_title) ?: ""
             val description: String =
-                typedArray.getString(1) ?: ""
+                typedArray.getString(R.styleable.LimitedTaskItemView_lt_description) ?: ""
             val reward: String =
-                typedArray.getString(4) ?: "+5"
+                typedArray.getString(R.styleable.LimitedTaskItemView_lt_reward) ?: "+5"
             val multiplier: String =
-                typedArray.getString(3) ?: "x2"
+                typedArray.getString(R.styleable.LimitedTaskItemView_lt_multiplier) ?: "x2"
             val status: Int =
-                typedArray.getInt(0, 0)
+                typedArray.getInt(R.styleable.LimitedTaskItemView_lt_button_status, 0)
 
             // 设置数据
             setTaskTitle(title)

@@ -10,7 +10,7 @@ import android.graphics.Path
 import android.util.AttributeSet
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
-import app.welvovik.R.styleable as b
+import app.welvovik.R
 
 class ProgressBar(context: Context,attrs:AttributeSet):View(context,attrs) {
     private var strokeWidth                             = DEFAULT_STROKE
@@ -24,7 +24,7 @@ class ProgressBar(context: Context,attrs:AttributeSet):View(context,attrs) {
      * construction.
      */
     private val attributes : TypedArray                           = context.theme.obtainStyledAttributes(
-        attrs, b.ProgressBar, 0, 0)
+        attrs, R.styleable.ProgressBar, 0, 0)
     private lateinit var progressAnimator: ValueAnimator
     companion object{
 
@@ -32,15 +32,15 @@ class ProgressBar(context: Context,attrs:AttributeSet):View(context,attrs) {
     }
     init {
         strokeWidth = attributes
-            .getFloat(b.ProgressBar_sp_stroke,
+            .getFloat(R.styleable.ProgressBar_sp_stroke,
                 DEFAULT_STROKE
             )
         progress = attributes
-            .getInt(b.ProgressBar_sp_progress,0)
+            .getInt(R.styleable.ProgressBar_sp_progress,0)
 
         backgroundPaint.apply {
             color = attributes.getColor(
-                b.ProgressBar_sp_backgroundcolor,
+                R.styleable.ProgressBar_sp_backgroundcolor,
                 Color.GRAY
             )
             style = Paint.Style.STROKE
@@ -49,7 +49,7 @@ class ProgressBar(context: Context,attrs:AttributeSet):View(context,attrs) {
         }
         progressPaint.apply {
             color = attributes.getColor(
-                b.ProgressBar_sp_progresscolor,
+                R.styleable.ProgressBar_sp_progresscolor,
                 Color.GREEN
             )
             style = Paint.Style.STROKE
@@ -78,13 +78,13 @@ class ProgressBar(context: Context,attrs:AttributeSet):View(context,attrs) {
         backgroundPath.reset()
         // Both ends are inset by half the stroke so the round caps stay inside the view. With
         // stroke 30 and width 500 the line runs from x 15 to 485 along the vertical centre.
-        backgroundPath.moveTo((strokeWidth/2), ((height / 2).toFloat()))
-        backgroundPath.lineTo((width-strokeWidth/2), ((height / 2).toFloat()))
+        backgroundPath.moveTo((strokeWidth/2), (height / 2))
+        backgroundPath.lineTo((width-strokeWidth/2), (height / 2))
         progressPath.reset()
-        progressPath.moveTo((strokeWidth/2), ((height / 2).toFloat()))
+        progressPath.moveTo((strokeWidth/2), (height / 2))
         // The line stops half a stroke short of progressWidth, so the rounded cap ends exactly at
         // it.
-        progressPath.lineTo(progressWidth - strokeWidth/2, (height / 2).toFloat())
+        progressPath.lineTo(progressWidth - strokeWidth/2, height / 2)
         canvas?.drawPath(backgroundPath,backgroundPaint)
         canvas?.drawPath(progressPath,progressPaint)
 
