@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.welvovik.R
 import app.welvovik.adapter.HomeSelectPetAdapter
+import app.welvovik.base.Parameters
 import app.welvovik.base.Url
 import app.welvovik.bean.ProfilesBean
 import app.welvovik.utils.LogUtils
@@ -65,7 +66,7 @@ class HomeSelectPetPopup(
         }
         recAdapter.setList(SharedPreferencesUtils.getAllPet())
         addPet.setDebounceClickListener {
-            ARouter.getInstance().build("/home/add_a_pet/activity").withInt("type", 1).navigation()
+            ARouter.getInstance().build("/home/add_a_pet/activity").withInt(Parameters.type, Parameters.create).navigation()
             dismiss()
         }
         dismiss.setDebounceClickListener {

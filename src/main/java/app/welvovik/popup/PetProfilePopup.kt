@@ -4,6 +4,7 @@ import android.content.Context
 import android.widget.ImageView
 
 import app.welvovik.R
+import app.welvovik.base.Parameters
 import app.welvovik.widget.CustomTextView
 
 import com.alibaba.android.arouter.launcher.ARouter
@@ -37,7 +38,7 @@ class PetProfilePopup(
         }
         tvOk.setOnClickListener {
             ARouter.getInstance().build("/home/add_a_pet/activity")
-                .withInt("type", 1)
+                .withInt(Parameters.type, Parameters.create)
                 .withBoolean("isToConsultation", isToConsultation)
                 .navigation()
             // The callback runs only on confirm, after navigation is requested and before

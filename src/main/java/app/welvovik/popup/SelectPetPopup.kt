@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.welvovik.R
 import app.welvovik.adapter.HomeBottomSelectPetAdapter
 import app.welvovik.adapter.HomeSelectPetAdapter
+import app.welvovik.base.Parameters
 import app.welvovik.base.Url
 import app.welvovik.bean.ProfilesBean
 import app.welvovik.utils.LogUtils
@@ -74,7 +75,7 @@ class SelectPetPopup(context: Context, private val onClickListener: (dataBean: P
         recAdapter.setList(SharedPreferencesUtils.getAllPet())
         tv_addPet.setDebounceClickListener { //添加宠物
             ARouter.getInstance().build("/home/add_a_pet/activity")
-                .withInt("type",1)
+                .withInt(Parameters.type, Parameters.create)
                 .navigation()
             dismiss()
         }

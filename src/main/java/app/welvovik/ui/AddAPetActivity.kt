@@ -9,6 +9,7 @@ import app.welvovik.MainApplication
 import app.welvovik.R
 import app.welvovik.base.BaseBindingActivity
 import app.welvovik.base.BasePresenter
+import app.welvovik.base.Parameters
 import app.welvovik.base.Url
 import app.welvovik.bean.PetInfoEditorBean
 import app.welvovik.bean.ProfilesBean
@@ -81,7 +82,7 @@ class AddAPetActivity : BaseBindingActivity<ActivityAddAPetBinding, AddPetContac
     // 1 : 创建 2 ： 编辑
     private val type by lazy {
         // Any value other than 1, including the default 0, is handled as editing.
-        intent.getIntExtra("type", 0)
+        intent.getIntExtra(Parameters.type, 0)
     }
 
     // 宠物类别

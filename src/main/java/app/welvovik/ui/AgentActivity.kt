@@ -6,6 +6,7 @@ import app.welvovik.R
 import app.welvovik.adapter.AgentItemAdapter
 import app.welvovik.base.BaseBindingActivity
 import app.welvovik.base.BasePresenter
+import app.welvovik.base.Parameters
 import app.welvovik.bean.AgentItemBean
 import app.welvovik.databinding.ActivityAgentBinding
 import app.welvovik.popup.HomeSelectPetPopup
@@ -141,7 +142,7 @@ class AgentActivity : BaseBindingActivity<ActivityAgentBinding, BasePresenter>()
             if (SharedPreferencesUtils.getAllPet().isEmpty()) {
                 ARouter.getInstance()
                     .build("/home/add_a_pet/activity")
-                    .withInt("type", 1).navigation()
+                    .withInt(Parameters.type, Parameters.create).navigation()
             } else {
                 XPopup.Builder(this)
                     .popupAnimation(PopupAnimation.TranslateFromTop)

@@ -7,6 +7,7 @@ import app.welvovik.R
 import app.welvovik.adapter.ArchivedMedicalCasesAdapter
 import app.welvovik.base.BaseBindingActivity
 import app.welvovik.base.BasePresenter
+import app.welvovik.base.Parameters
 import app.welvovik.bean.CurrentPageEvent
 import app.welvovik.bean.MedicalCaseItemBean
 import app.welvovik.bean.PetResponse
@@ -388,7 +389,7 @@ class HealthRecordsActivity: BaseBindingActivity<ActivityHealthRecordsBinding, R
 
         binding.tvEditInfo.setDebounceClickListener {
             ARouter.getInstance().build("/home/add_a_pet/activity")
-                .withInt("type", 0)
+                .withInt(Parameters.type, 0)
                 .withInt("pet_profile_id", petProfileId)
                 .navigation()
         }

@@ -5,6 +5,7 @@ import app.welvovik.R
 import app.welvovik.adapter.ViewBindingSampleAdapter
 import app.welvovik.base.BaseBindingActivity
 import app.welvovik.base.BasePresenter
+import app.welvovik.base.Parameters
 import app.welvovik.base.Url
 import app.welvovik.bean.HasRewardBean
 import app.welvovik.bean.ProfilesBean
@@ -118,7 +119,7 @@ class MineActivity : BaseBindingActivity<FragmentMineBinding, BasePresenter>() {
         }
         binding.tvAddPet.setDebounceClickListener {
             ARouter.getInstance().build("/home/add_a_pet/activity")
-                .withInt("type", 1)
+                .withInt(Parameters.type, Parameters.create)
                 .navigation()
         }
         // This route is shared with the schedule icon. Position 0 is passed here and 1 there.
@@ -142,7 +143,7 @@ class MineActivity : BaseBindingActivity<FragmentMineBinding, BasePresenter>() {
         }
         binding.tvAddPet.setDebounceClickListener {
             ARouter.getInstance().build("/home/add_a_pet/activity")
-                .withInt("type", 1)
+                .withInt(Parameters.type, Parameters.create)
                 .navigation()
         }
         binding.linPetAssistant.setDebounceClickListener {

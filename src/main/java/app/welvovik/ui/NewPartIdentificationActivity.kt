@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import app.welvovik.R
 import app.welvovik.base.BaseBindingActivity
 import app.welvovik.base.BasePresenter
+import app.welvovik.base.Parameters
 import app.welvovik.databinding.ActivityPetPartsBinding
 import app.welvovik.popup.HomeSelectPetPopup
 import app.welvovik.utils.LogUtils
@@ -296,7 +297,7 @@ class NewPartIdentificationActivity : BaseBindingActivity<ActivityPetPartsBindin
             // instead, with type 1.
             if (SharedPreferencesUtils.getAllPet().isEmpty()) {
                 ARouter.getInstance().build("/home/add_a_pet/activity")
-                    .withInt("type", 1)
+                    .withInt(Parameters.type, Parameters.create)
                     .navigation()
             } else {
                 XPopup.Builder(this).popupAnimation(PopupAnimation.TranslateFromTop)

@@ -8,6 +8,7 @@ import app.welvovik.R
 import app.welvovik.adapter.PhysicalSignRecognitionAdapter
 import app.welvovik.base.BaseBindingActivity
 import app.welvovik.base.BasePresenter
+import app.welvovik.base.Parameters
 import app.welvovik.bean.PhysicalSignRecognitionBean
 import app.welvovik.databinding.ActivityPhysicalSignRecognitionBinding
 import app.welvovik.popup.HomeSelectPetPopup
@@ -72,7 +73,7 @@ class PhysicalSignRecognitionActivity :
             if (SharedPreferencesUtils.allPet.isEmpty()) {
                 //跳转到新增宠物界面
                 ARouter.getInstance().build("/home/add_a_pet/activity")
-                    .withInt("type", 1)
+                    .withInt(Parameters.type, Parameters.create)
                     .navigation()
             } else {
                 //切换宠物弹窗

@@ -10,6 +10,7 @@ import app.welvovik.adapter.IdentificationItemAdapter
 import app.welvovik.adapter.ReasonAdapter
 import app.welvovik.base.BaseBindingActivity
 import app.welvovik.base.BasePresenter
+import app.welvovik.base.Parameters
 import app.welvovik.base.Url
 import app.welvovik.bean.AdviceInfo
 import app.welvovik.bean.BehaviorAnalysisReportBean
@@ -211,7 +212,7 @@ class VarietyIdentificationReportActivity :
                     binding.ivToCreateAnArchive.setDebounceClickListener {
                         ARouter.getInstance()
                             .build("/home/add_a_pet/activity")
-                            .withInt("type", 1)
+                            .withInt(Parameters.type, Parameters.create)
                             .withString("variety", data?.cnName)
                             .navigation()
 

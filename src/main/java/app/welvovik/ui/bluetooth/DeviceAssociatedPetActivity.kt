@@ -8,6 +8,7 @@ import app.welvovik.R
 import app.welvovik.adapter.DeviceAssociatedPetAdapter
 import app.welvovik.base.BaseBindingActivity
 import app.welvovik.base.BasePresenter
+import app.welvovik.base.Parameters
 import app.welvovik.bean.DeviceBindingBean
 import app.welvovik.bean.DeviceInfoBean
 import app.welvovik.bean.DeviceListBean
@@ -71,7 +72,7 @@ class DeviceAssociatedPetActivity :
         }
 
         binding.layoutAddPet.setDebounceClickListener {
-            ARouter.getInstance().build("/home/add_a_pet/activity").withInt("type", 1)
+            ARouter.getInstance().build("/home/add_a_pet/activity").withInt(Parameters.type, Parameters.create)
                 .navigation()
         }
 
@@ -93,7 +94,7 @@ class DeviceAssociatedPetActivity :
 
         //去创建宠物
         binding.tvCreatePet.setDebounceClickListener {
-            ARouter.getInstance().build("/home/add_a_pet/activity").withInt("type", 1)
+            ARouter.getInstance().build("/home/add_a_pet/activity").withInt(Parameters.type, Parameters.create)
                 .navigation()
         }
 

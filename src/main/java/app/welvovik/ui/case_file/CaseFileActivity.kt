@@ -13,6 +13,7 @@ import app.welvovik.adapter.CaseFileAdapter
 import app.welvovik.adapter.CasePetSelectAdapter
 import app.welvovik.base.BaseBindingActivity
 import app.welvovik.base.BasePresenter
+import app.welvovik.base.Parameters
 import app.welvovik.bean.CaseFileReportBean
 import app.welvovik.bean.LoginOutEvent
 import app.welvovik.bean.MedicalCaseListBean
@@ -668,7 +669,7 @@ class CaseFileActivity : BaseBindingActivity<ActivityCaseFileBinding, CaseFileCo
         }
         //创建宠物
         binding.tvCreatePet.setDebounceClickListener {
-            ARouter.getInstance().build("/home/add_a_pet/activity").withInt("type", 1).navigation()
+            ARouter.getInstance().build("/home/add_a_pet/activity").withInt(Parameters.type, Parameters.create).navigation()
         }
         //上传病历
         binding.tvUpload.setDebounceClickListener {

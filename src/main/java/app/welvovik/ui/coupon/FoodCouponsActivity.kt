@@ -10,6 +10,7 @@ import app.welvovik.adapter.SignInItem
 import app.welvovik.adapter.SignedInAdapter
 import app.welvovik.base.BaseBindingActivity
 import app.welvovik.base.BasePresenter
+import app.welvovik.base.Parameters
 import app.welvovik.bean.CategoriesResponseBean
 import app.welvovik.bean.CheckInBean
 import app.welvovik.bean.CheckInStatusBean
@@ -230,7 +231,7 @@ class FoodCouponsActivity : BaseBindingActivity<ActivityFoodCouponsBinding, Food
             
             // 宠物档案创建
             "pet_profile_create" -> {
-                ARouter.getInstance().build("/home/add_a_pet/activity").withInt("type", 1).navigation()
+                ARouter.getInstance().build("/home/add_a_pet/activity").withInt(Parameters.type, Parameters.create).navigation()
             }
             
             // 发布萌宠视界体验
@@ -249,7 +250,7 @@ class FoodCouponsActivity : BaseBindingActivity<ActivityFoodCouponsBinding, Food
             // 更新宠物体重
             "update_pet_weight" -> {
                 LogUtils.e("更新宠物体重")
-                ARouter.getInstance().build("/home/add_a_pet/activity").withInt("type", 0).withInt("pet_profile_id", SharedPreferencesUtils.getCurrentPetProfileId()).navigation()
+                ARouter.getInstance().build("/home/add_a_pet/activity").withInt(Parameters.type, 0).withInt("pet_profile_id", SharedPreferencesUtils.getCurrentPetProfileId()).navigation()
             }
             
             // 首次分享
