@@ -295,9 +295,9 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding, ExoticPetsQuestion
     }
 
     private fun scrollToBottom() {
-        // Scrolling goes through the event bus. The 10087 handler in setData calls
+        // Scrolling goes through the event bus. The SCROLL_TO_BOTTOM handler in setData calls
         // scrollToPosition(0) on the main thread, after the current insert.
-        EventBus.publishEvent(AiInteractionEvent(10087, ""))
+        EventBus.publishEvent(AiInteractionEvent(BaseItem.SCROLL_TO_BOTTOM, ""))
     }
 
     private fun initTouch(mViewBinding: ActivityChatBinding) {

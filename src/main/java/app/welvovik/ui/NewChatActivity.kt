@@ -24,6 +24,7 @@ import app.welvovik.base.Parameters
 import app.welvovik.bean.AiInteractionEvent
 import app.welvovik.bean.AiOptionsBean
 import app.welvovik.bean.AudioToTextBean
+import app.welvovik.bean.BaseItem
 import app.welvovik.databinding.ActivityChatNewBinding
 import app.welvovik.permission.PermissionInterceptor
 import app.welvovik.popup.BaseCenterPopup
@@ -454,7 +455,7 @@ class NewChatActivity : BaseBindingActivity<ActivityChatNewBinding, ExoticPetsQu
                             addMyText(allItemsStr)
                         }
                     }
-                    10089 -> { // 显示加载
+                    BaseItem.SHOW_LOADING -> { // 显示加载
                         LogUtils.e("SHOW_LOADING:${linearLayout.indexOfChild(loadingView)}")
                         // loadingView is a single instance. Adding it while it already has a
                         // parent would throw, so it is added only when absent and removed only
@@ -470,7 +471,7 @@ class NewChatActivity : BaseBindingActivity<ActivityChatNewBinding, ExoticPetsQu
                             .centerCrop()
                             .into(loadingView.findViewById<ImageView>(R.id.iv_loading))
                     }
-                    10090 -> { // 隐藏加载
+                    BaseItem.DISMISS_LOADING -> { // 隐藏加载
                         if (linearLayout.indexOfChild(loadingView) != -1) {
                             linearLayout.removeView(loadingView)
                         }
@@ -729,11 +730,11 @@ class NewChatActivity : BaseBindingActivity<ActivityChatNewBinding, ExoticPetsQu
     }
 
     override fun showAiDialog() {
-        EventBus.publishEvent(AiInteractionEvent(10089, ""))
+        EventBus.publishEvent(AiInteractionEvent(BaseItem.SHOW_LOADING, ""))
     }
 
     override fun dismissAiDialog() {
-        EventBus.publishEvent(AiInteractionEvent(10090, ""))
+        EventBus.publishEvent(AiInteractionEvent(BaseItem.DISMISS_LOADING, ""))
     }
 
     override fun setPresenter(presenter: BasePresenter) {
