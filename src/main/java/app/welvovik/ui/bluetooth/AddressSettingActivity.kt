@@ -20,6 +20,7 @@ import app.welvovik.utils.LogUtils
 import app.welvovik.utils.SharedPreferencesUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
+import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
 import com.amap.api.location.AMapLocationListener
@@ -399,9 +400,8 @@ class AddressSettingActivity :
     // 定位监听器
     private val locationListener = AMapLocationListener { location ->
         location?.let {
-            // errorCode 0 marks a successful fix; on failure the previous coordinates, initially
-            // 0.0, are kept.
-            if (it.errorCode == 0) {
+            // On a failed fix the previous coordinates, initially 0.0, are kept.
+            if (it.errorCode == AMapLocation.LOCATION_SUCCESS) {
                 currentLatitude = it.latitude
                 currentLongitude = it.longitude
                 LogUtils.e("当前位置 - 纬度: $currentLatitude, 经度: $currentLongitude")
