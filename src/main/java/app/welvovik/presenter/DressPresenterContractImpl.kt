@@ -98,7 +98,9 @@ class DressPresenterContractImpl(
             },
             Parameters.page, "$page",
             Parameters.limit, "$limit",
-            Parameters.styleName, styleName
+            Parameters.styleName, styleName,
+            Parameters.isCollect, isCollect,
+            "status", status
         )
     }
 
