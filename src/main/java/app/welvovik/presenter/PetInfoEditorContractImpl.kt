@@ -94,7 +94,7 @@ class PetInfoEditorContractImpl(view: PetInfoEditorContract.View, context: Conte
                 LogUtils.e("url:$url")
                 LogUtils.e("宠物档案:$json")
                 if (json != null) {
-                    mView.profileSuccess(json)
+                    mView.deleteProfileSuccess(json)
                 }
             }
 
