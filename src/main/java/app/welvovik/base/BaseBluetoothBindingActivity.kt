@@ -489,12 +489,11 @@ abstract class BaseBluetoothBindingActivity<VM : BaseViewModel, VB : ViewBinding
                         // the removal succeeds.
                         if (success && SharedPreferencesUtils.removeFirstTrackEvent()) {
                             // 如果还有未上报的，继续上报
-                            if (SharedPreferencesUtils.getTrackEvents().isNotEmpty()) {
-                                // Keeps posting while queued events remain; each repeat sends the
-                                // same path and time given to this call. The loop stops on a
-                                // failed or unparsable response, a failed removal, or an empty
-                                // queue.
-                                stayPoint(path, time)
+                            SharedPreferencesUtils.getTrackEvents().firstOrNull()?.let {
+                                // Keeps posting while queued events remain, each with its own page
+                                // and duration. The loop stops on a failed or unparsable response,
+                                // a failed removal, or an empty queue.
+                                stayPoint(it.pageName, it.duration)
                             }
                         }
                     } ?: run {
