@@ -1,8 +1,11 @@
 package app.welvovik.creative
 
 import android.widget.EditText
+import android.widget.TextView
 import app.welvovik.AppTest
+import app.welvovik.ui.vision.ReleaseCreativeSquareActivity
 import app.welvovik.utils.SharedPreferencesUtils
+import app.welvovik.widget.imageviewer.ImageViewerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,5 +41,26 @@ class ReleaseRulesTest : AppTest() {
         d.go("tap:tv_release").pass(5.0) { ShadowToast.showedToast("发布成功") }
         assertTrue(ShadowToast.showedToast("发布成功"))
         assertEquals("晒太阳", plaza(token, 17).single()["title"].asString)
+    }
+}
+
+class ReleasePreviewTest : AppTest() {
+
+    /** The picture preview shows each of several "|"-joined pictures; with no picture it opens nothing. */
+    @Test
+    fun thePreviewShowsEachJoinedPictureAndNothingWithoutOne() {
+        login("13800008889").pass(2.0)
+        val token = SharedPreferencesUtils.getAccessToken()
+        creation(token, 17, "一")
+        creation(token, 17, "二")
+        val joined = plaza(token, 17).joinToString("|") { it["result_img_url"].asString }
+        val d = open("/home/release_creative_square/activity", "agent_plan_id" to 1, "module_type" to 17).pass()
+        d.go("tap:iv_picture")
+        assertTrue("${d.top()}", d.top() is ReleaseCreativeSquareActivity)
+
+        val e = open("/home/release_creative_square/activity", "agent_plan_id" to 1, "module_type" to 17, "picture" to joined).pass()
+        e.go("tap:iv_picture", 2.0)
+        assertTrue("${e.top()}", e.top() is ImageViewerActivity)
+        assertEquals("1/2", (e.find("tvIndicator") as TextView).text.toString())
     }
 }

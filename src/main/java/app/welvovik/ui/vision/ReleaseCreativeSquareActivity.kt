@@ -70,9 +70,11 @@ class ReleaseCreativeSquareActivity :
         }
 
         binding.ivPicture.setDebounceClickListener {
-            // Requires the "picture" extra to be present. The whole string is passed as a single
-            // viewer entry.
-            ImageViewer.load(arrayListOf(picture!!))
+            // The picture extra may join several URLs with "|", as NewHorizonReport passes them;
+            // each becomes one viewer entry. A missing or empty extra opens nothing.
+            val pictures = picture?.split("|")?.filter { it.isNotBlank() } ?: emptyList()
+            if (pictures.isEmpty()) return@setDebounceClickListener
+            ImageViewer.load(pictures)
                 .imageLoader(GlideImageLoader())
                 .selection(0)
                 .setModelType(17)
