@@ -266,7 +266,7 @@ class CatSoundFragment :
         binding.tvMusic.setDebounceClickListener {
             ARouter.getInstance()
                 .build("/music/pet_music/activity")
-                .withInt("pet_variety", 1)
+                .withInt("pet_variety", if (animalType == 1) 1 else 2)
                 .navigation()
         }
         binding.tvRefresh.setDebounceClickListener {
@@ -322,7 +322,7 @@ class CatSoundFragment :
             LogUtils.e("舒缓音乐按钮被点击 - position: $position, tagId: $tagId")
             
             // 跳转到音乐页面
-            Toaster.show("体验猫猫专属音乐")
+            Toaster.show(if (animalType == 1) "体验猫猫专属音乐" else "体验狗狗专属音乐")
             ARouter.getInstance()
                 .build("/music/pet_music/activity")
                 .withInt("tag_id", tagId)
