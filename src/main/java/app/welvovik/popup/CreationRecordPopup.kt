@@ -194,10 +194,11 @@ class CreationRecordPopup(val context: Activity, val callback: (id:Int) -> Unit)
         // handler.
         stopAutoRefresh()
         refreshRunnable = Runnable {
+            page = 1
             getList()
             // This re-arms the timer right away, without waiting for the response. A successful
             // load re-arms it again, and the stop-first rule above keeps that from doubling. Each
-            // tick reloads whatever page is current.
+            // tick reloads from page 1, which replaces the list as a pull-to-refresh does.
             checkAndStartAutoRefresh()
         }
         handler.postDelayed(refreshRunnable!!, REFRESH_INTERVAL)
