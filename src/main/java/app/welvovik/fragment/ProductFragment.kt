@@ -65,9 +65,7 @@ class ProductFragment :
             if (page == 1) {
                 binding.refreshLayout.finishRefresh()
                 binding.refreshLayout.resetNoMoreData()
-                if (it.items.isNullOrEmpty().not()) {
-                    productAdapter.setList(it.items)
-                }
+                productAdapter.setList(it.items)
             } else {
                 if (it.items.isNullOrEmpty().not()) {
                     productAdapter.addData(it.items)
