@@ -23,6 +23,7 @@ import com.hjq.shape.layout.ShapeRecyclerView
 import io.noties.markwon.Markwon
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import kotlin.math.PI
 import kotlin.math.cos
@@ -38,6 +39,17 @@ class IntelligentConsultationAdapter(private val callback: (str: String,type:Int
 
 
     private val markwon by lazy { Markwon.builder(context).build() }
+
+    /**
+     * Each holder's text stream, disposed when the holder is rebound or recycled. The rebound row
+     * shows the full text, and the answer and summary streams still report their end then.
+     */
+    private val streams = HashMap<BaseViewHolder, Disposable>()
+
+    override fun onViewRecycled(holder: BaseViewHolder) {
+        super.onViewRecycled(holder)
+        streams.remove(holder)?.dispose()
+    }
 
     /**
      * View types 1, 7 and 10 share the same layout and are bound the same way, by setting
@@ -70,6 +82,7 @@ class IntelligentConsultationAdapter(private val callback: (str: String,type:Int
 
 
     override fun convert(helper: BaseViewHolder, item: BaseItem) {
+        streams.remove(helper)?.dispose()
         when (helper.itemViewType) {
             BaseItem.ITEM_WELCOME -> {
                 val tvChange = helper.getView<CustomTextView>(R.id.tv_change)
@@ -113,7 +126,7 @@ class IntelligentConsultationAdapter(private val callback: (str: String,type:Int
                     // the characters by the interval, and scan emits the growing prefix in one
                     // shared StringBuilder. For "abc" at 50 ms it emits "" at once, then "a", "ab"
                     // and "abc" at 50, 100 and 150 ms.
-                    Observable.fromIterable(letters)
+                    streams[helper] = Observable.fromIterable(letters)
                         .zipWith(Observable.interval(Parameters.textSpeed, TimeUnit.MILLISECONDS))
                         { char, _ -> char }
                         .scan(StringBuilder()) { acc, char -> acc.append(char) }
@@ -183,12 +196,12 @@ class IntelligentConsultationAdapter(private val callback: (str: String,type:Int
                     // 逐字显示文本
                     val
                             letters = item?.content?.replace("$", "")?.toCharArray()?.asList()
-                    Observable.fromIterable(letters)
+                    streams[helper] = Observable.fromIterable(letters)
                         .zipWith(Observable.interval(Parameters.textSpeed, TimeUnit.MILLISECONDS))
                         { char, _ -> char }
                         .scan(StringBuilder()) { acc, char -> acc.append(char) }
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnComplete {
+                        .doFinally {
                             item.isStreaming = false
                             callback("", BaseItem.SUMMARY_OVER)
                         }
@@ -218,12 +231,12 @@ class IntelligentConsultationAdapter(private val callback: (str: String,type:Int
                     // 逐字显示文本
                     val
                             letters = replace?.toCharArray()?.asList()
-                    Observable.fromIterable(letters)
+                    streams[helper] = Observable.fromIterable(letters)
                         .zipWith(Observable.interval(Parameters.textSpeed, TimeUnit.MILLISECONDS))
                         { char, _ -> char }
                         .scan(StringBuilder()) { acc, char -> acc.append(char) }
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnComplete {
+                        .doFinally {
                             callback("", BaseItem.AI_TEXT_OVER)
                         }
                         .subscribe {
