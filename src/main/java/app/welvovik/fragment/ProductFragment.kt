@@ -2,6 +2,7 @@ package app.welvovik.fragment
 
 import android.view.View
 
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
 
 import app.welvovik.adapter.ProductAdapter
@@ -28,16 +29,17 @@ class ProductFragment :
 
     private val limit: Int = 20
 
-    private var priceRange = ""
+    private val priceRange by lazy { arguments?.getString("priceRange").orEmpty() }
 
     companion object {
 
         /**
          * priceRange defaults to empty and is sent as the price filter with every product request.
+         * It goes in arguments so it survives the fragment being recreated.
          */
         fun newInstance(priceRange: String = ""): ProductFragment {
             val fragment = ProductFragment()
-            fragment.priceRange = priceRange
+            fragment.arguments = bundleOf("priceRange" to priceRange)
             return fragment
         }
     }

@@ -7,6 +7,17 @@ import app.welvovik.ui.coupon.WelfareHutActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import android.os.Bundle
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
+import androidx.viewpager2.widget.ViewPager2
+import app.welvovik.R
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 class WelfareHutTest : AppTest() {
 
@@ -26,5 +37,21 @@ class WelfareHutTest : AppTest() {
         driver.step("tap:tv_usage_rules")
         assertTrue("${driver.top()}", driver.top() is FoodStampsUsageRulesActivity)
         assertTrue(driver.shownTexts().toString(), driver.shownTexts().any { it.contains("7个工作日内") })
+    }
+}
+
+class RestoredPriceTabTest : AppTest() {
+
+    /** The system makes the shop again from its saved state (its process was restored) on a price tab: the tab still lists only its range. */
+    @Test
+    fun aPriceTabKeepsItsRangeWhenTheScreenIsRestored() {
+        val old = personalCentre("13800005003").tapText("福利小屋").tapText("3000以上").top()!!
+        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(old, it) }
+        val restored = Robolectric.buildActivity(WelfareHutActivity::class.java, old.intent).setup(state).get()
+        repeat(30) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        val pager = restored.findViewById<ViewPager2>(R.id.viewPager)
+        val page = ((pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)!!.itemView as ViewGroup)
+        val texts = page.findViewById<RecyclerView>(R.id.recyclerView).let { rv -> (0 until rv.childCount).map { (rv.getChildAt(it).findViewById<TextView>(R.id.tv_product_name))?.text.toString() } }
+        assertTrue(texts.toString(), texts.contains("智能喂食碗") && !texts.contains("冻干鸡胸肉零食 50g"))
     }
 }
