@@ -32,16 +32,18 @@ import com.lxj.xpopupext.listener.TimePickerListener
 
 /**
  * mode 1 opens an empty new-event form. Any other mode shows the passed title, time and content
- * for editing, or read-only when that time has expired.
+ * for editing, or read-only when that time has expired. The defaults only give the system the
+ * no-argument constructor it re-creates fragments with; a re-created one has lost its caller's
+ * callback and closes.
  */
 @Suppress("SameParameterValue")
 class TestNewEventPopup(
-    type: Int,
-    context: Context,
-    private val title: String,
-    private val time: String,
-    private val content: String,
-    private val callback: (mode: Int, title: String, time: String, content: String) -> Unit
+    type: Int = 1,
+    context: Context? = null,
+    private val title: String = "",
+    private val time: String = "",
+    private val content: String = "",
+    private val callback: (mode: Int, title: String, time: String, content: String) -> Unit = { _, _, _, _ -> }
 ) : EngineBottomSheetDialogFragment<TestNewEventPopupBinding>() {
 
     private val mode = type
@@ -263,6 +265,11 @@ class TestNewEventPopup(
 
     override fun initView() {
 
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

@@ -5,11 +5,18 @@ import android.widget.TextView
 import app.welvovik.call
 import app.welvovik.AppTest
 import app.welvovik.R
+import app.welvovik.ui.ScheduleActivity
 import app.welvovik.utils.SharedPreferencesUtils
 import app.welvovik.utils.TimeUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import android.os.Bundle
+import android.os.Looper
+import androidx.test.platform.app.InstrumentationRegistry
+import app.welvovik.popup.TestNewEventPopup
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
 
 class NewEventTest : AppTest() {
@@ -31,6 +38,20 @@ class NewEventTest : AppTest() {
         val (y, m, d) = time.take(10).split("-").map { it.toInt() }
         val day = call("GET", "/ai/api/v1.0/ai/schedule?year=$y&month=$m&day=$d", token = SharedPreferencesUtils.accessToken)
         assertTrue("$day", day.toString().contains("\"schedule_title\":\"打疫苗\"") && day.toString().contains("带上疫苗本"))
+    }
+}
+
+class RestoredEventFormTest : AppTest() {
+
+    /** The system makes the schedule again from its saved state (its process was restored) while the form is open: no crash, and the form is gone. */
+    @Test
+    fun theFormClosesWhenTheScreenIsRestored() {
+        userWithPets("13800006713", "Mochi" to 2)
+        val old = open("/home/schedule/activity").step("tap:tv_new_event").top()!!
+        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(old, it) }
+        val restored = Robolectric.buildActivity(ScheduleActivity::class.java, old.intent).setup(state).get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(restored.supportFragmentManager.fragments.toString(), restored.supportFragmentManager.fragments.none { it is TestNewEventPopup })
     }
 }
 
