@@ -18,7 +18,7 @@ object ClickUtils {
      * 释放资源
      */
     fun dispose() {
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
     }
 
     /**
@@ -33,8 +33,8 @@ object ClickUtils {
                 emitter.onNext(Any())
             }
         }
-        // One shared container holds every subscription. After dispose(), any later add is
-        // disposed at once, so its clicks never reach the listener.
+        // One shared container holds every subscription. dispose() ends those held so far; the
+        // container stays usable, so listeners set afterwards still get their clicks.
         compositeDisposable.add(
             observable
                 .throttleFirst(1000, TimeUnit.MILLISECONDS) // 1秒内只处理第一次点击
