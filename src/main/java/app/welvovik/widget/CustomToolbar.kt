@@ -21,7 +21,7 @@ class CustomToolbar @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
-    private var toolbar_layout: LinearLayout? = null
+    private var toolbar_layout: ViewGroup? = null
 
     private val mContext: Context
     private var image_view_back: ImageView? = null
@@ -43,6 +43,7 @@ class CustomToolbar @JvmOverloads constructor(
         mContext = context
         LayoutInflater.from(context).inflate(R.layout.common_layout_toolbar, this)
         orientation = VERTICAL
+        toolbar_layout = findViewById(R.id.toolbar_layout)
         image_view_back = findViewById(R.id.image_view_back)
         linear_layout_left = findViewById(R.id.linear_layout_left)
         linear_layout_right = findViewById(R.id.linear_layout_right)
