@@ -275,6 +275,7 @@ open class GradientRoundProgressView @JvmOverloads constructor(
     }
 
     fun setProgress(progress: Float): GradientRoundProgressView {
+        mValueAnimator?.cancel()
         oldProgress = mProgress
         // coerceIn throws if mMaxProgress is negative, because the range would be empty.
         mProgress = progress.coerceIn(0f, mMaxProgress.toFloat())
