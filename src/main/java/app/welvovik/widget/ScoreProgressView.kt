@@ -310,7 +310,7 @@ class ScoreProgressView @JvmOverloads constructor(
 
     private fun drawProgressBar(canvas: Canvas, centerY: Float) {
         val standardProgress = mapScoreToProgress(progress)
-        val progressWidth = width * standardProgress / maxProgress
+        val progressWidth = width * standardProgress / 100f
 
         if (progressWidth > 0) {
             val currentSegment = getCurrentSegment(progress)
@@ -380,7 +380,7 @@ class ScoreProgressView @JvmOverloads constructor(
 
         standardScores.forEach { score ->
             val standardProgress = mapScoreToProgress(score)
-            val x = width * standardProgress / maxProgress
+            val x = width * standardProgress / 100f
             val halfHeight = progressBarHeight / 2f
             val skewOffset = halfHeight * tan(Math.toRadians(skewAngle.toDouble())).toFloat()
 
@@ -412,7 +412,7 @@ class ScoreProgressView @JvmOverloads constructor(
             Pair(85f, "优秀标准 85")
         ).forEach { (score, text) ->
             val standardProgress = mapScoreToProgress(score)
-            val x = width * standardProgress / maxProgress
+            val x = width * standardProgress / 100f
 
             // 绘制标注（倒三角形）
             val markerY = centerY + progressBarHeight / 2f + markerSize
@@ -534,7 +534,7 @@ class ScoreProgressView @JvmOverloads constructor(
         val standardProgress = mapScoreToProgress(progress)
         // Clamps the bubble centre so the whole bubble stays inside the view. If the view is
         // narrower than the bubble, the left-edge branch wins.
-        val x = (width * standardProgress / maxProgress).coerceAtMost(width.toFloat())
+        val x = (width * standardProgress / 100f).coerceAtMost(width.toFloat())
 
         // 确保气泡不会超出边界
         val halfBubble = bubbleWidth / 2
@@ -640,7 +640,7 @@ class ScoreProgressView @JvmOverloads constructor(
     private fun calculateSegmentProgressPosition(score: Float): Float {
         // 复用相同的映射逻辑
         val standardProgress = mapScoreToProgress(score)
-        return width * standardProgress / maxProgress
+        return width * standardProgress / 100f
     }
 
     private val bubbleColor: Int
