@@ -128,9 +128,10 @@ class FeedbackActivity : BaseBindingActivity<ActivityFeedbackBinding, BasePresen
                     .permission(Permission.READ_MEDIA_AUDIO)
                     .permission(Permission.READ_MEDIA_VIDEO)
                     .interceptor(PermissionInterceptor())
-                    .request { _: MutableList<String>, allGranted: Boolean ->
+                    .request { granted: MutableList<String>, allGranted: Boolean ->
                         LogUtils.e("allGranted:$allGranted")
-                        if (allGranted) {
+                        // The picker shows images only, so image access alone is enough.
+                        if (granted.contains(Permission.READ_MEDIA_IMAGES)) {
                             PictureUtils.createImageMin(
                                 this,
                                 arrayListOf()

@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import app.welvovik.AppTest
 import app.welvovik.photo
 import app.welvovik.pick
+import app.welvovik.start.Album
 import app.welvovik.ui.FeedbackProgressActivity
 import app.welvovik.ui.FeedbackRecordActivity
 import org.junit.Assert.assertEquals
@@ -44,5 +45,19 @@ class FeedbackPictureWithSpaceInNameTest : AppTest() {
         val driver = open("/home/feedback/activity")
         driver.pick("imageView", photo("bug screen.jpg"))
         assertTrue(server.logLines().takeLast(10).toString(), server.logLines().any { it.startsWith("upload bug") })
+    }
+}
+
+class FeedbackPictureWithOnlyImageAccessTest : AppTest() {
+
+    @Test
+    fun theAlbumOpensWhenImagesAreAllowedButAudioAndVideoAreDenied() {
+        login("13800008877")
+        val driver = open("/home/feedback/activity")
+        Album.add(photo("allowed.jpg"))
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
+        driver.step("tap:imageView").step("deny")
+        // The album shows the user's pictures.
+        assertTrue(driver.texts().toString(), driver.find("btnCheck") != null)
     }
 }
