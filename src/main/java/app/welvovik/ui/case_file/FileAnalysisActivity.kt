@@ -9,6 +9,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import app.welvovik.R
 import app.welvovik.base.BaseBindingActivity
 import app.welvovik.base.BasePresenter
+import app.welvovik.base.Url
 import app.welvovik.bean.CaseFileReportBean
 import app.welvovik.bean.MedicalCaseListBean
 import app.welvovik.databinding.ActivityFileAnalysisBinding
@@ -270,8 +271,14 @@ class FileAnalysisActivity : BaseBindingActivity<ActivityFileAnalysisBinding, Ca
         // its launch lands in a dead scope and the navigation block never runs.
         coroutineScope.cancel()
         compositeDisposable.clear()
-        // 取消所有网络请求
-        OkhttpUtils.cancelAllRequests()
+        // 只取消本页的网络请求（提交、更换宠物、数据返回前的详情轮询），首页、报告页等其他页面的请求不动；
+        // 数据返回后的病历详情请求是跳转后的报告页发出的
+        (OkhttpUtils.client.dispatcher.queuedCalls() + OkhttpUtils.client.dispatcher.runningCalls())
+            .filter {
+                val url = it.request().url.toString().substringBefore('?')
+                url == Url.case_submit || url == Url.change_pet_profile || url == Url.medical_case_detail && !isDataReceived
+            }
+            .forEach { it.cancel() }
         stopFloatingAnimation()
         progressAnimator?.cancel() // 清理进度条动画
     }
