@@ -4,7 +4,6 @@ import android.view.ViewGroup
 import app.welvovik.AppTest
 import app.welvovik.photo
 import app.welvovik.pick
-import app.welvovik.start.Album
 import app.welvovik.ui.FeedbackProgressActivity
 import app.welvovik.ui.FeedbackRecordActivity
 import org.junit.Assert.assertEquals
@@ -52,10 +51,9 @@ class FeedbackPictureWithOnlyImageAccessTest : AppTest() {
 
     @Test
     fun theAlbumOpensWhenImagesAreAllowedButAudioAndVideoAreDenied() {
-        login("13800008877")
+        // Image access was allowed when the pet's picture was picked.
+        login("13800008877").step("tap:iv_personal_center").step("tap:tv_addPet").pick("layout_avatar", photo("pet.jpg"))
         val driver = open("/home/feedback/activity")
-        Album.add(photo("allowed.jpg"))
-        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
         driver.step("tap:imageView").step("deny")
         // The album shows the user's pictures.
         assertTrue(driver.texts().toString(), driver.find("btnCheck") != null)
