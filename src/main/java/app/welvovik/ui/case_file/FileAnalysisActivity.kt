@@ -273,12 +273,10 @@ class FileAnalysisActivity : BaseBindingActivity<ActivityFileAnalysisBinding, Ca
         compositeDisposable.clear()
         // 只取消本页的网络请求（提交、更换宠物、数据返回前的详情轮询），首页、报告页等其他页面的请求不动；
         // 数据返回后的病历详情请求是跳转后的报告页发出的
-        (OkhttpUtils.client.dispatcher.queuedCalls() + OkhttpUtils.client.dispatcher.runningCalls())
-            .filter {
-                val url = it.request().url.toString().substringBefore('?')
-                url == Url.case_submit || url == Url.change_pet_profile || url == Url.medical_case_detail && !isDataReceived
-            }
-            .forEach { it.cancel() }
+        OkhttpUtils.cancelRequests {
+            val url = it.url.toString().substringBefore('?')
+            url == Url.case_submit || url == Url.change_pet_profile || url == Url.medical_case_detail && !isDataReceived
+        }
         stopFloatingAnimation()
         progressAnimator?.cancel() // 清理进度条动画
     }
