@@ -1,6 +1,9 @@
 package app.welvovik
 
+import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
+import androidx.test.platform.app.InstrumentationRegistry
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import okhttp3.MediaType.Companion.toMediaType
@@ -14,6 +17,7 @@ import app.welvovik.start.Services
 import com.alibaba.android.arouter.launcher.ARouter
 import org.junit.Before
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -73,6 +77,12 @@ abstract class AppTest {
     }
 
     fun Driver.shows(text: String) = texts().any { it.contains(text) }
+
+    /** The screen made again from its saved state, as the system does when the app's process is restored. */
+    fun <T : Activity> restore(old: Activity, type: Class<T>): T {
+        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(old, it) }
+        return Robolectric.buildActivity(type, old.intent).setup(state).get()
+    }
 }
 
 /** The texts of every shown view of the screen, also those below the window (as the user scrolls to them). */

@@ -11,11 +11,8 @@ import app.welvovik.utils.TimeUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import android.os.Bundle
 import android.os.Looper
-import androidx.test.platform.app.InstrumentationRegistry
 import app.welvovik.popup.TestNewEventPopup
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
 
@@ -48,8 +45,7 @@ class RestoredEventFormTest : AppTest() {
     fun theFormClosesWhenTheScreenIsRestored() {
         userWithPets("13800006713", "Mochi" to 2)
         val old = open("/home/schedule/activity").step("tap:tv_new_event").top()!!
-        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(old, it) }
-        val restored = Robolectric.buildActivity(ScheduleActivity::class.java, old.intent).setup(state).get()
+        val restored = restore(old, ScheduleActivity::class.java)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(restored.supportFragmentManager.fragments.toString(), restored.supportFragmentManager.fragments.none { it is TestNewEventPopup })
     }

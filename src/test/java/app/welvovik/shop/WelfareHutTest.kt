@@ -7,15 +7,12 @@ import app.welvovik.ui.coupon.WelfareHutActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import android.os.Bundle
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.platform.app.InstrumentationRegistry
 import androidx.viewpager2.widget.ViewPager2
 import app.welvovik.R
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -46,8 +43,7 @@ class RestoredPriceTabTest : AppTest() {
     @Test
     fun aPriceTabKeepsItsRangeWhenTheScreenIsRestored() {
         val old = personalCentre("13800005003").tapText("福利小屋").tapText("3000以上").top()!!
-        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(old, it) }
-        val restored = Robolectric.buildActivity(WelfareHutActivity::class.java, old.intent).setup(state).get()
+        val restored = restore(old, WelfareHutActivity::class.java)
         repeat(30) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         val pager = restored.findViewById<ViewPager2>(R.id.viewPager)
         val page = ((pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)!!.itemView as ViewGroup)
