@@ -1012,7 +1012,7 @@ class BluetoothDeviceManager private constructor() {
             characteristic.uuid.toString(),
             data.toByteArray(Charsets.UTF_8),
             false,
-            SendDataWriteCallback(onSuccess = onSuccess),
+            SendDataWriteCallback(onSuccess = onSuccess, onFailure = onFailure),
         )
     }
 }

@@ -7,7 +7,8 @@ import com.clj.fastble.exception.BleException
  * 写入特征值数据的回调类
  */
 class SendDataWriteCallback(
-    private val onSuccess: (() -> Unit)? = null
+    private val onSuccess: (() -> Unit)? = null,
+    private val onFailure: ((String) -> Unit)? = null,
 ) : BleWriteCallback() {
     override fun onWriteSuccess(current: Int, total: Int, justWrite: ByteArray) {
         LogUtils.d("写入成功: ${justWrite.toString(Charsets.UTF_8)}")
@@ -15,9 +16,10 @@ class SendDataWriteCallback(
     }
 
     /**
-     * Failures are only logged; onSuccess is not called, so callers get no failure signal.
+     * Failures are logged and passed to onFailure with the exception's description.
      */
     override fun onWriteFailure(exception: BleException) {
         LogUtils.e("写入失败: ${exception.description}")
+        onFailure?.invoke(exception.description)
     }
 }
