@@ -172,6 +172,13 @@ class CreationRecordPopup(val context: Activity, val callback: (id:Int) -> Unit)
                             refreshLayout!!.finishLoadMoreWithNoMoreData()
                         }
                     }
+                }else{
+                    // A non-success or unreadable reply ends the spinner as a failed request does.
+                    if (page == 1){
+                        refreshLayout!!.finishRefresh()
+                    }else{
+                        refreshLayout!!.finishLoadMoreWithNoMoreData()
+                    }
                 }
             },{
                 LogUtils.e("请求失败: $it")
