@@ -2,6 +2,8 @@ package app.welvovik.collar
 
 import app.welvovik.AppTest
 import app.welvovik.ui.RelatedPetsActivity
+import app.welvovik.ui.bluetooth.DeviceAssociatedPetActivity
+import app.welvovik.ui.bluetooth.DeviceListActivity
 import app.welvovik.ui.bluetooth.DeviceSettingActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,5 +22,20 @@ class RelatedPetsTest : AppTest() {
         assertTrue(binding, binding.contains("\"pet_profile_id\":0"))
         driver.step("tap:tv_confirm")
         assertTrue(driver.texts().toString(), driver.top() is DeviceSettingActivity && driver.shows("暂未绑定"))
+    }
+}
+
+class ChoosingADogTest : AppTest() {
+
+    @Test
+    fun aCollarWithoutADogOffersTheDogsAndItsReturnButtonGoesBackToTheDeviceList() {
+        val driver = login()
+        addPet("Mochi")
+        bindCollar(0)
+        openCollarSettings(driver).step("tap:layout_related_pets")
+        assertTrue(driver.texts().toString(), driver.top() is DeviceAssociatedPetActivity && driver.shows("Mochi"))
+
+        driver.step("tap:返回设备列表")
+        assertTrue(driver.texts().toString(), driver.top() is DeviceListActivity && driver.shows("Collar-4455"))
     }
 }

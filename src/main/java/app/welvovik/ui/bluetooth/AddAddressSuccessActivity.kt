@@ -38,8 +38,8 @@ class AddAddressSuccessActivity : BaseBindingActivity<ActivityAddAddressSuccessB
         }
 
         binding.tvReturnToDeviceList.setDebounceClickListener {
-            // Starts the add-device flow again from its first page.
-            ARouter.getInstance().build("/bluetooth/add_device/activity").navigation()
+            // Opens the device list, then removes this screen from the back stack.
+            ARouter.getInstance().build("/bluetooth/device_list/activity").navigation()
             finish()
         }
 

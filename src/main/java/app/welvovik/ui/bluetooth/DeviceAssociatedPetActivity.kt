@@ -101,7 +101,7 @@ class DeviceAssociatedPetActivity :
         //返回设备列表
         binding.tvReturnToDeviceList.setDebounceClickListener {
             // Opens the device list first, then removes this screen from the back stack.
-            ARouter.getInstance().build("/bluetooth/add_device/activity").navigation()
+            ARouter.getInstance().build("/bluetooth/device_list/activity").navigation()
             finish()
         }
 
