@@ -33,16 +33,20 @@ object ClickUtils {
                 emitter.onNext(Any())
             }
         }
-        // One shared container holds every subscription. dispose() ends those held so far; the
-        // container stays usable, so listeners set afterwards still get their clicks.
-        compositeDisposable.add(
-            observable
+        // The shared container holds the subscription only while the view is attached, so it keeps
+        // no view of an ended screen alive. dispose() ends those held so far; the container stays
+        // usable, so listeners set afterwards still get their clicks.
+        val disposable = observable
                 .throttleFirst(1000, TimeUnit.MILLISECONDS) // 1秒内只处理第一次点击
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     listener()
                 }
-        )
+        if (isAttachedToWindow) compositeDisposable.add(disposable)
+        addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) { compositeDisposable.add(disposable) }
+            override fun onViewDetachedFromWindow(v: View) { compositeDisposable.delete(disposable) }
+        })
     }
 }
