@@ -62,6 +62,7 @@ class CatSoundFragment :
     private var isRecording = false
     private var isRequestingPermission = false
     private var audioRecorderManager: AudioRecorderManager? = null
+    private var recordingListener: AudioRecorderManager.OnRecordingListener? = null
     private var recordingPopup: RecordingPopup? = null
     private var isLongPressTriggered = false
     private var isExpanded = false
@@ -377,7 +378,7 @@ class CatSoundFragment :
                 // 将音量振幅传递给录音弹窗更新频谱
                 recordingPopup?.updateSpectrum(amplitude)
             }
-        })
+        }.also { recordingListener = it })
 
         LogUtils.e("CatSoundFragment: rvMessage类型 = ${binding.rvMessage.javaClass.simpleName}")
         
@@ -885,6 +886,12 @@ class CatSoundFragment :
             LogUtils.e("获取音频时长失败: ${e.message}")
         }
         return 0L
+    }
+
+    override fun onDestroyView() {
+        // The recorder is shared, so the listener added in initView is removed with the view.
+        recordingListener?.let { audioRecorderManager?.removeOnRecordingListener(it) }
+        super.onDestroyView()
     }
 
     override fun onDestroy() {

@@ -1,29 +1,31 @@
 package app.welvovik.personality
 
 import app.welvovik.AppTest
+import app.welvovik.fragment.CatSoundFragment
 import app.welvovik.start.Driver
 import app.welvovik.ui.VoiceEmotionRecognitionActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
+/** Holds the record button for [seconds] while the phone's microphone hears [sound]. */
+private fun Driver.hold(seconds: Double, sound: ByteArray) {
+    val heard = File.createTempFile("call", ".wav").apply { writeBytes(sound); deleteOnExit() }
+    System.setProperty("sound", heard.path)
+    try {
+        step("hold:iv_recording=$seconds")
+    } finally {
+        System.clearProperty("sound")
+    }
+}
+
 /** Drawn as the start draws (natively), as slow to draw as the start's screens. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VoiceEmotionTest : AppTest() {
-
-    /** Holds the record button for [seconds] while the phone's microphone hears [sound]. */
-    private fun Driver.hold(seconds: Double, sound: ByteArray) {
-        val heard = File.createTempFile("call", ".wav").apply { writeBytes(sound); deleteOnExit() }
-        System.setProperty("sound", heard.path)
-        try {
-            step("hold:iv_recording=$seconds")
-        } finally {
-            System.clearProperty("sound")
-        }
-    }
 
     @Test
     fun aCatsCallHeldLongEnoughIsAnalysedAndAShortOneIsRefused() {
@@ -53,5 +55,25 @@ class VoiceEmotionTest : AppTest() {
         d.go("tap:狗狗").hold(3.5, ByteArray(64000) { 100 })
         d.pass(12.0) { requests("ai-recom").size == 2 }
         assertEquals(2, requests("GET /ai/api/v1.0/ai/ai-recom").size)
+    }
+}
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class VoiceEmotionCatPageLeftTest : AppTest() {
+
+    @Test
+    fun aCallHeldAfterComingBackReachesOnlyTheCatPageShownNow() {
+        val d = homeWithPets("13800002302", "咪咪" to 1)
+        d.step("tap:识别").pass(0.5)
+        d.go("tap:layout_call_recognition").go("allow")
+        val left = (d.top() as VoiceEmotionRecognitionActivity).supportFragmentManager.fragments.first { it is CatSoundFragment }
+        d.go("back").go("tap:layout_call_recognition")
+        assertTrue("${d.top()}", d.top() is VoiceEmotionRecognitionActivity)
+
+        // Held past the popup but short of a call: refused, so nothing goes to the server.
+        d.hold(2.0, ByteArray(32000) { 100 })
+        assertTrue(ShadowToast.showedToast("录音时间太短"))
+        // The cat page left before hears nothing of it.
+        assertNull(CatSoundFragment::class.java.getDeclaredField("recordingFile").apply { isAccessible = true }.get(left))
     }
 }
