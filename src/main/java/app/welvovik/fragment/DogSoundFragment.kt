@@ -75,6 +75,7 @@ class DogSoundFragment : BaseBindingFragment<FragmentCatSoundBinding, CatSoundCo
 
     // 录音相关成员变量
     private var audioRecorderManager: AudioRecorderManager? = null
+    private var recordingListener: AudioRecorderManager.OnRecordingListener? = null
     private var isRecording = false
     /**
      * Wall-clock start of the current recording, used for the 3 s minimum and the 30 s snapping.
@@ -1803,7 +1804,7 @@ class DogSoundFragment : BaseBindingFragment<FragmentCatSoundBinding, CatSoundCo
             override fun onAmplitudeChanged(amplitude: Int) {
                 recordingPopup?.updateSpectrum(amplitude)
             }
-        })
+        }.also { recordingListener = it })
 
         // 调试：检查rvMessage的类型
         LogUtils.e("DogSoundFragment: rvMessage类型 = ${binding.rvMessage.javaClass.simpleName}")
@@ -2048,6 +2049,12 @@ class DogSoundFragment : BaseBindingFragment<FragmentCatSoundBinding, CatSoundCo
                 LogUtils.e("收起动画完成：重新启用messageAdapter数据刷新")
             }
         }
+    }
+
+    override fun onDestroyView() {
+        // The recorder is shared, so the listener added in initView is removed with the view.
+        recordingListener?.let { audioRecorderManager?.removeOnRecordingListener(it) }
+        super.onDestroyView()
     }
 
     /**

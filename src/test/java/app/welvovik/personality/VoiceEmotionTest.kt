@@ -2,6 +2,7 @@ package app.welvovik.personality
 
 import app.welvovik.AppTest
 import app.welvovik.fragment.CatSoundFragment
+import app.welvovik.fragment.DogSoundFragment
 import app.welvovik.start.Driver
 import app.welvovik.ui.VoiceEmotionRecognitionActivity
 import org.junit.Assert.assertEquals
@@ -75,5 +76,25 @@ class VoiceEmotionCatPageLeftTest : AppTest() {
         assertTrue(ShadowToast.showedToast("录音时间太短"))
         // The cat page left before hears nothing of it.
         assertNull(CatSoundFragment::class.java.getDeclaredField("recordingFile").apply { isAccessible = true }.get(left))
+    }
+}
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class VoiceEmotionDogPageLeftTest : AppTest() {
+
+    @Test
+    fun aCallHeldAfterComingBackReachesOnlyTheDogPageShownNow() {
+        val d = homeWithPets("13800002303", "旺财" to 2)
+        d.step("tap:识别").pass(0.5)
+        d.go("tap:layout_call_recognition").go("allow")
+        val left = (d.top() as VoiceEmotionRecognitionActivity).supportFragmentManager.fragments.first { it is DogSoundFragment }
+        d.go("back").go("tap:layout_call_recognition")
+        assertTrue(d.texts().toString(), d.top() is VoiceEmotionRecognitionActivity && d.shows("狗狗情绪体验"))
+
+        // Held past the popup but short of a call: refused, so nothing goes to the server.
+        d.hold(2.0, ByteArray(32000) { 100 })
+        assertTrue(ShadowToast.showedToast("录音时间太短"))
+        // The dog page left before hears nothing of it.
+        assertNull(DogSoundFragment::class.java.getDeclaredField("recordingFile").apply { isAccessible = true }.get(left))
     }
 }
