@@ -211,6 +211,8 @@ class ImageAnalysisContractImpl(
                 } else {
                     Toaster.show(result?.message)
                 }
+            }.onFailure {
+                mView.onError()
             }
         }
     }

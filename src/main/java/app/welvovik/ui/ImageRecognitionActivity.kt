@@ -117,7 +117,7 @@ class ImageRecognitionActivity :
     }
 
     override fun onError() {
-
+        showNetworkPopup()
     }
 
     override fun initListen() {

@@ -804,6 +804,7 @@ class NewImageRecognitionActivity :
     }
 
     override fun onError() {
+        showNetworkPopup()
     }
 
     // 网络断开

@@ -27,3 +27,18 @@ class RecognitionFailuresTest : AppTest() {
         assertTrue("${d.top()}", d.top() is VideoAnalysisActivity)
     }
 }
+
+class RecognitionServerLostTest : AppTest() {
+
+    @Test
+    fun losingTheServerWhileTheReportIsMadeShowsTheNetworkFailure() {
+        val d = recognitionTab("13800005006", "团团")
+        d.step("tap:layout_emotion_recognition").step("tap:layout_identify_immediately").step("allow").pick("tv_photo_album", photo("happy_ragdoll.jpg"))
+        d.pass(30.0) { requests("aipic/summary") == 1 && requests("aipic/report-v2") == 1 }
+
+        // The server is gone when the screen asks how far the report is.
+        server.stop()
+        d.pass(30.0) { d.has("网络异常，请检查网络后重试") }
+        assertTrue(d.shownTexts().toString(), d.has("网络异常，请检查网络后重试") && d.has("再试一次"))
+    }
+}
