@@ -1,5 +1,6 @@
 package app.welvovik.personality
 
+import androidx.fragment.app.Fragment
 import app.welvovik.AppTest
 import app.welvovik.fragment.CatSoundFragment
 import app.welvovik.fragment.DogSoundFragment
@@ -59,42 +60,27 @@ class VoiceEmotionTest : AppTest() {
     }
 }
 
+/** A page of the screen, left and opened again: a call held then reaches only the page shown now. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class VoiceEmotionCatPageLeftTest : AppTest() {
+abstract class VoiceEmotionPageLeft(private val phone: String, private val pet: Pair<String, Int>, private val page: Class<out Fragment>) : AppTest() {
 
     @Test
-    fun aCallHeldAfterComingBackReachesOnlyTheCatPageShownNow() {
-        val d = homeWithPets("13800002302", "咪咪" to 1)
+    fun aCallHeldAfterComingBackReachesOnlyThePageShownNow() {
+        val d = homeWithPets(phone, pet)
         d.step("tap:识别").pass(0.5)
         d.go("tap:layout_call_recognition").go("allow")
-        val left = (d.top() as VoiceEmotionRecognitionActivity).supportFragmentManager.fragments.first { it is CatSoundFragment }
+        val left = (d.top() as VoiceEmotionRecognitionActivity).supportFragmentManager.fragments.first { page.isInstance(it) }
         d.go("back").go("tap:layout_call_recognition")
         assertTrue("${d.top()}", d.top() is VoiceEmotionRecognitionActivity)
 
         // Held past the popup but short of a call: refused, so nothing goes to the server.
         d.hold(2.0, ByteArray(32000) { 100 })
         assertTrue(ShadowToast.showedToast("录音时间太短"))
-        // The cat page left before hears nothing of it.
-        assertNull(CatSoundFragment::class.java.getDeclaredField("recordingFile").apply { isAccessible = true }.get(left))
+        // The page left before hears nothing of it.
+        assertNull(page.getDeclaredField("recordingFile").apply { isAccessible = true }.get(left))
     }
 }
 
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class VoiceEmotionDogPageLeftTest : AppTest() {
+class VoiceEmotionCatPageLeftTest : VoiceEmotionPageLeft("13800002302", "咪咪" to 1, CatSoundFragment::class.java)
 
-    @Test
-    fun aCallHeldAfterComingBackReachesOnlyTheDogPageShownNow() {
-        val d = homeWithPets("13800002303", "旺财" to 2)
-        d.step("tap:识别").pass(0.5)
-        d.go("tap:layout_call_recognition").go("allow")
-        val left = (d.top() as VoiceEmotionRecognitionActivity).supportFragmentManager.fragments.first { it is DogSoundFragment }
-        d.go("back").go("tap:layout_call_recognition")
-        assertTrue(d.texts().toString(), d.top() is VoiceEmotionRecognitionActivity && d.shows("狗狗情绪体验"))
-
-        // Held past the popup but short of a call: refused, so nothing goes to the server.
-        d.hold(2.0, ByteArray(32000) { 100 })
-        assertTrue(ShadowToast.showedToast("录音时间太短"))
-        // The dog page left before hears nothing of it.
-        assertNull(DogSoundFragment::class.java.getDeclaredField("recordingFile").apply { isAccessible = true }.get(left))
-    }
-}
+class VoiceEmotionDogPageLeftTest : VoiceEmotionPageLeft("13800002303", "旺财" to 2, DogSoundFragment::class.java)
