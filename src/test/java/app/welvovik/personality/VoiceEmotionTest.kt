@@ -1,29 +1,33 @@
 package app.welvovik.personality
 
+import androidx.fragment.app.Fragment
 import app.welvovik.AppTest
+import app.welvovik.fragment.CatSoundFragment
+import app.welvovik.fragment.DogSoundFragment
 import app.welvovik.start.Driver
 import app.welvovik.ui.VoiceEmotionRecognitionActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
+/** Holds the record button for [seconds] while the phone's microphone hears [sound]. */
+private fun Driver.hold(seconds: Double, sound: ByteArray) {
+    val heard = File.createTempFile("call", ".wav").apply { writeBytes(sound); deleteOnExit() }
+    System.setProperty("sound", heard.path)
+    try {
+        step("hold:iv_recording=$seconds")
+    } finally {
+        System.clearProperty("sound")
+    }
+}
+
 /** Drawn as the start draws (natively), as slow to draw as the start's screens. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VoiceEmotionTest : AppTest() {
-
-    /** Holds the record button for [seconds] while the phone's microphone hears [sound]. */
-    private fun Driver.hold(seconds: Double, sound: ByteArray) {
-        val heard = File.createTempFile("call", ".wav").apply { writeBytes(sound); deleteOnExit() }
-        System.setProperty("sound", heard.path)
-        try {
-            step("hold:iv_recording=$seconds")
-        } finally {
-            System.clearProperty("sound")
-        }
-    }
 
     @Test
     fun aCatsCallHeldLongEnoughIsAnalysedAndAShortOneIsRefused() {
@@ -55,3 +59,28 @@ class VoiceEmotionTest : AppTest() {
         assertEquals(2, requests("GET /ai/api/v1.0/ai/ai-recom").size)
     }
 }
+
+/** A page of the screen, left and opened again: a call held then reaches only the page shown now. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+abstract class VoiceEmotionPageLeft(private val phone: String, private val pet: Pair<String, Int>, private val page: Class<out Fragment>) : AppTest() {
+
+    @Test
+    fun aCallHeldAfterComingBackReachesOnlyThePageShownNow() {
+        val d = homeWithPets(phone, pet)
+        d.step("tap:识别").pass(0.5)
+        d.go("tap:layout_call_recognition").go("allow")
+        val left = (d.top() as VoiceEmotionRecognitionActivity).supportFragmentManager.fragments.first { page.isInstance(it) }
+        d.go("back").go("tap:layout_call_recognition")
+        assertTrue("${d.top()}", d.top() is VoiceEmotionRecognitionActivity)
+
+        // Held past the popup but short of a call: refused, so nothing goes to the server.
+        d.hold(2.0, ByteArray(32000) { 100 })
+        assertTrue(ShadowToast.showedToast("录音时间太短"))
+        // The page left before hears nothing of it.
+        assertNull(page.getDeclaredField("recordingFile").apply { isAccessible = true }.get(left))
+    }
+}
+
+class VoiceEmotionCatPageLeftTest : VoiceEmotionPageLeft("13800002302", "咪咪" to 1, CatSoundFragment::class.java)
+
+class VoiceEmotionDogPageLeftTest : VoiceEmotionPageLeft("13800002303", "旺财" to 2, DogSoundFragment::class.java)
